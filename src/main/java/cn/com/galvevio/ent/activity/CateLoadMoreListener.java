@@ -1,0 +1,18 @@
+package cn.com.galvevio.ent.activity;
+
+import cn.finalteam.loadingviewfinal.OnLoadMoreListener;
+
+class CateLoadMoreListener implements OnLoadMoreListener {
+    final CateActivity activity;
+
+    CateLoadMoreListener(CateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void loadMore() {
+        // page advances before loadData, so the request asks for the next page.
+        activity.page++;
+        activity.loadData();
+    }
+}

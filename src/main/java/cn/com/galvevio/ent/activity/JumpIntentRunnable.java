@@ -1,0 +1,17 @@
+package cn.com.galvevio.ent.activity;
+
+/**
+ * Runnable that calls JumpIntentActivity.openMainActivity when run.
+ */
+class JumpIntentRunnable implements Runnable {
+    final JumpIntentActivity activity;
+
+    JumpIntentRunnable(JumpIntentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.openMainActivity();
+    }
+}

@@ -1,0 +1,27 @@
+package cn.com.galvevio.ent.activity;
+
+import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.model.entity.BaseJson;
+
+/**
+ * Receives the aid upload result from login. Both outcomes are ignored, so a failed upload stays
+ * silent.
+ */
+class LoginCallbackStub extends  ApiCallback<BaseJson> {
+    final LoginCallback parent;
+
+    LoginCallbackStub(LoginCallback l) {
+        super();
+        parent = l;
+    }
+
+    @Override
+    public void onResponse(BaseJson info) {
+    }
+
+    @Override
+    public void onFailure(int errorCode, String message) {
+
+    }
+
+}

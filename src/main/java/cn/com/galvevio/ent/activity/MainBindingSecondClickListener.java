@@ -1,0 +1,24 @@
+package cn.com.galvevio.ent.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same routing as MainBindingClickListener, kept as a separate instance for another binding.
+ */
+class MainBindingSecondClickListener extends DebouncingOnClickListener    {
+
+    final MainActivity$$ViewBinder binder;
+    final MainActivity activity;
+
+    MainBindingSecondClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,19 @@
+package cn.com.galvevio.ent.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that restarts the activity's data load through the presenter.
+ */
+class ReloadClickListener2 implements View.OnClickListener {
+    final ContentPresenter presenter;
+
+    ReloadClickListener2(ContentPresenter presenter){
+        this.presenter=presenter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        presenter.activity.loadData();
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.galvevio.ent.activity;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.Set;
+
+/**
+ * Records the checked set only under the "兴趣" title; TagsConfirmClickListener reads it later.
+ */
+class TagCheckedListener implements TagFlowLayout.a {
+    final TagsActivity activity;
+
+    TagCheckedListener(TagsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Set<Integer> selectedPos) {
+        if (this.activity.title.equals("兴趣")) {
+            this.activity.checkedPositions = selectedPos;
+        }
+    }
+}

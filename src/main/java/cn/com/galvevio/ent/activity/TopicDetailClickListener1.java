@@ -1,0 +1,24 @@
+package cn.com.galvevio.ent.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarder; rapid repeat clicks are dropped and the view goes unchanged to
+ * TopicDetailActivity.onClick.
+ */
+class TopicDetailClickListener1 extends DebouncingOnClickListener {
+    final TopicDetailActivity$$ViewBinder binder;
+    final TopicDetailActivity activity;
+
+    TopicDetailClickListener1(TopicDetailActivity$$ViewBinder binder, TopicDetailActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        this.activity.onClick(view);
+    }
+}

@@ -1,0 +1,51 @@
+package cn.com.galvevio.ent.activity;
+
+import android.util.Log;
+
+import cn.com.galvevio.ent.MyApp;
+import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.model.CMSConfig;
+import cn.com.galvevio.ent.utils.VersionUtils;
+
+/**
+ * Checks the fetched config for a newer app version. A failed request is ignored, so no update
+ * prompt appears.
+ */
+class UpdateConfigCallback
+  extends ApiCallback<CMSConfig>
+{
+  final MainActivity activity;
+  
+  UpdateConfigCallback(MainActivity ma)
+  {
+    super();
+    activity = ma;
+  }
+  
+  @Override
+  public void onResponse(CMSConfig cmsConfig)
+  {
+    handleConfig(cmsConfig);
+  }
+  
+  @Override
+  public void onFailure(int errorCode, String message) {}
+  
+  public void handleConfig(CMSConfig cmsConfig)
+  {
+    Log.e("update", cmsConfig + "");
+    activity.configData = cmsConfig.data;
+    if ((cmsConfig != null) && (activity.configData != null)) {
+      Log.e("update", cmsConfig + "MyApp.mAppVersion = " + MyApp.mAppVersion + " , appver = " + cmsConfig.data.appver);
+      if (VersionUtils.isNewerVersion(cmsConfig.data.appver, MyApp.mAppVersion)) {
+        Log.e("update", "update ------>");
+        activity.needUpdate = true;
+        // needUpdate is set even when the activity is not in the foreground. The dialog is posted
+        // through runOnUiThread, so it runs on the UI thread.
+        if (activity.isForeground) {
+          activity.runOnUiThread(new UpdateDialogRunnable(this));
+        }
+      }
+    }
+  }
+}

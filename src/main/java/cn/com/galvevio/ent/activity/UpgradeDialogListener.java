@@ -1,0 +1,46 @@
+package cn.com.galvevio.ent.activity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Confirm action of the upgrade dialog: opens upgrade_url when present, then always dismisses the
+ * dialog and clears needUpdate.
+ */
+class UpgradeDialogListener
+  implements com.flyco.dialog.b.a
+{
+  final MainActivity activity;
+  
+  UpgradeDialogListener(MainActivity mainActivity)
+  {
+    activity = mainActivity;
+  }
+  
+  @Override
+  public void a()
+  {
+    // A missing URL, or no app to open it, still closes the dialog. The exception is only printed.
+    if ((activity.configData != null) && (!TextUtils.isEmpty(activity.configData.upgrade_url))) {
+      try
+      {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(activity.configData.upgrade_url));
+        activity.startActivity(intent);
+      }
+      catch (ActivityNotFoundException e)
+      {
+        e.printStackTrace();
+      }
+      catch (Exception e)
+      {
+        e.printStackTrace();
+      }
+    }
+    activity.upgradeDialog.dismiss();
+    activity.needUpdate = false;
+  }
+}

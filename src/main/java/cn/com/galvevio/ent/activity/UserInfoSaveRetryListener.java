@@ -1,0 +1,22 @@
+package cn.com.galvevio.ent.activity;
+
+import android.view.View;
+
+import cn.com.galvevio.ent.R;
+import cn.com.galvevio.ent.utils.ToastUtils;
+
+class UserInfoSaveRetryListener implements View.OnClickListener {
+
+    final UserInfoSaveCallback saveCallback;
+
+    UserInfoSaveRetryListener(UserInfoSaveCallback saveCallback){
+        this.saveCallback=saveCallback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the error view shows the tip_modify_userinfo_suc toast; no request is sent
+        // again.
+        ToastUtils.showToast(R.string.tip_modify_userinfo_suc);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.com.galvevio.ent.activity.msg;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.com.galvevio.ent.R;
+
+public class SysMsgActivity$$ViewBinder<T extends SysMsgActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.listView, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.ptr_layout, "field 'mPtrLayout'");
+    target.mPtrLayout = finder.castView(view, R.id.ptr_layout, "field 'mPtrLayout'");
+    view = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
+    target.mProgressLayout = finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
+  }
+
+  @Override public void unbind(T target) {
+    target.mListView = null;
+    target.mPtrLayout = null;
+    target.mProgressLayout = null;
+  }
+}

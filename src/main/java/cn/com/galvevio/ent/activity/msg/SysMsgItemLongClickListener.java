@@ -1,0 +1,37 @@
+package cn.com.galvevio.ent.activity.msg;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.com.galvevio.ent.model.SystemMsg;
+
+/**
+ * A long press on a system message shows a two-button dialog wired to DeleteConfirmListener and
+ * DeleteCancelListener.
+ */
+class SysMsgItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    final SysMsgActivity activity;
+
+    SysMsgItemLongClickListener(SysMsgActivity sysmsgactivity) {
+        activity = sysmsgactivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        SystemMsg.DataBean item = (SystemMsg.DataBean)adapterview.getAdapter().getItem(i);
+        if(item != null)
+        {
+            com.flyco.dialog.d.e dialog = new com.flyco.dialog.d.e(activity.context);
+            dialog.b("\u662F\u5426\u5220\u9664\u901A\u77E5?").a(new String[] {
+                "\u5220\u9664", "\u53D6\u6D88"
+            }).show();
+            // The listeners are attached after show(), in the same order as the two button labels.
+            dialog.a(new com.flyco.dialog.b.a[] {
+                new DeleteConfirmListener(this, dialog, item), new DeleteCancelListener(this, dialog)
+            });
+        }
+        // Returns true even for a null item, so the long press is always consumed.
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.com.galvevio.ent.activity.setting;
+
+/**
+ * Holds the activity only to reach its mContext for the call in run().
+ */
+class ClearGlideCacheTask implements Runnable {
+
+    final SettingActivity activity;
+
+    ClearGlideCacheTask(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        com.bumptech.glide.m.b(activity.mContext).l();
+    }
+}

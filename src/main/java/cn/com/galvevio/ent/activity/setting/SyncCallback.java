@@ -1,0 +1,28 @@
+package cn.com.galvevio.ent.activity.setting;
+
+import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.model.entity.BaseJson;
+import cn.com.galvevio.ent.utils.ToastUtils;
+
+class SyncCallback extends ApiCallback<BaseJson> {
+
+    final NotifySetActivity activity;
+
+    SyncCallback(NotifySetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(BaseJson response) {
+        activity.dismissLoadingDialog();
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        activity.dismissLoadingDialog();
+        // On failure the toast is shown before finish() runs.
+        ToastUtils.show("同步失败!");
+        activity.finish();
+    }
+}

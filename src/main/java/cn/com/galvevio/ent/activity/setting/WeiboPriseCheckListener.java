@@ -1,0 +1,22 @@
+package cn.com.galvevio.ent.activity.setting;
+
+import android.widget.CompoundButton;
+
+/**
+ * Forwards weibo_prise toggle changes to NotifySetActivity.onCheckd, which picks the field to
+ * update by view id.
+ */
+class WeiboPriseCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final NotifySetActivity$$ViewBinder binder;
+    final NotifySetActivity activity;
+
+    WeiboPriseCheckListener(NotifySetActivity$$ViewBinder viewBinder, NotifySetActivity target) {
+        binder = viewBinder;
+        activity = target;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.onCheckd(buttonView, isChecked);
+    }
+}

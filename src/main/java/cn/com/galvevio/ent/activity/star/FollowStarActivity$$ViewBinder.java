@@ -1,0 +1,29 @@
+package cn.com.galvevio.ent.activity.star;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import cn.com.galvevio.ent.R;
+
+public class FollowStarActivity$$ViewBinder<T extends FollowStarActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // Each view is required: a missing id or a wrong view type fails the bind instead of
+        // leaving the field null.
+        view = finder.findRequiredView(source, R.id.listView, "field 'mListView'");
+        target.mListView = finder.castView(view, R.id.listView, "field 'mListView'");
+        view = finder.findRequiredView(source, R.id.ptr_layout, "field 'mPtrLayout'");
+        target.mPtrLayout = finder.castView(view, R.id.ptr_layout, "field 'mPtrLayout'");
+        view = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
+        target.mProgressLayout = finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mListView = null;
+        target.mPtrLayout = null;
+        target.mProgressLayout = null;
+    }
+}

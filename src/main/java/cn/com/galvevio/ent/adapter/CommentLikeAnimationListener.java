@@ -1,0 +1,34 @@
+package cn.com.galvevio.ent.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.TextView;
+
+/**
+ * Hides the animated view when the like animation ends.
+ */
+class CommentLikeAnimationListener implements Animation.AnimationListener {
+    final CommentLikeClickListener parent;
+    final TextView view;
+
+    CommentLikeAnimationListener(CommentLikeClickListener parent, TextView view) {
+        this.parent = parent;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // GONE rather than INVISIBLE, so the view takes no layout space afterwards.
+        view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

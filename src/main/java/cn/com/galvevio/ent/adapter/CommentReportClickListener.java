@@ -1,0 +1,20 @@
+package cn.com.galvevio.ent.adapter;
+
+import android.view.View;
+
+class CommentReportClickListener implements View.OnClickListener {
+    final CommentLongClickListener parent;
+    final com.flyco.dialog.d.c.a_2 dialog;
+
+    CommentReportClickListener(CommentLongClickListener parent, com.flyco.dialog.d.c.a_2 dialog) {
+        this.parent = parent;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The popup is dismissed first, then the report dialog is shown for the same entity.
+        dialog.dismiss();
+        parent.adapter.showReportDialog(parent.entity);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.com.galvevio.ent.adapter;
+
+import cn.com.galvevio.ent.api.JsonCallback;
+import cn.com.galvevio.ent.model.entity.BaseJson;
+import cn.com.galvevio.ent.utils.ToastUtils;
+
+/**
+ * Handles the result of an unfollow request. Both outcomes dismiss the adapter's loading dialog,
+ * so it never stays on screen.
+ */
+class UnfollowCallback2 extends JsonCallback<BaseJson> {
+    final StarFollowClickListener owner;
+
+    UnfollowCallback2(StarFollowClickListener starFollowClickListener, boolean z) {
+        super(z);
+        this.owner = starFollowClickListener;
+    }
+
+    @Override
+    public void onResponse(BaseJson baseJson) {
+        this.owner.adapter.loadingDialog.dismiss();
+        // The entity is marked unfollowed only after the server confirms. The list is then redrawn
+        // so the row shows the new state.
+        this.owner.entity.setunfollowed();
+        this.owner.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(int i, String str) {
+        this.owner.adapter.loadingDialog.dismiss();
+        ToastUtils.showRequestFailedToast();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.galvevio.ent.api;
+
+public interface ActionListener {
+	void onComplete();
+
+	void onMessage(String msg);
+}

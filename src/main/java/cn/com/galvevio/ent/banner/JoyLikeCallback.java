@@ -1,0 +1,48 @@
+package cn.com.galvevio.ent.banner;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.galvevio.ent.R;
+import cn.com.galvevio.ent.api.JsonCallback;
+import cn.com.galvevio.ent.model.entity.BaseJson;
+import cn.com.galvevio.ent.model.entity.JoyEntity;
+
+/**
+ * Applies a like to a Joy event once the server confirms it. Unlike the Journey like, it reports
+ * no event.
+ */
+class JoyLikeCallback extends JsonCallback<BaseJson> {
+
+    final FeedJoyBanner banner;
+    final JoyEntity entity;
+    final View view;
+
+    JoyLikeCallback(FeedJoyBanner banner, boolean showPd, JoyEntity entity, View view) {
+        super(showPd);
+        this.banner = banner;
+        this.entity = entity;
+        this.view = view;
+    }
+
+    /**
+     * On failure isLike stays false, so the next tap sends the like again.
+     */
+    @Override
+    public void onFailure(int code, String text) {
+
+    }
+
+    @Override
+    public void onResponse(BaseJson response) {
+        entity.setLiked();
+        entity.setLikeNumPlus();
+        // Looks up the count on the view captured at click time. A view without like_num_tv is
+        // skipped.
+        TextView likeNumText = (TextView) view.findViewById(R.id.like_num_tv);
+        if (likeNumText != null) {
+            likeNumText.setText(entity.like_num);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package cn.com.galvevio.ent.banner;
+
+import android.view.View;
+
+import cn.com.galvevio.ent.activity.star.StarPageActivity;
+import cn.com.galvevio.ent.model.entity.RankStarEntity;
+
+/**
+ * Opens the star page for the third slot of a top-three page, using the banner's context and
+ * star_uid.
+ */
+class StarTop3ClickListener implements View.OnClickListener {
+    final FeedStarBanner banner;
+    final RankStarEntity entity;
+
+    StarTop3ClickListener(FeedStarBanner banner, RankStarEntity entity) {
+        this.banner = banner;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StarPageActivity.launch(banner.mContext, entity.star_uid);
+    }
+}

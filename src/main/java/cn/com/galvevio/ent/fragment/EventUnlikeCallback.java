@@ -1,0 +1,36 @@
+package cn.com.galvevio.ent.fragment;
+
+import cn.com.galvevio.ent.api.JsonCallback;
+import cn.com.galvevio.ent.model.entity.BaseJson;
+import cn.com.galvevio.ent.model.entity.JoyEntity;
+
+class EventUnlikeCallback extends JsonCallback<BaseJson> {
+
+    final EventFragment fragment;
+    final JoyEntity entity;
+
+    EventUnlikeCallback(EventFragment fragment, boolean showProgress, JoyEntity entity) {
+        super(showProgress);
+        this.fragment = fragment;
+        this.entity = entity;
+    }
+
+    /**
+     * Local state changes only after the server confirms. The flag is cleared, the count drops by
+     * one and the list redraws.
+     */
+    @Override
+    public void onResponse(BaseJson result) {
+        entity.setUnLike();
+        entity.setLikeNumLess();
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * On failure the item's flag and count stay unchanged.
+     */
+    @Override
+    public void onFailure(int errorEvent, String message) {
+
+    }
+}

@@ -1,0 +1,26 @@
+package cn.com.galvevio.ent.guide;
+
+import android.content.Context;
+
+import cn.com.galvevio.ent.utils.Prefs;
+import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer;
+import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer3;
+
+/**
+ * Guide for the star list.
+ */
+public class StarListGuide extends IndicatorGuide {
+
+    @Override
+    protected boolean shouldShow() {
+        // Defaults to true, so it shows until its dismiss listener stores false.
+        return Prefs.getBoolean("first_in_star_list", true);
+    }
+
+    @Override
+    protected IndicatorLayer createIndicator(Context context) {
+        IndicatorLayer layer = new IndicatorLayer3(context);
+        layer.setListener(new StarListGuideDismissListener(this));
+        return layer;
+    }
+}

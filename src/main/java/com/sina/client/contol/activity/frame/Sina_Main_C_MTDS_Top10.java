@@ -1,0 +1,426 @@
+package com.sina.client.contol.activity.frame;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.galvevio.ent.R;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.sina.client.comment.CommentConfig;
+import com.sina.client.http.Sina_HttpInterface;
+import com.sina.client.model.Sina_Bean;
+import com.sina.client.model.Sina_Photos;
+import com.sina.client.ui.Sina_Tag_Img4;
+import com.sina.client.ui.Sina_Tag_Nomal;
+import com.sina.client.utils.Sina_ImageUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import org.elrivex.mini.slidingmenu.Wf_PullRefListView;
+
+/**
+ * List fragment for the top-10 photo feed. Image-group rows show four large pictures, and other
+ * rows use the plain item layout. Results are applied according to the state: idle, refreshing or
+ * loading more.
+ */
+public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
+
+	Wf_PullRefListView mListView;
+	RefAdapter mAdapter;
+	String mMethon = Sina_HttpInterface.TASK_GDZX_BG_STRING;
+
+	@Override
+	public View onCreateView(android.view.LayoutInflater inflater,
+			android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+
+		View view;
+		// Setup and the first request run once. After setInit, later calls return the existing
+		// root view without inflating or requesting again.
+		if (!isInit()) {
+			// The top-10 method must be set before the loads below. If it were set after
+			// onRefresh, the first request would go out with the field's default method.
+			setMethon(Sina_HttpInterface.TASK_PHOTOS_TOP10_STRING);
+			view = inflater.inflate(R.layout.sina_main_page_list_nomal, null);
+			mListView = (Wf_PullRefListView) view
+					.findViewById(R.id.main_frame_list);
+			mAdapter = new RefAdapter();
+			mListView.setAdapter(mAdapter);
+			mListView.setControl(getControl());
+			mListView.setXListViewListener(this);
+			// Load-more stays off until a refresh result shows rows are still missing.
+			mListView.setPullLoadEnable(false);
+			mListView.setOnItemClickListener(this);
+			mListView.startRefresh();
+			setPullRefListView(mListView);
+			// 16777217: idle, 16777218: refreshing, 16777219: loading more
+			setState(16777217);
+			resetPage();
+			// onRefresh already sets the refreshing state, so the load("1") below returns at its
+			// state check.
+			onRefresh();
+
+			setInit();
+			load("1");
+		} else {
+			view = getView();
+		}
+
+		return view;
+	}
+
+	protected void setMethon(String methonName) {
+		this.mMethon = methonName;
+	}
+
+	public void onActivityCreated(android.os.Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+	};
+
+	@SuppressLint("SimpleDateFormat")
+	void newsResult(Sina_Bean data) {
+
+		// A refresh result replaces the rows and resets paging. A load-more result appends and
+		// advances the page. Any other state ignores the data but still ends in idle.
+		if (this.getState() == 16777218) {
+			boolean end = false;
+			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
+			resetPage();
+			synchronized (mAdapter) {
+				mAdapter.setData(mBean.mList);
+
+				try {
+					// End is reached when the server total equals the rows held. For example,
+					// total "20" with 20 rows disables load-more. A non-numeric total is swallowed
+					// and keeps end false.
+					int total = Integer.valueOf(mBean.getTotal());
+					if (total == mAdapter.getCount())
+						end = true;
+				} catch (Exception e) {
+				}
+			}
+
+			final boolean isEnd = end;
+			getHander().post(new Runnable() {
+				public void run() {
+					mAdapter.notifyDataSetChanged();
+					mListView.stopRefresh();
+
+					SimpleDateFormat df = new SimpleDateFormat(" hh:mm ");
+					Date nowTime = new Date(System.currentTimeMillis());
+					String refresh = df.format(nowTime);
+
+					if (isEnd)
+						mListView.setPullLoadEnable(false);
+					else
+						mListView.setPullLoadEnable(true);
+				}
+			});
+
+		} else if (this.getState() == 16777219) {
+			boolean end = false;
+			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
+			loadPage();
+			synchronized (mAdapter) {
+				mAdapter.addDate(mBean.mList);
+
+				try {
+					int total = Integer.valueOf(mBean.getTotal());
+					if (total == mAdapter.getCount())
+						end = true;
+				} catch (Exception e) {
+				}
+			}
+
+			final boolean isEnd = end;
+			getHander().post(new Runnable() {
+				public void run() {
+					mAdapter.notifyDataSetChanged();
+					mListView.stopLoadMore();
+					if (isEnd)
+						mListView.setPullLoadEnable(false);
+				}
+			});
+		}
+		// Going back to idle reopens load(); until then, new refresh or load-more requests are
+		// dropped.
+		this.setState(16777217);
+	};
+
+	class RefAdapter extends BaseAdapter {
+
+		private static final int TYPE_IMG = 0;
+		private static final int TYPE_NOMAL = 1;
+		List<Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem> mList;
+		HashMap<String, Boolean> mListArray = new HashMap<String, Boolean>();
+
+		/**
+		 * Stores the caller's list itself, which addDate later appends into, and rebuilds the set
+		 * of seen ids.
+		 */
+		public void setData(List<Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem> list) {
+			this.mList = list;
+			mListArray.clear();
+			for (int i = 0; i < list.size(); i++) {
+				mListArray.put(list.get(i).getId(), true);
+			}
+		}
+
+		/**
+		 * Requires setData first. With ids {a, b} shown and a page {b, c}, only c is added.
+		 */
+		public void addDate(List<Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem> list) {
+			for (int i = 0; i < list.size(); i++) {
+				Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem item = list
+						.get(i);
+				if (!mListArray.containsKey(item.getId())) {
+					this.mList.add(item);
+					mListArray.put(list.get(i).getId(), true);
+				}
+			}
+		}
+
+		@Override
+		public int getCount() {
+			// A null list reads as empty, so no rows are requested before setData.
+			return mList == null ? 0 : mList.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return mList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return 0;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem item = mList.get(position);
+
+			// The inflated layout must match getItemViewType for this position. Recycled views are
+			// reused only within one type, so the getTag casts depend on it.
+			if (convertView == null) {
+				if (item.isImageGroup()) {
+
+					convertView = getActivity().getLayoutInflater().inflate(
+							R.layout.sina_main_news_item_img4, null);
+
+					Sina_Tag_Img4 tImg3 = new Sina_Tag_Img4();
+					tImg3.img1 = (ImageView) convertView
+							.findViewById(R.id.sina_main_news_item_img1);
+					tImg3.img2 = (ImageView) convertView
+							.findViewById(R.id.sina_main_news_item_img2);
+					tImg3.img3 = (ImageView) convertView
+							.findViewById(R.id.sina_main_news_item_img3);
+					tImg3.img4 = (ImageView) convertView
+							.findViewById(R.id.sina_main_news_item_img4);
+
+					tImg3.title = (TextView) convertView
+							.findViewById(R.id.sina_main_news_item_title);
+					tImg3.num = (TextView) convertView
+							.findViewById(R.id.sina_main_headline_item_picnum);
+					tImg3.comment = (TextView) convertView
+							.findViewById(R.id.sina_main_headline_item_comment);
+
+					convertView.setTag(tImg3);
+				} else {
+					convertView = getActivity().getLayoutInflater().inflate(
+							R.layout.sina_main_news_item_nomal, null);
+
+					Sina_Tag_Nomal tag = new Sina_Tag_Nomal();
+					tag.img = (ImageView) convertView
+							.findViewById(R.id.sina_main_headline_item_img);
+					tag.title = (TextView) convertView
+							.findViewById(R.id.sina_main_headline_item_txt);
+					tag.comment = (TextView) convertView
+							.findViewById(R.id.sina_main_headline_item_comment);
+
+					convertView.setTag(tag);
+				}
+			}
+
+			if (item.isImageGroup()) {
+				Sina_Tag_Img4 img4 = (Sina_Tag_Img4) convertView.getTag();
+
+				img4.title.setText(item.getTitle());
+				img4.comment.setText((item.getShow()) + "评论");
+
+				// Until setImage4 marks this item, every bind calls requestImg4 again. The big
+				// placeholders and the blank count cover images left from a recycled row.
+				if (item.isImg34init()) {
+
+					if (Sina_ImageUtils.canLoadImage(item.getBinder_img1())) {
+						ImageLoader.getInstance().displayImage(
+								item.getBinder_img1(), img4.img1,
+								CommentConfig.main_big_img);
+					}
+					if (Sina_ImageUtils.canLoadImage(item.getBinder_img2())) {
+						ImageLoader.getInstance().displayImage(
+								item.getBinder_img2(), img4.img2,
+								CommentConfig.main_big_img);
+					}
+					if (Sina_ImageUtils.canLoadImage(item.getBinder_img3())) {
+						ImageLoader.getInstance().displayImage(
+								item.getBinder_img3(), img4.img3,
+								CommentConfig.main_big_img);
+					}
+					if (Sina_ImageUtils.canLoadImage(item.getBinder_img4())) {
+						ImageLoader.getInstance().displayImage(
+								item.getBinder_img4(), img4.img4,
+								CommentConfig.main_big_img);
+					}
+
+					img4.num.setText(item.getPicnum() + "图");
+				} else {
+
+					requestImg4(item.getNewsID(), item.getSlidesSid(),
+							item.getSlidesId());
+
+					img4.img1.setImageResource(R.drawable.feed_cell_photo_default_big);
+					img4.img2.setImageResource(R.drawable.feed_cell_photo_default_big);
+					img4.img3.setImageResource(R.drawable.feed_cell_photo_default_big);
+					img4.img4.setImageResource(R.drawable.feed_cell_photo_default_big);
+
+					img4.num.setText("");
+
+				}
+			} else {
+
+				Sina_Tag_Nomal nomal = (Sina_Tag_Nomal) convertView.getTag();
+				nomal.title.setText(item.getTitle());
+				// Both branches set visibility because recycled rows may carry the other state. An
+				// ImageView kept as the image's tag is shown or hidden with it.
+				if (item.getImg_url() != null && !item.getImg_url().equals("")) {
+					nomal.img.setVisibility(View.VISIBLE);
+					if (nomal.img.getTag() instanceof ImageView)
+						((View) nomal.img.getTag()).setVisibility(View.VISIBLE);
+
+					if (Sina_ImageUtils.canLoadImage(item.getImg_url())) {
+						ImageLoader.getInstance().displayImage(
+								item.getImg_url(), nomal.img,
+								CommentConfig.main_small_img);
+					}
+
+				} else {
+					nomal.img.setVisibility(View.GONE);
+					if (nomal.img.getTag() instanceof ImageView)
+						((View) nomal.img.getTag())
+								.setVisibility(View.GONE);
+				}
+
+				nomal.comment.setText((item.getShow()) + "评论");
+			}
+			return convertView;
+		}
+
+		@Override
+		public int getItemViewType(int position) {
+			return mList.get(position).isImageGroup() ? TYPE_IMG : TYPE_NOMAL;
+		}
+
+		@Override
+		public int getViewTypeCount() {
+			// Must stay 2 so that TYPE_IMG 0 and TYPE_NOMAL 1 are valid types.
+			return 2;
+		}
+
+		@Override
+		public boolean isEmpty() {
+			return getCount() == 0;
+		}
+
+		public RefAdapter() {
+
+		}
+
+		/**
+		 * Updates only the first row with a matching news id. A miss changes nothing, but still
+		 * posts a redraw.
+		 */
+		public void setImage4(String binder_id, String img01, String img02,
+				String img03, String img04, int count) {
+			synchronized (mList) {
+				for (int i = 0; i < mList.size(); i++) {
+					Sina_Photos.Sina_PhotosNormal.Sina_PhotosNormalItem item = mList.get(i);
+					if (item.getNewsID().equals(binder_id)) {
+
+						item.setBinder_img1(img01);
+						item.setBinder_img2(img02);
+						item.setBinder_img3(img03);
+						item.setBinder_img4(img04);
+
+						item.setImg34init(true);
+						item.setPicnum(count);
+
+						break;
+					}
+				}
+			}
+
+			getHander().post(new Runnable() {
+				@Override
+				public void run() {
+					RefAdapter.this.notifyDataSetChanged();
+				}
+			});
+		}
+
+	}
+
+	@Override
+	public void onRefresh() {
+		load("1");
+		// Refreshing is forced even if load returned early, so the next result replaces the list.
+		setState(16777218);
+	}
+
+	@Override
+	public void onLoadMore() {
+		load(getNextPage());
+		setState(16777219);
+	}
+
+	/**
+	 * Only one request can run; while refreshing or loading more this returns at once. Offline,
+	 * the task still runs, with "1" as the third argument instead of "0".
+	 */
+	public void load(String page) {
+		if (getState() == 16777218
+				|| getState() == 16777219)
+			return;
+
+		if (hasNetWork()) {
+			getNewsTask().execute(mMethon, page, "0");
+		} else {
+			getNewsTask().execute(mMethon, page, "1");
+		}
+		if (this.isLoadMore(page)) {
+			setState(16777219);
+		} else {
+			setState(16777218);
+		}
+	}
+
+	@Override
+	public void setImage4(String binder_id, String img01, String img02,
+			String img03, String img04, int count) {
+		System.out.println("Sina_Main_C_GDZX_Comment.setImage3()");
+		// Image results that arrive before the adapter exists are dropped.
+		if (this.mAdapter != null)
+			this.mAdapter.setImage4(binder_id, img01, img02, img03, img04,
+					count);
+	}
+
+}
