@@ -38,7 +38,7 @@ import org.apache.http.util.EntityUtils;
  * favourite news IDs and screen size. The static getters read mContext, so they need onCreate to
  * have run first.
  */
-public final class Sina_Application extends Application {
+public class Sina_Application extends Application {
 	public static final String channel_liqu = "42330";
 	public static final String fromDebug = "7820015012";
 	public static final String fromRelease = "7820095012";

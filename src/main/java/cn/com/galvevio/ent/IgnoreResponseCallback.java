@@ -8,6 +8,10 @@ import cn.com.galvevio.ent.model.entity.BaseJson;
  * change.
  */
 final class IgnoreResponseCallback extends JsonCallback<BaseJson> {
+    IgnoreResponseCallback() {
+        super(false, false, false);
+    }
+
     @Override public void onResponse(BaseJson response) {
     }
 

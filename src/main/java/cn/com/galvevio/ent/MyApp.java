@@ -1,7 +1,6 @@
 package cn.com.galvevio.ent;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -16,6 +15,7 @@ import cn.com.galvevio.ent.utils.LogUtils;
 import cn.com.galvevio.ent.utils.UserPrefs;
 
 import com.crashlytics.android.Crashlytics;
+import com.sina.client.Sina_Application;
 import com.vellebex.android.socialsdk.SocialSDK;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -27,8 +27,8 @@ import com.sina.simasdk.SNLogManager;
 import com.umeng.analytics.MobclickAgent;
 
 import io.fabric.sdk.android.Fabric;
+import io.realm.Realm;
 import io.realm.RealmConfiguration;
-import io.realm.o;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ import okhttp3.OkHttpClient;
  * Application entry point. Sets up the app's libraries once per process start, but only in the
  * main process.
  */
-public class MyApp extends Application {
+public class MyApp extends Sina_Application {
     private static MyApp instance;
     public boolean enabled = true;
     public static String deviceId;
@@ -63,7 +63,7 @@ public class MyApp extends Application {
         // onCreate runs in every process of the app. A null process name makes equals return
         // false, so that process skips all setup.
         boolean isMainProcess = getPackageName()
-                .equals(getProcessName());
+                .equals(getCurrentProcessName());
         super.onCreate();
 
         if (isMainProcess) {
@@ -88,7 +88,7 @@ public class MyApp extends Application {
      * Looks up this process's name by matching the current pid against the running processes.
      * Returns null when no entry matches.
      */
-    public String getProcessName() {
+    public String getCurrentProcessName() {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningAppProcessInfo appProcess : mActivityManager
@@ -110,8 +110,8 @@ public class MyApp extends Application {
 
     private void initOkhttp() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new com.zhy.http.okhttp.d.a("net"));
-        com.zhy.http.okhttp.b_2.a(builder.build());
+        builder.addInterceptor(new com.zhy.http.okhttp.log.LoggerInterceptor("net"));
+        com.zhy.http.okhttp.OkHttpUtils.initClient(builder.build());
     }
 
     /**
@@ -123,8 +123,8 @@ public class MyApp extends Application {
     }
 
     private void initUmeng() {
-        MobclickAgent.f(false);
-        MobclickAgent.e(false);
+        MobclickAgent.setDebugMode(false);
+        MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, "YOUR_UMENG_APP_KEY", getInstance().getChannel(),
                 MobclickAgent.EScenarioType.E_UM_NORMAL, true));
     }
@@ -154,7 +154,7 @@ public class MyApp extends Application {
     private void initRealm() {
         RealmConfiguration realmConfig = new RealmConfiguration.Builder(instance)
                 .build();
-        o.d(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
     }
 
     private void initImageLoader() {
@@ -167,13 +167,13 @@ public class MyApp extends Application {
 
     /**
      * This overrides getCacheDir for every caller on this Application, not only the image loader.
-     * It returns the image_manager_disk_cache subfolder of the external cache, or null when
-     * external storage is unavailable.
+     * It returns the image_manager_disk_cache subfolder of the external cache, or the internal
+     * cache folder when external storage is unavailable.
      */
     @Override
     public File getCacheDir() {
         File cacheDir = getExternalCacheDir();
-        return cacheDir == null ? null : new File(cacheDir, "image_manager_disk_cache");
+        return cacheDir == null ? super.getCacheDir() : new File(cacheDir, "image_manager_disk_cache");
     }
 
     public static class PushHelper {

@@ -96,14 +96,14 @@ public class Sina_Client {
 
     
     /**
-     * Always adds "?" and a trailing "&", and values are not URL-encoded. Example: num=20 and
-     * page=1 give "?num=20&page=1&".
+     * Adds "?" (or "&" when the URL already has a query) and a trailing "&", and values are not
+     * URL-encoded. Example: num=20 and page=1 give "?num=20&page=1&".
      */
     public String getCacheString(){
         String str = mRequestUrl;
         Iterator it = mParams.keySet().iterator();
         
-        str+="?";
+        str+=str.indexOf('?') == -1 ? "?" : "&";
          
         while (it.hasNext()) {
                 Object k = it.next();

@@ -10,9 +10,7 @@ import com.sina.client.contol.activity.frame.Sina_Main_C_MTDS;
 import com.sina.client.contol.activity.frame.Sina_Main_C_MX;
 import com.sina.client.contol.activity.frame.Sina_Main_C_RWZ;
 import com.sina.client.contol.activity.frame.Sina_Main_C_SZY;
-import com.sina.client.contol.activity.frame.Sina_Main_C_XWDY;
 import com.sina.client.contol.activity.frame.Sina_Main_C_YJHD;
-import com.sina.client.contol.activity.frame.Sina_Main_C_YLSJ;
 import com.sina.client.contol.activity.frame.Sina_Main_C_ZHL;
 import com.sina.client.contol.activity.frame.Sina_Main_C_ZHL_Comment;
 import com.sina.client.http.Sina_HttpInterface;
@@ -61,8 +59,8 @@ public class Sina_Subscribe {
 		mList.put(KEY_DSMSN, Sina_Main_C_DSMSN.class);
 		mList.put(KEY_YLYL, Sina_Main_C_RWZ.class);
 		mList.put(KEY_RWZ, Sina_Main_C_RWZ.class);
-		mList.put(KEY_YLSJ, Sina_Main_C_YLSJ.class);
-		mList.put(KEY_XWDY, Sina_Main_C_XWDY.class);
+		mList.put(KEY_YLSJ, Sina_Main_C_RWZ.class);
+		mList.put(KEY_XWDY, Sina_Main_C_MX.class);
 	}
 
 	public static final HashMap<String, Integer> mIcon = new HashMap<String, Integer>();

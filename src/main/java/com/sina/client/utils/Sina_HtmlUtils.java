@@ -13,6 +13,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 @SuppressLint("DefaultLocale")
 public class Sina_HtmlUtils {
@@ -31,16 +32,15 @@ public class Sina_HtmlUtils {
 	static final String FONT_SIZE = "\\[FONTSIZE\\]";
 
 	/**
-	 * Fills the template's placeholders. The values are used as replaceAll replacements, so a null
-	 * value throws and '$' or '\' in them is read as group syntax.
+	 * Fills the template's placeholders. The values are inserted literally; a null value throws.
 	 */
 	public final static String repliceSinaHtml(String sina, String title,
 			String time, String source, String content, String comment) {
 		String string = sina;
-		string = string.replaceAll(NEWS_TITILE, title)
-				.replaceAll(NEWS_TIME, time).replaceAll(NEWS_SOURCE, source)
-				.replaceAll(NEWS_CONTENT, content)
-				.replaceAll(NEWS_COMMENT, comment);
+		string = string.replaceAll(NEWS_TITILE, Matcher.quoteReplacement(title))
+				.replaceAll(NEWS_TIME, Matcher.quoteReplacement(time)).replaceAll(NEWS_SOURCE, Matcher.quoteReplacement(source))
+				.replaceAll(NEWS_CONTENT, Matcher.quoteReplacement(content))
+				.replaceAll(NEWS_COMMENT, Matcher.quoteReplacement(comment));
 
 		// A font size outside 1..4 leaves [FONTSIZE] in the output.
 		int size = GlobeSet.fontSize();

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sina.news.article.bean.NewsCommentBean;
 
-import cn.com.galvevio.ent.utils.JsonUtils;
+import com.sina.news.article.util.ArticleGsonHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +24,7 @@ class ArticleCommentCallback implements Callback<NewsCommentBean> {
         // Needs the parser built by the article callback; a comment response arriving without one
         // is dropped.
         if (parent.activity.mContentParser != null && commentBean != null) {
-            String commentData = JsonUtils.toJson(parent.activity.mContentParser
+            String commentData = ArticleGsonHelper.toString(parent.activity.mContentParser
                     .getHotCommentsJson(commentBean, parent.activity.commentUrls));
             // Empty JSON is not sent to the page, but comment images are still downloaded.
             if (!TextUtils.isEmpty(commentData)) {

@@ -389,7 +389,7 @@ public class ArticleContentActivity extends BaseBackActivity
                 ArticleContentActivity.this,
                 mNewsCommentId,
                 msg.mid,
-                "",
+                msg.replyUid,
                 content,
                 "回复 " + msg.replyname,
                 shareUrl
@@ -463,7 +463,7 @@ public class ArticleContentActivity extends BaseBackActivity
     public void requestJavascriptAction(String params) {
         // runOnUiThread runs the action at once when already on the main thread and posts it
         // otherwise.
-        runOnUiThread(new JavascriptActionRunnable(this, params));
+        runOnUiThread(new LoadUrlRunnable(this, params));
     }
 
     @com.squareup.otto.Subscribe
@@ -1224,7 +1224,7 @@ public class ArticleContentActivity extends BaseBackActivity
             return;
         }
         ArticleImageTarget target = new ArticleImageTarget(this, isWifiOnly, url, gifUrl);
-        mHandler.post(new ImageDownloadRunnable(this, url, target));
+        mHandler.post(new ArticleImageLoadRunnable(this, url, target));
     }
 
     @Override

@@ -64,7 +64,7 @@ class ArticleContentCallback implements Callback<NewsContent> {
         }
         // Always runs, even when the body or its data was null, using whatever mNewsCommentId then
         // holds.
-        activity.mApiService.getCommentInfo(RequestParams.buildCommentInfoParams(activity
+        activity.mApiService.getNewsCommentBase(RequestParams.buildCommentInfoParams(activity
                 .mNewsCommentId)).enqueue(new ArticleCommentCallback(this));
     }
 

@@ -6,9 +6,9 @@ class ArticleImageLoadRunnable implements Runnable {
     final ArticleContentActivity activity;
 
     final String url;
-    final com.bumptech.glide.g.b.j target;
+    final com.bumptech.glide.request.target.SimpleTarget<java.io.File> target;
 
-    ArticleImageLoadRunnable(ArticleContentActivity activity, String url, com.bumptech.glide.g.b.j target) {
+    ArticleImageLoadRunnable(ArticleContentActivity activity, String url, com.bumptech.glide.request.target.SimpleTarget<java.io.File> target) {
         this.activity = activity;
         this.url = url;
         this.target = target;
@@ -18,6 +18,6 @@ class ArticleImageLoadRunnable implements Runnable {
     public void run() {
         // Uses MyApp's context rather than the activity's, and delivers the result to the given
         // target.
-        com.bumptech.glide.m.c(MyApp.getContext()).a(url).a(target);
+        com.bumptech.glide.Glide.with(MyApp.getInstance()).load(url).downloadOnly(target);
     }
 }

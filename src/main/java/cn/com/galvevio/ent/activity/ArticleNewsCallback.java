@@ -4,7 +4,7 @@ import com.sina.news.article.bean.NewsContent;
 import com.sina.news.article.bean.jsprotocol.NewsContentElement;
 import com.sina.news.article.util.ArticleNewsContentParser;
 
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.utils.LogUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -45,13 +45,13 @@ class ArticleNewsCallback implements Callback<NewsContent> {
         }
         // Comments are requested even when the body was null; in that case mNewsCommentId keeps
         // whatever value it held before.
-        activity.mApiService.getNewsComments(ApiParams.buildCommentParams(activity.mNewsCommentId)).enqueue(new ArticleCommentCallback(this));
+        activity.mApiService.getNewsCommentBase(RequestParams.buildCommentInfoParams(activity.mNewsCommentId)).enqueue(new ArticleCommentCallback(this));
     }
 
     @Override
     public void onFailure(Call<NewsContent> call, Throwable t) {
         // A failure logs the message and offers a retry that reloads the whole article.
-        LogUtils.error(t.getMessage());
+        LogUtils.logError(t.getMessage());
         activity.mProgressLayout.showNetError(new ArticleRetryClickListener(this));
     }
 }

@@ -2,7 +2,7 @@ package cn.com.galvevio.ent.activity;
 
 import com.sina.news.article.browser.SinaArticleWebView;
 
-import cn.com.galvevio.ent.utils.DisplayUtils;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 class ArticleScrollListener implements SinaArticleWebView.OnSinaScrollChangedListener {
     final ArticleContentActivity activity;
@@ -14,9 +14,9 @@ class ArticleScrollListener implements SinaArticleWebView.OnSinaScrollChangedLis
     @Override
     public void onSinaScrollChanged(int scrollH) {
         // the centered title fades in over the first 150dp of scrolling
-        if (scrollH <= DisplayUtils.dpToPx(150.0F)) {
+        if (scrollH <= DensityUtils.dpToPx(150.0F)) {
             // For example, if 150dp is 450px, a scroll of 225px gives alpha 0.5.
-            float alpha = ((float) scrollH) / ((float) DisplayUtils.dpToPx(150.0F));
+            float alpha = ((float) scrollH) / ((float) DensityUtils.dpToPx(150.0F));
             activity.mTitleCenterTv.invalidate();
             activity.mTitleCenterTv.setAlpha(alpha);
         } else {

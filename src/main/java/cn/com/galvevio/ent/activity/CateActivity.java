@@ -67,7 +67,7 @@ public class CateActivity extends BaseActivity {
     private void initEmpty() {
 
         // 设置下拉刷新回调
-        mPtrFrame.setPtrHandler(new CatePtrHandler(this));
+        mPtrFrame.setPtrHandler(new CateRefreshHandler(this));
         adapter = new CategoryAdapter(context);
         mListView.setHasMoreSlop(1);
         mListView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package cn.com.galvevio.ent.activity;
 import android.content.Context;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.base.adapter.BaseListAdapter;
+import cn.com.galvevio.ent.base.adapter.DefaultAdapter;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
 import cn.com.galvevio.ent.model.MainCateList;
 
@@ -11,7 +11,7 @@ import cn.com.galvevio.ent.model.MainCateList;
  * Category grid adapter. Each cell shows only the category's column name in gv_cate_tv.
  */
 class CateAdapter
-  extends BaseListAdapter<MainCateList.DataBean>
+  extends DefaultAdapter<MainCateList.DataBean>
 {
   final MainActivity activity;
   

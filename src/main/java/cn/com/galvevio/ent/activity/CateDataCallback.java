@@ -1,13 +1,13 @@
 package cn.com.galvevio.ent.activity;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.CategoryList;
 import cn.com.galvevio.ent.model.entity.CategoryEntity;
 import cn.com.galvevio.ent.utils.ListUtils;
 
 import java.util.List;
 
-class CateDataCallback extends ApiCallback<CategoryList> {
+class CateDataCallback extends JsonCallback<CategoryList> {
     final CateActivity activity;
 
     CateDataCallback(CateActivity activity) {
@@ -27,16 +27,16 @@ class CateDataCallback extends ApiCallback<CategoryList> {
         activity.mPtrFrame.refreshComplete();
         List<CategoryEntity> entities = json.data.data;
         activity.mListView.setHasLoadMore(entities);
-        if (activity.page == 1) {
+        if (activity.pageNum == 1) {
             if (!ListUtils.isEmpty(entities)) {
                 activity.mProgressLayout.showContent();
-                activity.adapter.setData(entities);
+                activity.adapter.replaceAll(entities);
             } else {
                 activity.mProgressLayout.showNone();
             }
         } else {
             activity.mProgressLayout.showContent();
-            activity.adapter.addData(entities);
+            activity.adapter.addAll(entities);
         }
     }
 

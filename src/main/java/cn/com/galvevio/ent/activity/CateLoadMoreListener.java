@@ -11,8 +11,8 @@ class CateLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void loadMore() {
-        // page advances before loadData, so the request asks for the next page.
-        activity.page++;
+        // pageNum advances before loadData, so the request asks for the next page.
+        activity.pageNum++;
         activity.loadData();
     }
 }

@@ -12,9 +12,9 @@ class CateRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Pull-to-refresh resets page to 1 before loading, so the request starts again from the
+        // Pull-to-refresh resets pageNum to 1 before loading, so the request starts again from the
         // first page.
-        activity.page = 1;
+        activity.pageNum = 1;
         activity.loadData();
     }
 }

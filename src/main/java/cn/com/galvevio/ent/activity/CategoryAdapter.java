@@ -18,7 +18,7 @@ class CategoryAdapter extends DefaultAdapter<String> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int type, String entity) {
+    protected void convert(int position, ViewHolder holder, int type, String entity) {
         holder.setText(R.id.gv_cate_tv, entity);
     }
 }

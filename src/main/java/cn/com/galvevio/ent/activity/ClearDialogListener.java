@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity;
 
-class ClearDialogListener implements com.flyco.dialog.b.a {
+class ClearDialogListener implements com.flyco.dialog.listener.OnBtnClickL {
   final ClearHistoryClickListener parent;
-  final com.flyco.dialog.d.e dialog;
+  final com.flyco.dialog.widget.NormalDialog dialog;
 
-  ClearDialogListener(ClearHistoryClickListener parent, com.flyco.dialog.d.e dialog) {
+  ClearDialogListener(ClearHistoryClickListener parent, com.flyco.dialog.widget.NormalDialog dialog) {
     this.parent = parent;
     this.dialog = dialog;
   }
@@ -12,7 +12,7 @@ class ClearDialogListener implements com.flyco.dialog.b.a {
   /**
    * First dialog button only dismisses and leaves history untouched.
    */
-  @Override public void a() {
+  @Override public void onBtnClick() {
     dialog.dismiss();
   }
 }

@@ -14,9 +14,9 @@ class ClearHistoryClickListener implements View.OnClickListener {
    * ClearHistoryDialogListener.
    */
   @Override public void onClick(View v) {
-    final com.flyco.dialog.d.e defaultDialog = new com.flyco.dialog.d.e(activity.mContext);
-    defaultDialog.a(false).b("允许删除搜索历史记录?").show();
-    defaultDialog.a(new com.flyco.dialog.b.a[] {
+    final com.flyco.dialog.widget.NormalDialog defaultDialog = new com.flyco.dialog.widget.NormalDialog(activity.mContext);
+    defaultDialog.isTitleShow(false).content("允许删除搜索历史记录?").show();
+    defaultDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {
         new ClearDialogListener(this, defaultDialog), new ClearHistoryDialogListener(this, defaultDialog)
     });
   }

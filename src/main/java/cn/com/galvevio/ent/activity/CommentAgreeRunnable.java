@@ -25,10 +25,10 @@ class CommentAgreeRunnable implements Runnable {
     public void run() {
         JsRequestCallBack callback = this.callback;
         // Requests without data or without a comment mid are ignored.
-        if (callback.getData() == null || TextUtils.isEmpty(callback.getData().getParams().getMid())) {
+        if (callback.getData() == null || TextUtils.isEmpty(callback.getData().getParams().getId())) {
             return;
         }
-        String mid = callback.getData().getParams().getMid();
+        String mid = callback.getData().getParams().getId();
 
         if (!UserPrefs.isLoggedIn()) {
             LoginActivity.start(activity.mContext);

@@ -182,9 +182,8 @@ public class CommentListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 11 is handled, and other results, including request 10 from onEvent,
-        // are ignored.
-        if (requestCode == 11 && resultCode == RESULT_OK && data != null) {
+        // Request code 10 is the one SendCommentActivity is started with, here and from onEvent.
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
             String comment = data.getStringExtra("comment");
             if (comment == null) {
                 // Ensures setText never receives null.

@@ -43,11 +43,11 @@ class CommentListCallback extends JsonCallback {
                 if (ListUtils.isEmpty(comments)) {
                     this.activity.mProgressLayout.showNone();
                 } else {
-                   this.activity.adapter.setData(comments);
+                   this.activity.adapter.replaceAll(comments);
 
                 }
             } else {
-                this.activity.adapter.appendData(comments);
+                this.activity.adapter.addAll(comments);
 
             }
 

@@ -1,12 +1,12 @@
 package cn.com.galvevio.ent.activity;
 
-import cn.com.galvevio.ent.net.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
 /**
  * Result of the join request started by CommentSubmitClickListener.
  */
-class CommentSubmitCallback extends ApiCallback<BaseJson> {
+class CommentSubmitCallback extends JsonCallback<BaseJson> {
     final CommentSubmitClickListener submitListener;
 
     CommentSubmitCallback(CommentSubmitClickListener submitListener, boolean hasBar) {
@@ -16,7 +16,7 @@ class CommentSubmitCallback extends ApiCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson entity) {
-        submitListener.activity.hideLoading();
+        submitListener.activity.hideProgress();
         // joinDialog is skipped when null or hidden. The reason dialog is dismissed on every
         // success.
         if ((submitListener.activity.joinDialog != null) && (submitListener.activity.joinDialog.isShowing())){
@@ -28,6 +28,6 @@ class CommentSubmitCallback extends ApiCallback<BaseJson> {
     @Override
     public void onFailure(int statusCode, String errorMsg) {
         // On failure both dialogs stay open, so the reason can be sent again.
-        submitListener.activity.hideLoading();
+        submitListener.activity.hideProgress();
     }
 }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import cn.com.galvevio.ent.net.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 
 import java.util.Map;
 
@@ -26,9 +26,9 @@ class CommentSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Loading is shown before the request. CommentSubmitCallback hides it on success and on
         // failure.
-        activity.showLoading();
+        activity.showLoadingProgress();
         String reason = text.getText().toString();
-        Map<String, String> params = ApiParams.getJoinParams(activity.eventId, activity.provinceName, activity.cityName, reason);
-        activity.eventApi.join(params).enqueue(new CommentSubmitCallback(this, true));
+        Map<String, String> params = RequestParams.buildAddressParams(activity.eventId, activity.provinceName, activity.cityName, reason);
+        activity.apiService.setAddress(params).enqueue(new CommentSubmitCallback(this, true));
     }
 }

@@ -21,15 +21,15 @@ class CountdownHandler extends Handler {
         // finishing or info is null.
         switch (msg.what) {
             case 0x01:
-                if ((!activity.isFinishing()) && (activity.info != null)){
-                    activity.mDaoJiShiTv.setText("距离活动开始还有" + DateUtils.formatDate(activity.info.start_time));
+                if ((!activity.isFinishing()) && (activity.eventInfo != null)){
+                    activity.mDaoJiShiTv.setText("距离活动开始还有" + DateUtils.formatElapsedSince(activity.eventInfo.start_time));
                     activity.handler.sendEmptyMessageDelayed(0x01, 1000);
                 }
                 break;
 
             case 0x02:
-                if ((!activity.isFinishing()) && (activity.info != null)){
-                    activity.mDaoJiShiTv.setText("距活动结束还剩" + DateUtils.formatDate(activity.info.end_time));
+                if ((!activity.isFinishing()) && (activity.eventInfo != null)){
+                    activity.mDaoJiShiTv.setText("距活动结束还剩" + DateUtils.formatElapsedSince(activity.eventInfo.end_time));
                     activity.handler.sendEmptyMessageDelayed(0x02, 1000);
                 }
                 break;

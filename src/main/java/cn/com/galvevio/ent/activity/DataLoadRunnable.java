@@ -4,14 +4,14 @@ package cn.com.galvevio.ent.activity;
  * Posted task that redraws the presenter's activity when it runs.
  */
 class DataLoadRunnable implements Runnable{
-    final ContentPresenter presenter;
+    final CommentsCallback presenter;
 
-    DataLoadRunnable(ContentPresenter presenter){
+    DataLoadRunnable(CommentsCallback presenter){
         this.presenter=presenter;
     }
 
     @Override
     public void run() {
-        presenter.activity.refreshView();
+        presenter.activity.updateEmptyLayout();
     }
 }

@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity;
 
 /**
- * Cancel action: closes the upgrade dialog and clears needUpdate without opening anything.
+ * Cancel action: closes the upgrade dialog and clears pendingUpgrade without opening anything.
  */
 class DismissDialogListener
-  implements com.flyco.dialog.b.a
+  implements com.flyco.dialog.listener.OnBtnClickL
 {
   final MainActivity activity;
   
@@ -14,9 +14,9 @@ class DismissDialogListener
   }
   
   @Override
-  public void a()
+  public void onBtnClick()
   {
     activity.upgradeDialog.dismiss();
-    activity.needUpdate = false;
+    activity.pendingUpgrade = false;
   }
 }

@@ -11,10 +11,10 @@ class DrawerOpenedRunnable implements Runnable    {
     }
 
     /**
-     * Passes the star-list button as the only view to popupChecker.show.
+     * Passes the star-list button as the only view to popupChecker.showGuide.
      */
     @Override
     public void run() {
-        parent.activity.popupChecker.show(parent.activity, null, new View[]{parent.activity.mStarListBtn});
+        parent.activity.popupChecker.showGuide(parent.activity, null, new View[]{parent.activity.mStarListBtn});
     }
 }

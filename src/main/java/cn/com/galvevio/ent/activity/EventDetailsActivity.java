@@ -162,7 +162,7 @@ public class EventDetailsActivity extends BaseActivity {
      * Expects joyInfo.data.info to be non-null, and num too, since equals is called on it; price
      * goes through TextUtils.equals, which accepts null.
      */
-    private void bindInfo(final JoyInfo joyInfo) {
+    void bindInfo(final JoyInfo joyInfo) {
         eventInfo = joyInfo.data.info;
         ImageLoader.getInstance().displayImage(eventInfo.pic, mImgIv);
         mTitleTv.setText(eventInfo.title);
@@ -333,13 +333,15 @@ public class EventDetailsActivity extends BaseActivity {
 
     /**
      * Receives ShareBusEvent posts. Type 0 is success, 1 failure and 2 cancel; other types are
-     * ignored.
+     * ignored. A success of another screen's share (another id) is skipped.
      */
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void onShareEvent(ShareBusEvent shareEvent) {
         switch (shareEvent.getType()) {
 
             case 0:
+                // Only the share started by this screen's sign-up (id = state) signs up.
+                if (shareEvent.getId() != state) break;
                 final String message = "分享成功!";
                 ToastUtils.showToast(message);
                 // The sign-up request is sent only after a successful share, and uses shareUrl,
@@ -430,7 +432,7 @@ public class EventDetailsActivity extends BaseActivity {
 
         provinceAdapter = new SpinnerAdapter(context);
         spnAddProfession1.setAdapter(provinceAdapter);
-        provinceAdapter.setData(provinceNames);
+        provinceAdapter.updateItems(provinceNames);
         // Starts on the first province. The province listener is given the city spinner.
         spnAddProfession1.setSelection(0);
 

@@ -33,7 +33,7 @@ class EventDetailsCallback extends JsonCallback {
             activity.mProgressLayout.showNone();
         } else {
             activity.mProgressLayout.showContent();
-            activity.showEventDetail(info);
+            activity.bindInfo(info);
         }
 
     }

@@ -1,7 +1,7 @@
 package cn.com.galvevio.ent.activity;
 
 /**
- * Wraps loadProvinceData in a Runnable so it can run later.
+ * Wraps loadAreaData in a Runnable so it can run later.
  */
 class EventDetailsRefreshTask implements Runnable {
     final EventDetailsActivity activity;
@@ -12,6 +12,6 @@ class EventDetailsRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadProvinceData();
+        activity.loadAreaData();
     }
 }

@@ -63,7 +63,7 @@ public class EventJourneyActivity extends BaseActivity {
             if(currentTab<0)currentTab=0;
         }
 
-        mTabLayout.a(mViewPager, tabTitles, this, fragments);
+        mTabLayout.setViewPager(mViewPager, tabTitles, this, fragments);
 
         mViewPager.setCurrentItem(currentTab);
     }

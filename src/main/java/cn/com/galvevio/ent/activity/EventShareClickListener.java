@@ -50,7 +50,7 @@ class EventShareClickListener implements android.view.View.OnClickListener {
                         .buildDefaultShareScene(content , this.activity.eventInfo.pic, "http://share.example/joy/joy_info/?id=" + this.activity.eventInfo.id);
                 shareScene.setType(1);
                 shareScene.setId(this.activity.state);
-                ShareActivity.startActivity2(this.activity.context, shareScene, true);
+                ShareActivity.startActivity(this.activity.context, shareScene, true);
             
             }
         }else {

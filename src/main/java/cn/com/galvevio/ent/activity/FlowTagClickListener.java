@@ -25,9 +25,9 @@ class FlowTagClickListener implements OnTagClickListener {
         JoyInfo.DataBean.InfoBean.TagsBean star = (JoyInfo.DataBean.InfoBean.TagsBean) parent.getAdapter().getItem(position);
         // A tag without star_uid has no page to open, so a toast is shown instead.
         if (!TextUtils.isEmpty(star.star_uid)){
-            StarPageActivity.launch(activity.context, star.star_uid);
+            StarPageActivity.start(activity.context, star.star_uid);
         } else {
-            ToastUtils.show("对不起，TA还没有主页哦!");
+            ToastUtils.showToast("对不起，TA还没有主页哦!");
         }
     }
 }

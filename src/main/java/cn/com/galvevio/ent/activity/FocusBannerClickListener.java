@@ -19,7 +19,7 @@ class FocusBannerClickListener implements BaseBanner.OnItemClickL    {
      */
     @Override
     public void onItemClick(int position) {
-        FocusNewsEntity entity = activity.headerBanner.getItem(position);
+        FocusNewsEntity entity = activity.headerBanner.getDataAt(position);
         if (TextUtils.equals(entity.type, "pics")) {
             ImageBrowserActivity.start(activity.context, entity.url, entity.docID, entity.title);
         } else if (TextUtils.equals(entity.type, "normal")) {

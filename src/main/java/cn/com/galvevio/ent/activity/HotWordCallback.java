@@ -27,7 +27,7 @@ class HotWordCallback extends JsonCallback {
     // existing ones.
     if (list != null) {
       activity.mTagGroup.setVisibility(View.VISIBLE);
-      activity.tagAdapter.addAll(list);
+      activity.tagAdapter.addItems(list);
     } else {
       activity.mTagGroup.setVisibility(View.GONE);
     }

@@ -26,7 +26,7 @@ import cn.com.galvevio.ent.base.BaseActivity;
 import cn.com.galvevio.ent.model.BusEvent;
 import cn.com.galvevio.ent.model.ImgList;
 import cn.com.galvevio.ent.model.NewsLike;
-import cn.com.galvevio.ent.model.OkGo;
+import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.model.entity.ImgEntity;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 import cn.com.galvevio.ent.stats.AdTracker;
@@ -73,8 +73,8 @@ public class ImageBrowserActivity extends BaseActivity {
     private ApiService apiService;
     ImgStatePagerAdapter imageAdapter;
     /**
-     * Requests ask for this many images per page. An album with more than 100 images stops at 100
-     * unless pageIndex is advanced.
+     * Requests ask for this many images per page. ImageListCallback advances pageIndex after a
+     * full page, so a larger album is loaded page by page.
      */
     static int pageSize = 100;  // 所有图片默认1页加载完毕
     ArrayList<ImgEntity> imgList;
@@ -189,49 +189,7 @@ public class ImageBrowserActivity extends BaseActivity {
     final void initEmpty() {
         // The first page replaces the adapter contents and sets album, comment channel and share
         // text. Responses for pageIndex > 1 only append images.
-        apiService.getSlideImages(UserPrefs.getToken(), url, pageIndex, pageSize).enqueue(new Callback<ImgList>() {
-            @Override
-            public void onResponse(Call<ImgList> call, Response<ImgList> response) {
-                mProgressLayout.showContent();
-                ImgList list = response.body();
-                if (pageIndex > 1) {
-                    if (list.data != null && list.data.img_list != null) {
-                        imageAdapter.addImages(list.data.img_list);
-                        // Appended to both the adapter and imgList so pager positions stay valid
-                        // indexes into imgList.
-                        imgList.addAll(list.data.img_list);
-                    }
-                    return;
-                }
-                if (list != null && list.isOk()) {
-                    shareTitle = list.data.album.title;
-                    shareContent = list.data.album.intro;
-                    imageAdapter.setImages(list.data.img_list);
-                    album = list.data.album;
-                    imgList = list.data.img_list;
-                    commentId = list.data.comment_channel_id;
-                    // Like state is requested only after a good first page, and only for logged-in
-                    // users.
-                    loadLikeState();
-                    // An empty album toasts but keeps the content view. A missing or not-ok
-                    // response switches to the error view.
-                    if (!ListUtils.isEmpty(imgList)) {
-                        pageCount = imgList.size();
-                        showCurrentImage();
-                    } else ToastUtils.showToast("图集为空！");
-                } else {
-                    ToastUtils.showToast("图集为空！");
-                    mProgressLayout.showError();
-                }
-
-            }
-
-            // On network failure nothing changes, so the loading view stays shown.
-            @Override
-            public void onFailure(Call<ImgList> call, Throwable t) {
-
-            }
-        });
+        apiService.getSlideImages(UserPrefs.getToken(), url, pageIndex, pageSize).enqueue(new ImageListCallback(this));
     }
 
     /**
@@ -292,32 +250,33 @@ public class ImageBrowserActivity extends BaseActivity {
                 // Nothing happens until the like state has loaded. newsLike stays null for
                 // logged-out users or when that request fails.
                 if (newsLike != null && newsLike.isLike()) { // 已喜欢取消喜欢
-                    apiService.unlikeUser(RequestParams.buildNewsTypeParams(newsId, url, shareTitle, "2")).enqueue(new Callback<OkGo>() {
+                    apiService.unlikeUser(RequestParams.buildNewsTypeParams(newsId, url, shareTitle, "2")).enqueue(new Callback<BaseJson>() {
                         @Override
-                        public void onResponse(Call<OkGo> call, Response<OkGo> response) {
+                        public void onResponse(Call<BaseJson> call, Response<BaseJson> response) {
                             mLikeIv.setImageResource(R.drawable.icon_collect_n);
                             NewsLike.DataBean b = newsLike;
-                            b.setIs_like("0");
+                            b.is_like = 0;
                             newsLike = b;
                             ToastUtils.showToast("取消");
                         }
 
                         @Override
-                        public void onFailure(Call<OkGo> call, Throwable t) {
+                        public void onFailure(Call<BaseJson> call, Throwable t) {
 
                         }
                     });
 
                 } else if (newsLike != null) {  // 未喜欢，执行赞操作
-                    apiService.likeNews(RequestParams.buildNewsTypeParams(newsId, url, shareTitle, "2")).enqueue(new Callback<OkGo>() {
+                    apiService.likeNews(RequestParams.buildNewsTypeParams(newsId, url, shareTitle, "2")).enqueue(new Callback<BaseJson>() {
                         @Override
-                        public void onResponse(Call<OkGo> call, Response<OkGo> response) {
+                        public void onResponse(Call<BaseJson> call, Response<BaseJson> response) {
                             mLikeIv.setImageResource(R.drawable.icon_collect_s);
+                            newsLike.is_like = 1;
                             ToastUtils.showToast("喜欢成功");
                         }
 
                         @Override
-                        public void onFailure(Call<OkGo> call, Throwable t) {
+                        public void onFailure(Call<BaseJson> call, Throwable t) {
 
                         }
                     });

@@ -20,8 +20,8 @@ class ImageBrowserPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // currentPosition is set before updateImageInfo, so the info shown is for the new page.
-        activity.currentPosition = position;
-        activity.updateImageInfo();
+        activity.currentPos = position;
+        activity.showCurrentImage();
     }
 
     @Override

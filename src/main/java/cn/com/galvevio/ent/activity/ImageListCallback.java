@@ -50,7 +50,7 @@ class ImageListCallback extends JsonCallback    {
                 activity.imgList = response.data.data;
                 activity.album = response.data.album;
                 activity.commentId = activity.album.commentid;
-                activity.imageAdapter.addAll(activity.imgList);
+                activity.imageAdapter.setImages(activity.imgList);
                 activity.showCurrentImage();
                 activity.loadLikeState();
             } else {

@@ -19,8 +19,8 @@ class ImageStarPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        activity.currentPosition = position;
-        activity.updatePageNum();
+        activity.currentPos = position;
+        activity.initEmpty();
     }
 
     @Override

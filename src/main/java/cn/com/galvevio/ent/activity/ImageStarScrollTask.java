@@ -12,6 +12,6 @@ class ImageStarScrollTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mViewPager.setCurrentItem(activity.position);
+        activity.mViewPager.setCurrentItem(activity.startPos);
     }
 }

@@ -1,13 +1,13 @@
 package cn.com.galvevio.ent.activity;
 
-import cn.com.galvevio.ent.net.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.JoyInfo;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
 /**
  * Loads event details into EventDetailsActivity.
  */
-class JoyInfoCallback extends ApiCallback {
+class JoyInfoCallback extends JsonCallback {
     final EventDetailsActivity activity;
 
     JoyInfoCallback(EventDetailsActivity activity) {
@@ -23,7 +23,7 @@ class JoyInfoCallback extends ApiCallback {
         // A null body shows the empty view instead of the details.
         if (joyInfo != null){
             activity.mProgressLayout.showContent();
-            activity.showEventInfo(joyInfo);
+            activity.bindInfo(joyInfo);
         } else {
             activity.mProgressLayout.showNone();
         }

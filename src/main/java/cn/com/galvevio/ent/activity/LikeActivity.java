@@ -69,7 +69,7 @@ public class LikeActivity extends BaseActivity {
                 // mode.
                 LikeFragment fragment = fragments[mViewPager.getCurrentItem()];
                 if (fragment != null) {
-                    fragment.updateEditViewMode();
+                    if (fragment.hasData()) fragment.setEditMode(!fragment.isEditMode());
                     if (fragment.isEditMode()) {
                         setRightText("取消编辑");
                     } else {

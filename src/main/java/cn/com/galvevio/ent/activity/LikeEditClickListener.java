@@ -18,14 +18,14 @@ class LikeEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LikeFragment fragment = activity.fragments[activity.mTabLayout.getCurrentTab()];
         // A tab without a fragment, or with no items, never enters edit mode.
-        if ((fragment != null) && (fragment.hasItems())){
-            boolean editMode = fragment.getEditMode();
+        if ((fragment != null) && (fragment.hasData())){
+            boolean editMode = fragment.isEditMode();
             fragment.setEditMode(!editMode);
             // editMode holds the old value: leaving edit mode shows 编辑, entering it shows 取消编辑.
             if (editMode) {
-                activity.setEditText("编辑");
+                activity.setRightText("编辑");
             } else {
-                activity.setEditText("取消编辑");
+                activity.setRightText("取消编辑");
             }
         }
     }

@@ -20,10 +20,10 @@ class LikePageListener implements ViewPager.OnPageChangeListener {
         // can change before a new page is selected.
         LikeFragment fragment = activity.fragments[position];
         if (fragment != null) {
-            if (fragment.getEditMode()) {
-                activity.setEditText("取消编辑");
+            if (fragment.isEditMode()) {
+                activity.setRightText("取消编辑");
             } else {
-                activity.setEditText("编辑");
+                activity.setRightText("编辑");
             }
         }
     }

@@ -1,14 +1,14 @@
 package cn.com.galvevio.ent.activity;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.net.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.NewsLike;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
 /**
  * Shows whether the item is liked, using the liked or unlike icon.
  */
-class LikeStatusCallback extends ApiCallback {
+class LikeStatusCallback extends JsonCallback {
     final ImageBrowserActivity activity;
 
     LikeStatusCallback(ImageBrowserActivity activity, boolean needReLogin, boolean hasBar) {

@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
-class LikeSuccessCallback extends ApiCallback<BaseJson> {
+class LikeSuccessCallback extends JsonCallback<BaseJson> {
     final ArticleContentActivity activity;
 
     LikeSuccessCallback(ArticleContentActivity activity, boolean dialog) {

@@ -9,7 +9,8 @@ import android.os.CountDownTimer;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.api.ApiClient;
 import cn.com.galvevio.ent.api.ApiService;
-import cn.com.galvevio.ent.model.LoginResponse;
+import cn.com.galvevio.ent.model.BusEvent;
+import cn.com.galvevio.ent.model.UserLoginInfo;
 import cn.com.galvevio.ent.utils.LogUtils;
 import cn.com.galvevio.ent.utils.ToastUtils;
 import cn.com.galvevio.ent.utils.UserPrefs;
@@ -111,12 +112,14 @@ public class LoginActivity extends Activity {
                 // fetched. A not-ok reply shows the server message and leaves the screen open.
                 AccessTokenKeeper.writeAccessToken(context, ot);
                 UserPrefs.saveToken(token.getToken());
-                apiService.getUserInfo(token.getToken()).enqueue(new Callback<LoginResponse>() {
+                apiService.getUserInfo(token.getToken()).enqueue(new Callback<UserLoginInfo>() {
                     @Override
-                    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                        LoginResponse r = response.body();
-                        if (r != null && r.isOk()) {
-                            UserPrefs.saveUserInfo(r.data);
+                    public void onResponse(Call<UserLoginInfo> call, Response<UserLoginInfo> response) {
+                        UserLoginInfo r = response.body();
+                        if (r != null && r.isSuccess()) {
+                            UserPrefs.saveUser(r.data);
+                            // MainActivity reloads its feed on type 2.
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(2, null));
                             ToastUtils.showToast("登陆成功哦亲");
                             finish();
                         } else {
@@ -125,7 +128,7 @@ public class LoginActivity extends Activity {
                     }
 
                     @Override
-                    public void onFailure(Call<LoginResponse> call, Throwable t) {
+                    public void onFailure(Call<UserLoginInfo> call, Throwable t) {
                         finish();
                         ToastUtils.showToast("登录失败!");
                     }

@@ -37,11 +37,11 @@ class LoginCallback extends JsonCallback    {
             SNLogManager.setUid(uli.data.uid);
         }
 
-        org.greenrobot.eventbus.c.a().d(new BusEvent(2, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(2, null));
         ToastUtils.showToast("登录成功!");
 
-        if (MyApp.instance.deviceId != null) {
-            String aid = MyApp.instance.deviceId.getAid();
+        if (MyApp.PushHelper.pushSystem != null) {
+            String aid = MyApp.PushHelper.pushSystem.getAid();
             if (!TextUtils.isEmpty(aid)) {
                 UserPrefs.saveAid(aid);
 
@@ -50,7 +50,7 @@ class LoginCallback extends JsonCallback    {
                 }
 
                 // The sync result is ignored, and activity.finish() runs without waiting for it.
-                ApiClient.getService().syncDevice(RequestParams.buildDeviceParams()).enqueue(new LoginSyncCallback(this));
+                ApiClient.getService().addPushId(RequestParams.buildDeviceParams()).enqueue(new LoginSyncCallback(this));
             }
         }
 

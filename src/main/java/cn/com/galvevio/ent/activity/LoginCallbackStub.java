@@ -1,13 +1,13 @@
 package cn.com.galvevio.ent.activity;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
 /**
  * Receives the aid upload result from login. Both outcomes are ignored, so a failed upload stays
  * silent.
  */
-class LoginCallbackStub extends  ApiCallback<BaseJson> {
+class LoginCallbackStub extends  JsonCallback<BaseJson> {
     final LoginCallback parent;
 
     LoginCallbackStub(LoginCallback l) {

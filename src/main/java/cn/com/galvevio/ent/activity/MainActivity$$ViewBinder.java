@@ -43,21 +43,21 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // right after the cast.
         view = finder.findRequiredView(source, R.id.head_iv, "field 'mHeadIv' and method 'onClick'");
         target.mHeadIv = finder.castView(view, R.id.head_iv, "field 'mHeadIv'");
-        view.setOnClickListener(new HeadClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener1(this, target));
         view = finder.findRequiredView(source, R.id.info_ll, "field 'mInfoLl'");
         target.mInfoLl = finder.castView(view, R.id.info_ll, "field 'mInfoLl'");
         view = finder.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'onClick'");
         target.mLoginTv = finder.castView(view, R.id.login_tv, "field 'mLoginTv'");
-        view.setOnClickListener(new LoginClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener2(this, target));
         view = finder.findRequiredView(source, R.id.star_bt, "field 'mStarListBtn' and method 'onClick'");
         target.mStarListBtn = finder.castView(view, R.id.star_bt, "field 'mStarListBtn'");
-        view.setOnClickListener(new StarClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener3(this, target));
         view = finder.findRequiredView(source, R.id.user_name_tv, "field 'mUserNameTv' and method 'onClick'");
         target.mUserNameTv = finder.castView(view, R.id.user_name_tv, "field 'mUserNameTv'");
-        view.setOnClickListener(new UserNameClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener4(this, target));
         view = finder.findRequiredView(source, R.id.desc_tv, "field 'mDesTv' and method 'onClick'");
         target.mDesTv = finder.castView(view, R.id.desc_tv, "field 'mDesTv'");
-        view.setOnClickListener(new DescClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener5(this, target));
         view = finder.findRequiredView(source, R.id.level_tv, "field 'levelTv'");
         target.levelTv = finder.castView(view, R.id.level_tv, "field 'levelTv'");
         view = finder.findRequiredView(source, R.id.left_menu, "field 'leftView'");
@@ -71,25 +71,25 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.mFollowRedDot = finder.castView(view, R.id.follow_red_dot, "field 'mFollowRedDot'");
         // Views used only for clicks are looked up but not kept in a field.
         view = finder.findRequiredView(source, R.id.back_iv, "method 'onClick'");
-        view.setOnClickListener(new BackClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener6(this, target));
         view = finder.findRequiredView(source, R.id.cate_ll, "method 'onClick'");
-        view.setOnClickListener(new CateToggleClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener7(this, target));
         view = finder.findRequiredView(source, R.id.journey_bt, "method 'onClick'");
         view.setOnClickListener(new MainBindingClickListener(this, target));
         view = finder.findRequiredView(source, R.id.attention_layout, "method 'onClick'");
         view.setOnClickListener(new MainBindingSecondClickListener(this, target));
         view = finder.findRequiredView(source, R.id.like_tv, "method 'onClick'");
-        view.setOnClickListener(new LikeClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener8(this, target));
         view = finder.findRequiredView(source, R.id.setting_tv, "method 'onClick'");
-        view.setOnClickListener(new SettingClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener9(this, target));
         view = finder.findRequiredView(source, R.id.topic_bt, "method 'onClick'");
-        view.setOnClickListener(new TopicClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener10(this, target));
         view = finder.findRequiredView(source, R.id.msg_layout, "method 'onClick'");
-        view.setOnClickListener(new MsgClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener11(this, target));
         view = finder.findRequiredView(source, R.id.rank_bt, "method 'onClick'");
-        view.setOnClickListener(new RankClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener12(this, target));
         view = finder.findRequiredView(source, R.id.level_layout, "method 'onClick'");
-        view.setOnClickListener(new LevelClickListener(this, target));
+        view.setOnClickListener(new MainBinderClickListener13(this, target));
     }
 
     @Override

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         initListView();
         initDrawer();
         // The dialog is built once here and only filled in and shown by showUpgradeDialog.
-        upgradeDialog = new com.flyco.dialog.d.e(context).a("发现新版本").a("确定", "取消");
+        upgradeDialog = new com.flyco.dialog.widget.NormalDialog(context).title("发现新版本").btnText("确定", "取消");
     }
 
     @Override
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
      * items that are not already shown. save decides whether a page-1 response is written to the
      * news cache.
      */
-    private void showNews(News news, boolean save) {
+    void showNews(News news, boolean save) {
         // Both indicators are stopped because this method serves both pull-to-refresh and
         // load-more.
         mPtrFrame.refreshComplete();
@@ -538,14 +538,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        feedAdapter.onResume();
+        feedAdapter.onPause();
         resumed = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        feedAdapter.onPause();
+        feedAdapter.onResume();
         resumed = true;
         // pendingUpgrade holds the upgrade dialog back until the activity is in the foreground.
         if (pendingUpgrade) {
@@ -553,12 +553,12 @@ public class MainActivity extends BaseActivity {
         }
         overlayChecker.showGuide(this, mTitleLeftBtn);
         // Push setup is retried on each resume until pushSystem has been created.
-        if (MyApp.pushHelper.pushSystem == null) {
-            MyApp.pushHelper.init2(MyApp.getInstance());
+        if (MyApp.PushHelper.pushSystem == null) {
+            MyApp.PushHelper.init2(MyApp.getInstance());
         }
     }
 
-    com.flyco.dialog.d.e upgradeDialog;
+    com.flyco.dialog.widget.NormalDialog upgradeDialog;
     CMSConfig.UpdateConfig updateConfig;
     boolean pendingUpgrade = false;
 
@@ -568,9 +568,9 @@ public class MainActivity extends BaseActivity {
      */
     final void showUpgradeDialog() {
         if (upgradeDialog != null && !upgradeDialog.isShowing()) {
-            upgradeDialog.b(updateConfig.upgrade_content);
+            upgradeDialog.content(updateConfig.upgrade_content);
             upgradeDialog.setCanceledOnTouchOutside(false);
-            upgradeDialog.a(new UpgradeConfirmListener(this),
+            upgradeDialog.setOnBtnClickL(new UpgradeConfirmListener(this),
                     new UpgradeCancelListener(this));
             upgradeDialog.show();
         }

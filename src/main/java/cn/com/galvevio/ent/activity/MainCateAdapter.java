@@ -21,7 +21,7 @@ class MainCateAdapter extends DefaultAdapter<MainCateList.DataBean>    {
      * on as the title.
      */
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int viewType, MainCateList.DataBean item) {
+    protected void convert(int position, ViewHolder holder, int viewType, MainCateList.DataBean item) {
         holder.setText(R.id.gv_cate_tv, item.column);
     }
 }

@@ -23,8 +23,8 @@ class MainDrawerListener extends DrawerLayout.SimpleDrawerListener    {
         // The 200 ms delay holds the popup check until after the drawer has opened.
         activity.mListView.postDelayed(new DrawerOpenedRunnable(this), 200l);
         if (UserPrefs.isLoggedIn()) {
-            activity.apiService.getRedDot(UserPrefs.getToken()).enqueue(new RedDotCallback(this));
-            activity.apiService.getFollowRed(UserPrefs.getToken()).enqueue(new FollowRedCallback(this));
+            activity.apiService.getSystemMessageRedDot(UserPrefs.getToken()).enqueue(new RedDotCallback(this));
+            activity.apiService.getFollowMessage(UserPrefs.getToken()).enqueue(new FollowRedCallback(this));
             activity.apiService.getUserLevel(UserPrefs.getToken()).enqueue(new UserLevelCallback(this));
         } else {
             activity.mRedDot.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ class MeiTuRefreshHandler extends PtrDefaultHandler {
   }
 
   @Override public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+    activity.page = 1;
     activity.loadData();
   }
 }

@@ -20,8 +20,8 @@ class ProvinceSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes provinceNames, so the spinner items must be in the same order.
         activity.provinceName = activity.provinceNames[position];
-        String[] cities = activity.provinceCityMap.get(activity.provinceName);
-        activity.cityAdapter.setData(cities);
+        String[] cities = activity.cityNamesByProvince.get(activity.provinceName);
+        activity.cityAdapter.updateItems(cities);
         // Moves the city spinner back to its first entry in the new list.
         spinner.setSelection(0);
     }

@@ -27,7 +27,7 @@ class PullRefreshHandler
   public void onRefreshBegin(PtrFrameLayout frame)
   {
     // Reset to the first page so NewsCallback replaces the list instead of appending.
-    activity.page = 1;
+    activity.pageNum = 1;
     activity.loadData();
   }
 }

@@ -10,6 +10,6 @@ class RankProgressHideRunnable implements Runnable {
     @Override
     public void run() {
         // 8 is View.GONE, so the hidden progress view also stops taking layout space.
-        callback.activity.progressView.setVisibility(8);
+        callback.activity.loadingView.setVisibility(8);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Click handler that restarts the activity's data load through the presenter.
  */
 class ReloadClickListener2 implements View.OnClickListener {
-    final ContentPresenter presenter;
+    final CommentsCallback presenter;
 
-    ReloadClickListener2(ContentPresenter presenter){
+    ReloadClickListener2(CommentsCallback presenter){
         this.presenter=presenter;
     }
 

@@ -17,6 +17,6 @@ class SaveRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.show(R.string.tip_modify_userinfo_suc);
+        ToastUtils.showToast(R.string.tip_modify_userinfo_suc);
     }
 }

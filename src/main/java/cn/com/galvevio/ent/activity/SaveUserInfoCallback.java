@@ -1,7 +1,7 @@
 package cn.com.galvevio.ent.activity;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.ToastUtils;
 
@@ -9,7 +9,7 @@ import cn.com.galvevio.ent.utils.ToastUtils;
  * Reports the result of a profile save: a toast on success, or the network error view with a retry
  * listener on failure.
  */
-class SaveUserInfoCallback extends ApiCallback<BaseJson> {
+class SaveUserInfoCallback extends JsonCallback<BaseJson> {
     final SaveUserInfoClickListener listener;
 
     SaveUserInfoCallback(SaveUserInfoClickListener listener, boolean dialog) {
@@ -19,7 +19,7 @@ class SaveUserInfoCallback extends ApiCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson response) {
-        ToastUtils.show(R.string.tip_modify_userinfo_suc);
+        ToastUtils.showToast(R.string.tip_modify_userinfo_suc);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Map;
 
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 
 class SaveUserInfoClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
@@ -17,7 +17,7 @@ class SaveUserInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only birthday, job and hobbies are sent; the name, location, description and sex fields
         // are not read here.
-        Map<String, String> params = ApiParams.buildUserInfoParams(activity.mBirthdayEt.getText().toString(), activity.mJobEt.getText().toString(), activity.mHobbiesEt.getText().toString());
-        activity.apiService.updateUserInfo(params).enqueue(new SaveUserInfoCallback(this, false));
+        Map<String, String> params = RequestParams.buildProfileParams(activity.mBirthdayEt.getText().toString(), activity.mJobEt.getText().toString(), activity.mHobbiesEt.getText().toString());
+        activity.service.editUser(params).enqueue(new SaveUserInfoCallback(this, false));
     }
 }

@@ -34,7 +34,7 @@ import cn.com.galvevio.ent.model.entity.SearchEntity;
 import cn.com.galvevio.ent.model.entity.SearchHistoryEntity;
 import cn.com.galvevio.ent.model.entity.SearchNewsEntity;
 import cn.com.galvevio.ent.model.entity.SearchSection;
-import cn.com.galvevio.ent.utils.KeyboardUtils;
+import cn.com.galvevio.ent.util.EntUtils;
 import cn.com.galvevio.ent.utils.ListUtils;
 import cn.com.galvevio.ent.utils.SpannableUtils;
 import cn.com.galvevio.ent.utils.UserPrefs;
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseBackActivity {
     private SearchNewsAdapter resultAdapter;
 
     ApiService searchService;
-    io.realm.o realm;
+    io.realm.Realm realm;
     /**
      * Page 1 marks a fresh search: the header is rebuilt and the adapter contents replaced. Higher
      * pages only append news.
@@ -139,7 +139,7 @@ public class SearchActivity extends BaseBackActivity {
     protected void initData() {
         searchService = ApiClient.getService();
         // Opened here and closed in onDestroy; both calls must stay paired.
-        realm = io.realm.o.v();
+        realm = io.realm.Realm.getDefaultInstance();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class SearchActivity extends BaseBackActivity {
      * Hot-word search: uses a different endpoint and callback and never records history.
      */
     final void search() {
-        KeyboardUtils.hide(mSearchEt);
+        EntUtils.hideInputMethod(mContext, mSearchEt);
         showLoadingProgress();
         page = 1;
         resultAdapter.setKeyword(keyword);
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseBackActivity {
      * instead of appending.
      */
     private void performSearch(boolean shouldRecord) {
-        KeyboardUtils.hide(mSearchEt);
+        EntUtils.hideInputMethod(mContext, mSearchEt);
         showLoadingProgress();
         page = 1;
         resultAdapter.setKeyword(keyword);
@@ -387,13 +387,13 @@ public class SearchActivity extends BaseBackActivity {
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        realm.h();
+        realm.beginTransaction();
         SearchHistoryEntity historyEntity = new SearchHistoryEntity();
         historyEntity.realmSet$keyWord(keyword);
         // time is the sort key in refreshHistory, so the newest entry is listed first.
         historyEntity.realmSet$time(System.currentTimeMillis());
-        realm.b(historyEntity);
-        realm.i();
+        realm.copyToRealmOrUpdate(historyEntity);
+        realm.commitTransaction();
         // Reloads the list, which also trims it to MAX_HISTORY_COUNT.
         refreshHistory();
     }
@@ -453,16 +453,16 @@ public class SearchActivity extends BaseBackActivity {
     private void refreshHistory() {
         // Entries are newest first. With 13 stored, indices 0–9 are kept and 10–12 deleted.
         historyEntities.clear();
-        io.realm.ao realmResults = realm.b(SearchHistoryEntity.class).g().a
+        io.realm.RealmResults realmResults = realm.where(SearchHistoryEntity.class).findAll().sort
                 ("time", Sort.DESCENDING);
         for (int i = 0; i < realmResults.size(); i++) {
-            SearchHistoryEntity historyEntity = (SearchHistoryEntity) realmResults.b(i);
+            SearchHistoryEntity historyEntity = (SearchHistoryEntity) realmResults.get(i);
             if (i < MAX_HISTORY_COUNT) {
                 historyEntities.add(historyEntity);
             } else {
-                realm.h();
+                realm.beginTransaction();
                 historyEntity.deleteFromRealm();
-                realm.i();
+                realm.commitTransaction();
             }
         }
         if (ListUtils.isEmpty(historyEntities)) {
@@ -502,7 +502,7 @@ public class SearchActivity extends BaseBackActivity {
 
     @OnTouch(R.id.main_layout)
     boolean onTouch() {
-        KeyboardUtils.hide(mSearchEt);
+        EntUtils.hideInputMethod(mContext, mSearchEt);
         // Returning false lets the touch keep propagating.
         return false;
     }

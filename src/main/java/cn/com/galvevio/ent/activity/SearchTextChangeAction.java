@@ -17,7 +17,7 @@ class SearchTextChangeAction implements Action1<CharSequence> {
    * Fires one suggestion request for each text change that reaches this action.
    */
   public void requestSuggestions(CharSequence charSequence) {
-    activity.searchService.getSuggestions(charSequence.toString())
+    activity.searchService.searchCore(charSequence.toString())
         .enqueue(new SearchSuggestCallback(this));
   }
 }

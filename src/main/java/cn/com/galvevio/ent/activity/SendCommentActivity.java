@@ -103,7 +103,7 @@ public class SendCommentActivity extends BaseAppCompatActivity implements TextVi
         // When logged out, the screen hands off to login and closes, and every field below stays
         // unset, including commentApi.
         if(!UserPrefs.isLoggedIn()){
-            LoginActivity.start(context);
+            LoginActivity.start(mContext);
             finish();
         }else {
             Intent intent = getIntent();

@@ -30,11 +30,11 @@ class ShareSubmitClickListener implements View.OnClickListener {
             activity.shareImageUrl = activity.reasonEdit.getText().toString();
             // Only an empty name or an invalid mobile number is rejected. The reason may be empty.
             if (TextUtils.isEmpty(activity.shareUrl)) {
-                ToastUtils.show("姓名不能为空!");
+                ToastUtils.showToast("姓名不能为空!");
             } else if (!ValidateUtils.isMobile(activity.shareContent)) {
-                ToastUtils.show("手机号码有误!");
+                ToastUtils.showToast("手机号码有误!");
             } else {
-                activity.showLoading();
+                activity.showLoadingProgress();
                 // The sign-up request is sent once the event has been posted to Weibo
                 StatusesAPI api = new StatusesAPI(activity.context, "YOUR_WEIBO_APP_KEY", AccessTokenKeeper.readAccessToken(activity.context));
                 api.uploadUrlText(activity.info.title, activity.info.pic, "", "", "", new WeiboRequestListener(this));

@@ -79,7 +79,7 @@ public class SideBarActivity extends Activity {
         if(UserPrefs.isLoggedIn() && (user != null) ){
             mInfoLl.setVisibility(View.VISIBLE);
             mLoginTv.setVisibility(View.GONE);
-            Glide.with(this).load(user.pic).g().into(mHeadIv);
+            Glide.with(this).load(user.pic).dontAnimate().into(mHeadIv);
             mUserNameTv.setText(user.nick_name);
             mDesTv.setText(user.description);
         }else {

@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity{
 
 
     private void initAndNavigate() {
-        MyApp.pushHelper.init2(getApplicationContext());
+        MyApp.PushHelper.init2(getApplicationContext());
         VDApplication.getInstance().setContext(getApplicationContext());
         // Keeps the splash up for at least 3000 ms after onCreate. If setup took 400 ms, the delay
         // is 2600 ms; if setup took longer than 3000 ms, the delay is clamped to 0.

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Records the checked set only under the "兴趣" title; TagsConfirmClickListener reads it later.
  */
-class TagCheckedListener implements TagFlowLayout.a {
+class TagCheckedListener implements TagFlowLayout.OnSelectListener {
     final TagsActivity activity;
 
     TagCheckedListener(TagsActivity activity) {
@@ -15,7 +15,7 @@ class TagCheckedListener implements TagFlowLayout.a {
     }
 
     @Override
-    public void a(Set<Integer> selectedPos) {
+    public void onSelected(Set<Integer> selectedPos) {
         if (this.activity.title.equals("兴趣")) {
             this.activity.checkedPositions = selectedPos;
         }

@@ -12,7 +12,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 /**
  * Handles taps on tags. Under any title but "兴趣", one tap picks a tag and closes the page at once.
  */
-class TagClickListener implements TagFlowLayout.b {
+class TagClickListener implements TagFlowLayout.OnTagClickListener {
     final TagsActivity activity;
 
     TagClickListener(TagsActivity activity) {
@@ -20,7 +20,7 @@ class TagClickListener implements TagFlowLayout.b {
     }
 
     @Override
-    public boolean a(View view, int position, FlowLayout parent) {
+    public boolean onTagClick(View view, int position, FlowLayout parent) {
         // The title must be non-null here, or equals throws.
         if (!this.activity.title.equals("兴趣")) {
             this.activity.selectedPositions.clear();

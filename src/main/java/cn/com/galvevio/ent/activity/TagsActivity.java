@@ -28,7 +28,7 @@ public class TagsActivity extends BaseActivity{
     ArrayList<JobInterEneity> items;
     HashSet<Integer> selectedPositions = new HashSet<>();
     Set<Integer> checkedPositions;
-    private com.zhy.view.flowlayout.b<JobInterEneity> tagAdapter;
+    private com.zhy.view.flowlayout.TagAdapter<JobInterEneity> tagAdapter;
     private HashSet<Integer> checkedSet;
 
     @Bind(R.id.tag_layout) TagFlowLayout mTagLayout;
@@ -74,7 +74,7 @@ public class TagsActivity extends BaseActivity{
         // Preselection is applied after the listeners are attached, and only when the set is
         // non-empty.
         if(!ListUtils.isEmpty(checkedSet))
-            tagAdapter.a(checkedSet);
+            tagAdapter.setSelectedList(checkedSet);
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Builds one TextView per tag from adapter_tag.
  */
-class TagsAdapter extends com.zhy.view.flowlayout.b<JobInterEneity> {
+class TagsAdapter extends com.zhy.view.flowlayout.TagAdapter<JobInterEneity> {
     final TagsActivity activity;
 
     TagsAdapter(TagsActivity activity, List datas) {
@@ -22,7 +22,7 @@ class TagsAdapter extends com.zhy.view.flowlayout.b<JobInterEneity> {
     }
 
     @Override
-    public View a(FlowLayout parent, int position, JobInterEneity jobInterEneity) {
+    public View getView(FlowLayout parent, int position, JobInterEneity jobInterEneity) {
         // attachToRoot false returns the inflated view itself, so the cast requires the layout's
         // root to be a TextView.
         TextView tv = (TextView) this.activity.inflater.inflate(R.layout.adapter_tag, parent, false);

@@ -200,6 +200,7 @@ public class TopicDetailActivity extends BaseActivity {
         if (page == 1 && commentList != null) {
             Count count = commentList.count;
             mCommentNumTv.setText(String.valueOf(count.show));
+            mCommentNumTv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -280,7 +281,7 @@ public class TopicDetailActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    @com.a.a.k
+    @com.squareup.otto.Subscribe
     public void onShareResult(ShareBusEvent event) {
         // The log tags show the mapping: 0 is success, 1 is failure and 2 is cancel. Other values
         // are ignored.

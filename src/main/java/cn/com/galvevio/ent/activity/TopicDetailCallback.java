@@ -32,7 +32,7 @@ class TopicDetailCallback extends JsonCallback {
             this.activity.topic = topic.data;
             if (this.activity.topic != null) {
                 // The comment id is set on the adapter before the comments are requested.
-                this.activity.adapter.setCommentId(this.activity.topic.comment_id);
+                this.activity.adapter.setTopic(this.activity.topic.comment_id);
                 this.activity.updateTopicViews();
                 // Comments are requested only once topic data is present.
                 this.activity.loadComments();

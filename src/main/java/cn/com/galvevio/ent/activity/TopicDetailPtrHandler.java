@@ -24,7 +24,8 @@ class TopicDetailPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Reloads comments only, and leaves the page number as it is.
+        // Reloads comments only, from page 1 so CommentsCallback replaces them.
+        this.activity.page = 1;
         this.activity.loadComments();
     }
 }

@@ -19,14 +19,15 @@ class TopicListCallback extends JsonCallback {
     }
 
     /**
-     * Both indicators stop first, so they finish even on an empty page. A null or empty result
-     * shows the empty state and leaves the adapter unchanged.
+     * Both indicators stop first, so they finish even on an empty page. A null or empty first
+     * page shows the empty state; a later one only ends load-more. The adapter stays unchanged.
      */
     public void bindTopicList(TopicList data) {
         activity.mPtrLayout.refreshComplete();
         activity.mListView.onLoadMoreComplete();
         if (data == null || ListUtils.isEmpty(data.data)) {
-            activity.mProgressLayout.showNone();
+            if (activity.page == 1) activity.mProgressLayout.showNone();
+            else activity.mListView.setHasLoadMore(false);
             return;
         }
         activity.topics = data.data;

@@ -12,10 +12,11 @@ class TopicListRefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * Pull-to-refresh calls loadData with whatever page number is current.
+     * Pull-to-refresh starts again from page 1.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.page = 1;
         activity.loadData();
     }
 }

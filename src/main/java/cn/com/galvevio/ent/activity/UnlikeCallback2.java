@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
-class UnlikeCallback2 extends ApiCallback<BaseJson> {
+class UnlikeCallback2 extends JsonCallback<BaseJson> {
     final ArticleContentActivity activity;
 
     UnlikeCallback2(ArticleContentActivity activity) {

@@ -3,7 +3,7 @@ package cn.com.galvevio.ent.activity;
 import android.util.Log;
 
 import cn.com.galvevio.ent.MyApp;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.CMSConfig;
 import cn.com.galvevio.ent.utils.VersionUtils;
 
@@ -12,7 +12,7 @@ import cn.com.galvevio.ent.utils.VersionUtils;
  * prompt appears.
  */
 class UpdateConfigCallback
-  extends ApiCallback<CMSConfig>
+  extends JsonCallback<CMSConfig>
 {
   final MainActivity activity;
   
@@ -34,15 +34,15 @@ class UpdateConfigCallback
   public void handleConfig(CMSConfig cmsConfig)
   {
     Log.e("update", cmsConfig + "");
-    activity.configData = cmsConfig.data;
-    if ((cmsConfig != null) && (activity.configData != null)) {
-      Log.e("update", cmsConfig + "MyApp.mAppVersion = " + MyApp.mAppVersion + " , appver = " + cmsConfig.data.appver);
-      if (VersionUtils.isNewerVersion(cmsConfig.data.appver, MyApp.mAppVersion)) {
+    activity.updateConfig = cmsConfig.data;
+    if ((cmsConfig != null) && (activity.updateConfig != null)) {
+      Log.e("update", cmsConfig + "MyApp.deviceId = " + MyApp.deviceId + " , appver = " + cmsConfig.data.appver);
+      if (VersionUtils.needsUpdate(cmsConfig.data.appver, MyApp.deviceId)) {
         Log.e("update", "update ------>");
-        activity.needUpdate = true;
-        // needUpdate is set even when the activity is not in the foreground. The dialog is posted
+        activity.pendingUpgrade = true;
+        // pendingUpgrade is set even when the activity is not in the foreground. The dialog is posted
         // through runOnUiThread, so it runs on the UI thread.
-        if (activity.isForeground) {
+        if (activity.resumed) {
           activity.runOnUiThread(new UpdateDialogRunnable(this));
         }
       }

@@ -1,6 +1,6 @@
 package cn.com.galvevio.ent.activity;
 
-class UpgradeCancelListener implements com.flyco.dialog.b.a    {
+class UpgradeCancelListener implements com.flyco.dialog.listener.OnBtnClickL    {
 
     final MainActivity activity;
 
@@ -12,7 +12,7 @@ class UpgradeCancelListener implements com.flyco.dialog.b.a    {
      * Closes the dialog and clears pendingUpgrade without opening anything.
      */
     @Override
-    public void a() {
+    public void onBtnClick() {
         activity.upgradeDialog.dismiss();
         activity.pendingUpgrade = false;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-class UpgradeConfirmListener implements com.flyco.dialog.b.a    {
+class UpgradeConfirmListener implements com.flyco.dialog.listener.OnBtnClickL    {
 
     final MainActivity activity;
 
@@ -18,7 +18,7 @@ class UpgradeConfirmListener implements com.flyco.dialog.b.a    {
      * only logged. The dialog is closed and pendingUpgrade cleared either way.
      */
     @Override
-    public void a() {
+    public void onBtnClick() {
         if (activity.updateConfig != null && !TextUtils.isEmpty(activity.updateConfig.upgrade_url)) {
             try {
                 Intent intent = new Intent();

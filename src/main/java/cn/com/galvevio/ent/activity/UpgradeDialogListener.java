@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 /**
  * Confirm action of the upgrade dialog: opens upgrade_url when present, then always dismisses the
- * dialog and clears needUpdate.
+ * dialog and clears pendingUpgrade.
  */
 class UpgradeDialogListener
-  implements com.flyco.dialog.b.a
+  implements com.flyco.dialog.listener.OnBtnClickL
 {
   final MainActivity activity;
   
@@ -20,15 +20,15 @@ class UpgradeDialogListener
   }
   
   @Override
-  public void a()
+  public void onBtnClick()
   {
     // A missing URL, or no app to open it, still closes the dialog. The exception is only printed.
-    if ((activity.configData != null) && (!TextUtils.isEmpty(activity.configData.upgrade_url))) {
+    if ((activity.updateConfig != null) && (!TextUtils.isEmpty(activity.updateConfig.upgrade_url))) {
       try
       {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(activity.configData.upgrade_url));
+        intent.setData(Uri.parse(activity.updateConfig.upgrade_url));
         activity.startActivity(intent);
       }
       catch (ActivityNotFoundException e)
@@ -41,6 +41,6 @@ class UpgradeDialogListener
       }
     }
     activity.upgradeDialog.dismiss();
-    activity.needUpdate = false;
+    activity.pendingUpgrade = false;
   }
 }

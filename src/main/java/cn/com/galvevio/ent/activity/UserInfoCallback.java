@@ -2,7 +2,7 @@ package cn.com.galvevio.ent.activity;
 
 import android.text.TextUtils;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.UserEditInfo;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.ImageLoader2;
@@ -12,7 +12,7 @@ import cn.com.galvevio.ent.utils.ShareUtils;
  * Fills the profile form from the server's user info. When user_info is null, the content view is
  * still shown and the fields keep their values.
  */
-class UserInfoCallback extends ApiCallback {
+class UserInfoCallback extends JsonCallback {
     final UserInfoActivity activity;
 
     UserInfoCallback(UserInfoActivity activity) {

@@ -21,7 +21,7 @@ class UserInfoSaveListener implements View.OnClickListener {
         // is queued, before any response.
         Map<String, String> params = RequestParams.buildProfileParams(activity.mBirthdayEt
                 .getText().toString(), activity.mJobEt.getText().toString(), activity.mHobbiesEt.getText().toString());
-        activity.service.updateUserInfo(params).enqueue(new UserInfoSaveCallback(this, false));
+        activity.service.editUser(params).enqueue(new UserInfoSaveCallback(this, false));
         EventReporter.reportCompleteUserInfo();
     }
 }

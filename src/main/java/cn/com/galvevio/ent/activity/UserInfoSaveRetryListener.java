@@ -15,8 +15,8 @@ class UserInfoSaveRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Tapping the error view shows the tip_modify_userinfo_suc toast; no request is sent
-        // again.
-        ToastUtils.showToast(R.string.tip_modify_userinfo_suc);
+        // Tapping the error view brings the form back and sends the save again.
+        saveCallback.saveListener.activity.mProgressLayout.showContent();
+        saveCallback.saveListener.onClick(v);
     }
 }

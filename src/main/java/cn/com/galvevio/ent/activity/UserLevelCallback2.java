@@ -9,7 +9,7 @@ import cn.com.galvevio.ent.fragment.GradeFragment;
 import cn.com.galvevio.ent.fragment.LevelFragment;
 import cn.com.galvevio.ent.model.UserLevel;
 import cn.com.galvevio.ent.model.entity.BaseJson;
-import cn.com.galvevio.ent.utils.DensityUtils2;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 class UserLevelCallback2 extends JsonCallback {
 
@@ -44,10 +44,10 @@ class UserLevelCallback2 extends JsonCallback {
         }
         // A label that is absent or not yet measured counts as 45dp.
         if (height == 0) {
-            height = DensityUtils2.dp2px(activity,45.0F);
+            height = DensityUtils.dp2px(45.0F);
         }
         // e.g. 3 rows: 3 × 58dp plus the label height, in pixels.
-        params.height = row * DensityUtils2.dp2px(activity,58.0F) + height;
+        params.height = row * DensityUtils.dp2px(58.0F) + height;
         activity.mVp.setLayoutParams(params);
         activity.mVp.requestLayout();
     }

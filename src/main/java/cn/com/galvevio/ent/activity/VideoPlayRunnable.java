@@ -7,7 +7,7 @@ import com.sina.sinavideo.sdk.data.VDVideoListInfo;
 
 import java.util.List;
 
-import cn.com.galvevio.ent.utils.JsonUtils;
+import com.sina.news.article.util.ArticleGsonHelper;
 
 /**
  * A single video plays inline in the page's video container. Several videos open VideoActivity
@@ -37,7 +37,7 @@ class VideoPlayRunnable implements Runnable {
 
             // The container is placed from the coordinates in the JS payload before it is shown
             // and the video opened.
-            JsPlayVideo playVideo = JsonUtils.fromJson(videoJson, JsPlayVideo.class);
+            JsPlayVideo playVideo = ArticleGsonHelper.parse(videoJson, JsPlayVideo.class);
             activity.initVideoCoordinate(playVideo);
             activity.mDefaultVideoContainer.setLayoutParams(activity.buildDefultVideoLayoutParams());
             activity.mDefaultVideoContainer.setVisibility(View.VISIBLE);

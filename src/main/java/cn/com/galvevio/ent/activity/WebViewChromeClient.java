@@ -25,8 +25,8 @@ class WebViewChromeClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         // the page title is used only when no title was given
-        if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(activity.titleText)) {
-            activity.showTitle(title);
+        if (!TextUtils.isEmpty(title) && TextUtils.isEmpty(activity.title)) {
+            activity.setTitleCenter(title);
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.galvevio.ent.activity;
 
-import cn.com.galvevio.ent.net.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.utils.LogUtils;
 import cn.com.galvevio.ent.utils.ToastUtils;
 
@@ -22,7 +22,7 @@ class WeiboRequestListener implements RequestListener {
     @Override
     public void onComplete(String response) {
         // The Weibo response is ignored. The sign-up uses the form values stored on the activity.
-        Map<String, String> params = ApiParams.getSignUpParams(shareClickListener.activity.eventId, shareClickListener.activity.shareUrl, shareClickListener.activity.shareContent, shareClickListener.activity.shareImageUrl);
+        Map<String, String> params = RequestParams.buildApplyParams(shareClickListener.activity.eventId, shareClickListener.activity.shareUrl, shareClickListener.activity.shareContent, shareClickListener.activity.shareImageUrl);
 
         shareClickListener.activity.eventApi.signUp(params).enqueue(new SignUpCallback(this, true));
     }

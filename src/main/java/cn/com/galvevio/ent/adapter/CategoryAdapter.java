@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.adapter.feed.ViewHolderFactory;
+import cn.com.galvevio.ent.adapter.provider.CategoryItemProvider;
 import cn.com.galvevio.ent.base.adapter.DefaultAdapter;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
 import cn.com.galvevio.ent.model.entity.CategoryEntity;
@@ -15,22 +15,22 @@ import cn.com.galvevio.ent.utils.ListUtils;
 import cn.com.galvevio.ent.utils.NumberFormatUtils;
 
 /**
- * No layout id is given. ViewHolderFactory supplies the layout for each view type i.
+ * No layout id is given. CategoryItemProvider supplies the layout for each view type i.
  */
 public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
     public CategoryAdapter(Context context) {
-        super(context, null, new ViewHolderFactory());
+        super(context, null, new CategoryItemProvider());
     }
 
     @Override
-    protected void bindViewHolder(int i, ViewHolder viewHolder, int i2, CategoryEntity categoryEntity) {
+    protected void convert(int i, ViewHolder viewHolder, int i2, CategoryEntity categoryEntity) {
         // A missing img leaves the URL as an empty string rather than null.
         String str = "";
         CategoryEntity.ImgBean imgBean = categoryEntity.img;
         if (imgBean != null) {
             str = imgBean.u;
         }
-        switch (i) {
+        switch (i2) {
             // Types 1, 3 and 6 share the single-image layout and type 2 uses the gallery layout.
             // Any other type binds nothing.
             case 1:

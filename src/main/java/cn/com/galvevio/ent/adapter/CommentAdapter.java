@@ -27,7 +27,7 @@ public class CommentAdapter extends DefaultAdapter<CommentEntity> {
     String wbUid;
     String topic;
 
-    com.flyco.dialog.d.a_2 reportDialog;
+    com.flyco.dialog.widget.ActionSheetDialog reportDialog;
     /**
      * ReportCommentListener indexes this array by tapped row, so its order must match the rows the
      * dialog shows.
@@ -46,7 +46,7 @@ public class CommentAdapter extends DefaultAdapter<CommentEntity> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int itemType, CommentEntity item) {
+    protected void convert(int position, ViewHolder holder, int itemType, CommentEntity item) {
         ImageView headIv = (ImageView) holder.findViewById(R.id.head_iv);
         ImageLoader2.display(context, item.wb_profile_img, headIv, R.drawable.default_header);
         holder.setText(R.id.user_name_tv, item.nick);
@@ -73,10 +73,10 @@ public class CommentAdapter extends DefaultAdapter<CommentEntity> {
      */
     private void showReportDialog(CommentEntity item) {
         if (reportDialog == null) {
-            reportDialog = new com.flyco.dialog.d.a_2(context, reportReasons, null);
+            reportDialog = new com.flyco.dialog.widget.ActionSheetDialog(context, reportReasons, null);
         }
-        reportDialog.a("请选择举报的理由").b(14.5F).show();
-        reportDialog.a(new ReportCommentListener(this, item));
+        reportDialog.title("请选择举报的理由").titleTextSize_SP(14.5F).show();
+        reportDialog.setOnOperItemClickL(new ReportCommentListener(this, item));
     }
 
 

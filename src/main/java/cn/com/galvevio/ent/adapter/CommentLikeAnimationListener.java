@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Hides the animated view when the like animation ends.
  */
 class CommentLikeAnimationListener implements Animation.AnimationListener {
-    final CommentLikeClickListener parent;
+    final View.OnClickListener parent;
     final TextView view;
 
-    CommentLikeAnimationListener(CommentLikeClickListener parent, TextView view) {
+    CommentLikeAnimationListener(View.OnClickListener parent, TextView view) {
         this.parent = parent;
         this.view = view;
     }

@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.adapter;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
-class CommentLikeCallback extends ApiCallback<BaseJson> {
+class CommentLikeCallback extends JsonCallback<BaseJson> {
     final CommentLikeClickListener parent;
 
     CommentLikeCallback(CommentLikeClickListener parent) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.model.entity.CommentEntity;
 
 import java.util.Map;
@@ -34,8 +34,8 @@ class CommentLikeClickListener implements View.OnClickListener {
             likeTv.startAnimation(animation);
             animation.setAnimationListener(new CommentLikeAnimationListener(this, likeTv));
         }
-        // replyId, accessToken and uid are read from the adapter at click time.
-        Map<String, String> map = ApiParams.likeReplyParams(adapter.replyId, entity.mid, entity.uid, adapter.accessToken, adapter.uid);
-        adapter.api.like(map).enqueue(new CommentLikeCallback(this));
+        // topic, wbUid and uid are read from the adapter at click time.
+        Map<String, String> map = RequestParams.buildCommentPraiseParams(adapter.topic, entity.mid, entity.uid, adapter.wbUid, adapter.uid);
+        adapter.api.setVote(map).enqueue(new CommentLikeCallback(this));
     }
 }

@@ -22,6 +22,6 @@ class CommentReplyClickListener implements View.OnClickListener {
         msgEvent.mid = entity.mid;
         msgEvent.replyname = entity.nick;
         msgEvent.replyUid = entity.uid;
-        org.greenrobot.eventbus.c.a().d(msgEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msgEvent);
     }
 }

@@ -1,12 +1,12 @@
 package cn.com.galvevio.ent.adapter;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
 /**
  * Both outcomes are ignored, so a report gives no feedback either way.
  */
-class CommentReportCallback extends ApiCallback<BaseJson> {
+class CommentReportCallback extends JsonCallback<BaseJson> {
     final CommentReportItemListener parent;
 
     CommentReportCallback(CommentReportItemListener parent, boolean isAsyncCallback) {

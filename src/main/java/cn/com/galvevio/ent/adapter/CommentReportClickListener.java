@@ -4,9 +4,9 @@ import android.view.View;
 
 class CommentReportClickListener implements View.OnClickListener {
     final CommentLongClickListener parent;
-    final com.flyco.dialog.d.c.a_2 dialog;
+    final com.flyco.dialog.widget.popup.BubblePopup dialog;
 
-    CommentReportClickListener(CommentLongClickListener parent, com.flyco.dialog.d.c.a_2 dialog) {
+    CommentReportClickListener(CommentLongClickListener parent, com.flyco.dialog.widget.popup.BubblePopup dialog) {
         this.parent = parent;
         this.dialog = dialog;
     }
@@ -15,6 +15,6 @@ class CommentReportClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The popup is dismissed first, then the report dialog is shown for the same entity.
         dialog.dismiss();
-        parent.adapter.showReportDialog(parent.entity);
+        CommentAdapter.openReportDialog(parent.adapter, parent.entity);
     }
 }

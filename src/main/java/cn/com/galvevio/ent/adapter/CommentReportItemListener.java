@@ -3,12 +3,12 @@ package cn.com.galvevio.ent.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.model.entity.CommentEntity;
 
 import java.util.Map;
 
-class CommentReportItemListener implements com.flyco.dialog.b.b {
+class CommentReportItemListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final CommentAdapter adapter;
     final CommentEntity entity;
 
@@ -18,13 +18,13 @@ class CommentReportItemListener implements com.flyco.dialog.b.b {
     }
 
     @Override
-    public void a(AdapterView<?> parent, View view, int position, long id) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.reportDialog.dismiss();
         // position indexes reportReasons, the array the dialog was built from, so it stays within
         // 0..4. The reported user is entity.uid.
-        Map<String, String> map = ApiParams.reportParams(entity.mid, entity.uid, entity.content, adapter.reportReasons[position]);
+        Map<String, String> map = RequestParams.buildReportParams(entity.mid, entity.uid, entity.content, adapter.reportReasons[position]);
 
-        adapter.api.report(map)
+        adapter.api.addAccusation(map)
                 .enqueue(new CommentReportCallback(this, true));
     }
 }

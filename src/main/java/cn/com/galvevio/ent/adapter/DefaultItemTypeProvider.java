@@ -7,17 +7,17 @@ import cn.com.galvevio.ent.base.adapter.ItemTypeProvider;
  */
 public class DefaultItemTypeProvider implements ItemTypeProvider<String> {
     @Override
-    public int getItemViewType(int position, String data) {
+    public int getItemType(int position, String data) {
         return 0;
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getLayoutRes(int type) {
         return 0;
     }
 
     @Override
-    public int getCount() {
+    public int getItemTypeCount() {
         return 0;
     }
 }

@@ -49,12 +49,12 @@ public class FeedAdapter extends DefaultAdapter<FeedEntity> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int itemType, FeedEntity item) {
+    protected void convert(int position, ViewHolder holder, int itemType, FeedEntity item) {
         View root;
 
-        // Cases are chosen by position, so each case assumes the row at that position was inflated
-        // with the views it looks up.
-        switch (position) {
+        // Cases are chosen by view type, so each case finds the views of the layout
+        // FeedLayoutProvider inflated for that type.
+        switch (itemType) {
             case 0:
                 ImageView typeIv = (ImageView) holder.findViewById(R.id.type_iv);
                 holder.setText(R.id.time_tv, DateUtils.formatRelativeTime(item.date));
@@ -111,7 +111,7 @@ public class FeedAdapter extends DefaultAdapter<FeedEntity> {
                 // Scrolling is started and then paused at once.
                 banner2.setSource(mixList).startScroll();
                 banner2.pauseScroll();
-                indicator2.a(banner2.getViewPager(), mixList.size());
+                indicator2.setViewPager(banner2.getViewPager(), mixList.size());
                 // The indicator appears only when there is more than one page.
                 if (mixList.size() > 1) {
                     indicator2.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class FeedAdapter extends DefaultAdapter<FeedEntity> {
                 // The listener gets the same list as the banner, so a page index maps to the
                 // entity shown on that page.
                 joyBanner.setOnItemClickL(new JoyBannerClickListener(this, mixList3));
-                joyIndicator.a(joyBanner.getViewPager(), mixList3.size());
+                joyIndicator.setViewPager(joyBanner.getViewPager(), mixList3.size());
                 if (mixList3.size() > 1) {
                     joyIndicator.setVisibility(View.VISIBLE);
                 } else {
@@ -175,7 +175,7 @@ public class FeedAdapter extends DefaultAdapter<FeedEntity> {
                 journeyBanner.setSource(mixList2).startScroll();
                 // Taps ignore which page was hit.
                 journeyBanner.setOnItemClickL(new JourneyBannerClickListener(this));
-                journeyIndicator.a(journeyBanner.getViewPager(), mixList2.size());
+                journeyIndicator.setViewPager(journeyBanner.getViewPager(), mixList2.size());
                 if (mixList2.size() > 1) {
                     journeyIndicator.setVisibility(View.VISIBLE);
                 } else {

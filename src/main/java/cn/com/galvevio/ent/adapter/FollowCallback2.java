@@ -18,7 +18,7 @@ class FollowCallback2 extends JsonCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson baseJson) {
-        this.owner.adapter.loadingDialog.dismiss();
+        this.owner.adapter.activity.hideProgress();
         // State changes only on success. The follow is reported after the list has been redrawn,
         // never on failure.
         this.owner.entity.setfollowed();
@@ -28,7 +28,7 @@ class FollowCallback2 extends JsonCallback<BaseJson> {
 
     @Override
     public void onFailure(int i, String str) {
-        this.owner.adapter.loadingDialog.dismiss();
+        this.owner.adapter.activity.hideProgress();
         ToastUtils.showRequestFailedToast();
     }
 }

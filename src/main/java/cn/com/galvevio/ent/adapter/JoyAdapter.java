@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.adapter.feed.JoyItemDelegate;
+import cn.com.galvevio.ent.adapter.provider.StarEventProvider;
 import cn.com.galvevio.ent.api.ApiClient;
 import cn.com.galvevio.ent.api.ApiService;
 import cn.com.galvevio.ent.base.adapter.DefaultAdapter;
@@ -18,8 +18,8 @@ import cn.com.galvevio.ent.utils.NumberFormatUtils;
 import cn.com.galvevio.ent.utils.ResourceUtils;
 
 /**
- * Row layouts are chosen by JoyItemDelegate. Position 0 is bound as the headline event and every
- * other position as a schedule entry.
+ * Row layouts are chosen by StarEventProvider. Event rows are bound as events and every other
+ * row as a schedule entry.
  */
 public class JoyAdapter extends DefaultAdapter<JoyEntity> {
 
@@ -27,7 +27,7 @@ public class JoyAdapter extends DefaultAdapter<JoyEntity> {
 
     public JoyAdapter(Context context) {
         // Starts with no data and is filled later.
-        super(context, null, new JoyItemDelegate());
+        super(context, null, new StarEventProvider());
         api = ApiClient.getService();
     }
 
@@ -36,11 +36,11 @@ public class JoyAdapter extends DefaultAdapter<JoyEntity> {
         helper.setText(R.id.title_tv, item.title);
         helper.setText(R.id.like_num_tv, NumberFormatUtils.formatCountString(item.like_num));
 
-        // The listener captures position, which decides the like type ("joy" for row 0, "stroke"
-        // otherwise).
-        helper.setOnClickListener(R.id.like_ll, new JoyLikeClickListener(this, position, item));
+        // The listener captures the view type, which decides the like type ("joy" for event rows,
+        // "stroke" otherwise).
+        helper.setOnClickListener(R.id.like_ll, new JoyLikeClickListener(this, viewType, item));
 
-        if (position == 0) {
+        if (viewType == StarEventProvider.TYPE_EVENT) {
             helper.setText(R.id.date_tv, DateUtils.formatRelativeTime(item.start_time));
             TextView statusTv = (TextView) helper.getView(R.id.status_tv);
             // Status codes 1 to 4 map to label and background. Any other value leaves the view as

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.galvevio.ent.model.entity.JoyEntity;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delete click for a type-1 row. It sends the adapter's type, the entity id and the position
@@ -28,6 +28,6 @@ class JoyDeleteListener implements View.OnClickListener {
         msgEvent.type = this.owner.type;
         msgEvent.mid = this.entity.id;
         msgEvent.pos = this.position;
-        c.a().d(msgEvent);
+        EventBus.getDefault().post(msgEvent);
     }
 }

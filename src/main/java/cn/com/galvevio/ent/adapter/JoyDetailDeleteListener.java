@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.galvevio.ent.model.entity.JoyEntity;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delete click for a type-2 row. It carries the same fields as the type-1 listener: type, entity
@@ -28,6 +28,6 @@ class JoyDetailDeleteListener implements View.OnClickListener {
         msgEvent.type = this.owner.type;
         msgEvent.mid = this.entity.id;
         msgEvent.pos = this.position;
-        c.a().d(msgEvent);
+        EventBus.getDefault().post(msgEvent);
     }
 }

@@ -6,7 +6,8 @@ import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.model.entity.JoyEntity;
 
 /**
- * Likes or unlikes one event. The type is derived from the row position captured at bind time.
+ * Likes or unlikes one event. The type is derived from the row's view type captured at bind
+ * time (0 is an event).
  */
 class JoyLikeClickListener implements View.OnClickListener {
     JoyLikeClickListener(JoyAdapter adapter, int position, JoyEntity entity) {

@@ -33,7 +33,7 @@ class LikeCommentClickListener implements View.OnClickListener {
         Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.like);
         oneTv.setVisibility(View.VISIBLE);
         oneTv.startAnimation(animation);
-        animation.setAnimationListener(new LikeCommentAnimationListener(this, oneTv));
+        animation.setAnimationListener(new CommentLikeAnimationListener(this, oneTv));
         // topic, wbUid and uid are read from the adapter at tap time, so setTopic must run before
         // a like carries a topic.
         Map<String, String> params = RequestParams.buildCommentPraiseParams(adapter.topic, item.mid, item.uid, adapter.wbUid, adapter.uid);

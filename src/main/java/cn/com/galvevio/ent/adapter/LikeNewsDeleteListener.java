@@ -5,11 +5,11 @@ import android.view.View;
 import cn.com.galvevio.ent.model.LikeNews;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delete click for a liked-news row. It builds a MsgEvent from the adapter's type, the news url
- * and the bound position, then hands it to c.a().d.
+ * and the bound position, then hands it to EventBus.getDefault().post.
  */
 class LikeNewsDeleteListener implements View.OnClickListener {
     final MixedListAdapter owner;
@@ -29,6 +29,6 @@ class LikeNewsDeleteListener implements View.OnClickListener {
         // For this kind of item the url, not an id, is sent as mid.
         msgEvent.mid = this.news.url;
         msgEvent.pos = this.position;
-        c.a().d(msgEvent);
+        EventBus.getDefault().post(msgEvent);
     }
 }

@@ -34,7 +34,7 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
     }
 
     @Override
-    protected void bindViewHolder(int i, ViewHolder viewHolder, int i2, T t) {
+    protected void convert(int i, ViewHolder viewHolder, int i2, T t) {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.delete_iv);
         // Visibility is set on every bind because setShowDelete redraws the whole list. 0 is
         // VISIBLE and 8 is GONE.

@@ -40,7 +40,7 @@ public class NewsCommentAdapter extends DefaultAdapter<NewsCommentEntity> {
     private String channelId;
     String from;
 
-    com.flyco.dialog.d.a_2 reportDialog;
+    com.flyco.dialog.widget.ActionSheetDialog reportDialog;
     /**
      * ReportReasonListener indexes this array with the tapped row, so its order must match the
      * rows the dialog shows.
@@ -63,7 +63,7 @@ public class NewsCommentAdapter extends DefaultAdapter<NewsCommentEntity> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int itemType, NewsCommentEntity item) {
+    protected void convert(int position, ViewHolder holder, int itemType, NewsCommentEntity item) {
         ImageView headIv = (ImageView) holder.findViewById(R.id.head_iv);
         ImageLoader2.display(context, item.wbProfileImg, headIv, R.drawable.default_header);
         holder.setText(R.id.user_name_tv, item.nick);
@@ -78,9 +78,9 @@ public class NewsCommentAdapter extends DefaultAdapter<NewsCommentEntity> {
             expandTextView.setLookMoreText(context.getString(R.string.all_content));
         }
         expandTextView.setText(item.content);
-        view.setOnLongClickListener(new NewsCommentLongClickListener(this, expandTextView, item));
+        view.setOnLongClickListener(new NewsLongClickListener(this, expandTextView, item));
         setLikeListener(holder, item);
-        holder.setOnClickListener(R.id.reply_tv, new NewsCommentReplyClickListener(this, item));
+        holder.setOnClickListener(R.id.reply_tv, new NewsReplyClickListener(this, item));
     }
 
     /**
@@ -89,10 +89,10 @@ public class NewsCommentAdapter extends DefaultAdapter<NewsCommentEntity> {
      */
     private void showReportDialog(NewsCommentEntity item) {
         if (reportDialog == null) {
-            reportDialog = new com.flyco.dialog.d.a_2(context, reportReasons, null);
+            reportDialog = new com.flyco.dialog.widget.ActionSheetDialog(context, reportReasons, null);
         }
-        reportDialog.a("请选择举报的理由").b(14.5F).show();
-        reportDialog.a(new ReportReasonListener(this, item));
+        reportDialog.title("请选择举报的理由").titleTextSize_SP(14.5F).show();
+        reportDialog.setOnOperItemClickL(new ReportReasonListener(this, item));
     }
 
 

@@ -9,10 +9,10 @@ import android.widget.TextView;
  * runs.
  */
 class NewsLikeAnimationListener implements Animation.AnimationListener {
-    final NewsLikeClickListener parent;
+    final View.OnClickListener parent;
     final TextView view;
 
-    NewsLikeAnimationListener(NewsLikeClickListener parent, TextView view) {
+    NewsLikeAnimationListener(View.OnClickListener parent, TextView view) {
         this.parent = parent;
         this.view = view;
     }

@@ -1,12 +1,12 @@
 package cn.com.galvevio.ent.adapter;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.LogUtils;
 import cn.com.galvevio.ent.utils.ToastUtils;
 
-class NewsLikeCallback extends ApiCallback<BaseJson> {
+class NewsLikeCallback extends JsonCallback<BaseJson> {
     final NewsLikeClickListener parent;
     final String mid;
 
@@ -29,7 +29,7 @@ class NewsLikeCallback extends ApiCallback<BaseJson> {
     @Override
     public void onFailure(int errCode, String msg) {
         //点赞出错
-        LogUtils.error("onFailure:" + msg);
-        ToastUtils.show("点赞失败!");
+        LogUtils.logError("onFailure:" + msg);
+        ToastUtils.showToast("点赞失败!");
     }
 }

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.activity.LoginActivity;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.model.entity.NewsCommentEntity;
 import cn.com.galvevio.ent.utils.ToastUtils;
-import cn.com.galvevio.ent.utils.UserUtils;
+import cn.com.galvevio.ent.utils.UserPrefs;
 
 import java.util.Map;
 
@@ -30,13 +30,13 @@ class NewsLikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         final String mid = entity.mid;
         // Without a login, only the login screen opens and no request is sent.
-        if (!UserUtils.isLogin()) {
+        if (!UserPrefs.isLoggedIn()) {
             LoginActivity.start(adapter.context);
         } else {
             // likedMids is static, so a mid liked through one adapter is refused by every adapter
             // in the process.
             if (NewsCommentAdapter.likedMids.contains(mid)) {
-                ToastUtils.show("已经赞过了");
+                ToastUtils.showToast("已经赞过了");
                 return;
             }
             {
@@ -50,8 +50,8 @@ class NewsLikeClickListener implements View.OnClickListener {
             }
             // The animation starts before any response arrives, so it plays even when the like
             // then fails.
-            Map<String, String> params = ApiParams.likeParams(adapter.uid, adapter.accessToken, entity.mid, entity.wbUserId, adapter.fromType, adapter.deviceId);
-            adapter.api.like(params)
+            Map<String, String> params = RequestParams.buildNewsPraiseParams(adapter.token, adapter.uid, entity.mid, entity.wbUserId, adapter.source, adapter.from);
+            adapter.api.setVote(params)
                     .enqueue(new NewsLikeCallback(this, mid));
         }
     }

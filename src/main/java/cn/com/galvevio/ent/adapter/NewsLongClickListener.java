@@ -26,11 +26,11 @@ class NewsLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // A fresh popup view is inflated on every long press.
         View v1 = View.inflate(adapter.context, R.layout.layout_jubao, null);
-        com.flyco.dialog.d.c.a_2 jubaoDialog = new com.flyco.dialog.d.c.a_2(adapter.context, v1);
-        jubaoDialog.b(0);
-        jubaoDialog.a(new com.flyco.a.b.d());
-        jubaoDialog.c(contentView)
-                .a(Gravity.TOP)
+        com.flyco.dialog.widget.popup.BubblePopup jubaoDialog = new com.flyco.dialog.widget.popup.BubblePopup(adapter.context, v1);
+        jubaoDialog.bubbleColor(0);
+        jubaoDialog.showAnim(new com.flyco.animation.BounceEnter.BounceRightEnter());
+        jubaoDialog.anchorView(contentView)
+                .gravity(Gravity.TOP)
                 .show();
         v1.setOnClickListener(new NewsReportClickListener(this, jubaoDialog));
         // Returning false reports the long press as not consumed.

@@ -22,6 +22,6 @@ class NewsReplyClickListener implements View.OnClickListener {
         msgEvent.mid = entity.mid;
         msgEvent.replyname = entity.nick;
         msgEvent.replyUid = entity.wbUserId;
-        org.greenrobot.eventbus.c.a().d(msgEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(msgEvent);
     }
 }

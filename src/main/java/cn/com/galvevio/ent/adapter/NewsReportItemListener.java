@@ -3,12 +3,12 @@ package cn.com.galvevio.ent.adapter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import cn.com.galvevio.ent.api.ApiParams;
+import cn.com.galvevio.ent.api.RequestParams;
 import cn.com.galvevio.ent.model.entity.NewsCommentEntity;
 
 import java.util.Map;
 
-class NewsReportItemListener implements com.flyco.dialog.b.b {
+class NewsReportItemListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final NewsCommentAdapter adapter;
     final NewsCommentEntity entity;
 
@@ -18,13 +18,13 @@ class NewsReportItemListener implements com.flyco.dialog.b.b {
     }
 
     @Override
-    public void a(AdapterView<?> parent, View view, int position, long id) {
+    public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
         adapter.reportDialog.dismiss();
         // position indexes reportReasons, the same array the dialog was built from, so it stays
         // within 0..4. The reason text itself is sent, with wbUserId as the reported user.
-        Map<String, String> map = ApiParams.reportParams(entity.mid, entity.wbUserId, entity.content, adapter.reportReasons[position]);
+        Map<String, String> map = RequestParams.buildReportParams(entity.mid, entity.wbUserId, entity.content, adapter.reportReasons[position]);
 
-        adapter.api.report(map)
+        adapter.api.addAccusation(map)
                 .enqueue(new NewsReportCallback(this, true));
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Handles the pick of a report reason for one plain comment.
  */
-class ReportCommentListener implements com.flyco.dialog.b.b {
+class ReportCommentListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final CommentAdapter adapter;
     final CommentEntity item;
 
@@ -21,7 +21,7 @@ class ReportCommentListener implements com.flyco.dialog.b.b {
     }
 
     @Override
-    public void a(AdapterView<?> arg0, View arg1, int postion, long id) {
+    public void onOperItemClick(AdapterView<?> arg0, View arg1, int postion, long id) {
         // The dialog is dismissed before sending, so it closes regardless of the outcome.
         adapter.reportDialog.dismiss();
         // postion indexes reportReasons. The reported user comes from item.uid here.

@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Handles the pick of a report reason for one news comment.
  */
-class ReportReasonListener implements com.flyco.dialog.b.b {
+class ReportReasonListener implements com.flyco.dialog.listener.OnOperItemClickL {
     final NewsCommentAdapter adapter;
     final NewsCommentEntity item;
 
@@ -21,7 +21,7 @@ class ReportReasonListener implements com.flyco.dialog.b.b {
     }
 
     @Override
-    public void a(AdapterView<?> arg0, View arg1, int postion, long id) {
+    public void onOperItemClick(AdapterView<?> arg0, View arg1, int postion, long id) {
         // The dialog is dismissed before the request is sent, so it closes whatever the request's
         // outcome.
         adapter.reportDialog.dismiss();

@@ -6,6 +6,8 @@ import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.base.adapter.DefaultAdapter;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
 
+import java.util.Arrays;
+
 /**
  * Spinner rows, each showing its string in spn_tv.
  */
@@ -18,5 +20,12 @@ public class SpinnerAdapter extends DefaultAdapter<String> {
     @Override
     protected void convert(int position, ViewHolder helper, int viewType, String item) {
         helper.setText(R.id.spn_tv, item);
+    }
+
+    /**
+     * Shows names instead of the current rows.
+     */
+    public void updateItems(String[] names) {
+        replaceAll(Arrays.asList(names));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 import cn.com.galvevio.ent.model.entity.TopicEntity;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delete click for a topic row. It builds a MsgEvent from the adapter's type, the topic id and the
@@ -28,6 +28,6 @@ class TopicDeleteListener implements View.OnClickListener {
         msgEvent.type = this.owner.type;
         msgEvent.mid = this.entity.id;
         msgEvent.pos = this.position;
-        c.a().d(msgEvent);
+        EventBus.getDefault().post(msgEvent);
     }
 }

@@ -18,7 +18,7 @@ class UnfollowCallback2 extends JsonCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson baseJson) {
-        this.owner.adapter.loadingDialog.dismiss();
+        this.owner.adapter.activity.hideProgress();
         // The entity is marked unfollowed only after the server confirms. The list is then redrawn
         // so the row shows the new state.
         this.owner.entity.setunfollowed();
@@ -27,7 +27,7 @@ class UnfollowCallback2 extends JsonCallback<BaseJson> {
 
     @Override
     public void onFailure(int i, String str) {
-        this.owner.adapter.loadingDialog.dismiss();
+        this.owner.adapter.activity.hideProgress();
         ToastUtils.showRequestFailedToast();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.adapter.feed.WeiboViewFactory;
+import cn.com.galvevio.ent.adapter.provider.WeiboItemProvider;
 import cn.com.galvevio.ent.base.adapter.DefaultAdapter;
 import cn.com.galvevio.ent.base.adapter.ViewHolder;
 import cn.com.galvevio.ent.model.entity.WeiBoEntity;
@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * Binds a feed of eight row kinds keyed by view type i from WeiboViewFactory. Types 0 to 5 are
+ * Binds a feed of eight row kinds keyed by view type i2 from WeiboItemProvider. Types 0 to 5 are
  * activity rows, and 6 and 7 are article and gallery rows.
  */
 public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
@@ -36,13 +36,13 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
      * When set, userName overrides name_tv on activity rows.
      */
     public WeiboAdapter(Context context, String str) {
-        super(context, null, new WeiboViewFactory());
+        super(context, null, new WeiboItemProvider());
         this.userName = str;
         this.imageLoader = ImageLoader.getInstance();
     }
 
     public WeiboAdapter(Context context) {
-        super(context, null, new WeiboViewFactory());
+        super(context, null, new WeiboItemProvider());
         this.imageLoader = ImageLoader.getInstance();
     }
 
@@ -51,9 +51,9 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
     }
 
     @Override
-    protected void bindViewHolder(int i, ViewHolder viewHolder, int i2, WeiBoEntity weiBoEntity) {
+    protected void convert(int i, ViewHolder viewHolder, int i2, WeiBoEntity weiBoEntity) {
         // Only types 0 to 5 get the name; 6 and 7 are left alone.
-        if (!TextUtils.isEmpty(this.userName) && i <= 5) {
+        if (!TextUtils.isEmpty(this.userName) && i2 <= 5) {
             viewHolder.setText(R.id.name_tv, this.userName);
         }
         viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeMinuteTime(weiBoEntity.pub_time));
@@ -71,7 +71,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
         ImageView imageView2;
         TextView textView3;
         String str2;
-        switch (i) {
+        switch (i2) {
             case 0:
                 viewHolder.setText(R.id.action_tv, "登上微博热门话题:");
                 // The topic name is wrapped in hashes, so "abc" shows as "#abc#".

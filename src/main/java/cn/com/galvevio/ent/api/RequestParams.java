@@ -406,8 +406,8 @@ public class RequestParams {
         params.put("access_token", UserPrefs.getToken());
         params.put("device", "2");
         params.put("device_id", DeviceUtils.getDeviceUuid());
-        if (MyApp.pushHelper.pushSystem != null) {
-            params.put("pushid", MyApp.pushHelper.pushSystem.getAid());
+        if (MyApp.PushHelper.pushSystem != null) {
+            params.put("pushid", MyApp.PushHelper.pushSystem.getAid());
         }
         params.put("news_msg", newsMsg + "");
         params.put("star_publish_weibo", starPublishWeibo + "");

@@ -113,9 +113,9 @@ public class FeedJourneyBanner extends BaseBanner<JoyEntity, FeedJourneyBanner> 
      */
     final void toggleLike(View view, JoyEntity entity) {
         if (!entity.isLike()) {
-            likeApi.flushMessage(RequestParams.buildIdTypeParams(entity.id,"stroke")).enqueue(new JourneyLikeCallback(this, true, entity, view));
+            likeApi.likeUser(RequestParams.buildIdTypeParams(entity.id,"stroke")).enqueue(new JourneyLikeCallback(this, true, entity, view));
         } else {
-            likeApi.getNewsLike(RequestParams.buildIdTypeParams(entity.id,"stroke")).enqueue(new JourneyUnlikeCallback(this, true, entity, view));
+            likeApi.unlikeUser(RequestParams.buildIdTypeParams(entity.id,"stroke")).enqueue(new JourneyUnlikeCallback(this, true, entity, view));
         }
     }
 

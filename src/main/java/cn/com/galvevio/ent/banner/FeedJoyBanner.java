@@ -120,9 +120,9 @@ public class FeedJoyBanner extends BaseBanner<JoyEntity, FeedJoyBanner> {
      */
     final void toggleLike(View view, JoyEntity entity) {
         if (!entity.isLike()) {
-            likeApi.flushMessage(RequestParams.buildIdTypeParams(entity.id, "joy")).enqueue(new JoyLikeCallback(this, true, entity, view));
+            likeApi.likeUser(RequestParams.buildIdTypeParams(entity.id, "joy")).enqueue(new JoyLikeCallback(this, true, entity, view));
         } else {
-            likeApi.getNewsLike(RequestParams.buildIdTypeParams(entity.id, "joy")).enqueue(new JoyUnlikeCallback(this, true, entity, view));
+            likeApi.unlikeUser(RequestParams.buildIdTypeParams(entity.id, "joy")).enqueue(new JoyUnlikeCallback(this, true, entity, view));
         }
     }
 

@@ -1,15 +1,12 @@
 package cn.com.galvevio.ent.banner;
 
 import android.content.Context;
-import android.content.Intent;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.activity.StarDetailActivity;
 import cn.com.galvevio.ent.model.entity.FeedEntity;
 import cn.com.galvevio.ent.model.entity.RankStarEntity;
 import cn.com.galvevio.ent.utils.ImageLoader2;
@@ -88,18 +85,7 @@ public class FeedStarBanner extends BaseBanner<FeedEntity.ListBean, FeedStarBann
             // resource id.
             rankTV.setText(String.valueOf(entity.area_rank));
 
-            view.findViewById(R.id.root_view).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // A star without an id opens nothing.
-                    if (TextUtils.isEmpty(entity.id)) {
-                        return;
-                    }
-                    Intent intent = new Intent(mContext, StarDetailActivity.class);
-                    intent.putExtra(StarDetailActivity.INTENT_X_MBLOG_RANK_STAR_ID, entity.id);
-                    mContext.startActivity(intent);
-                }
-            });
+            view.findViewById(R.id.root_view).setOnClickListener(new StarCardClickListener(this, entity));
         } else {
             view = createTopView(viewType);
         }
@@ -161,32 +147,10 @@ public class FeedStarBanner extends BaseBanner<FeedEntity.ListBean, FeedStarBann
         }
 
 
-        // Each slot opens the detail screen for its own star's id. The entities are final so the
-        // listeners can capture them.
-        view.findViewById(R.id.star1).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, StarDetailActivity.class);
-                intent.putExtra(StarDetailActivity.INTENT_X_MBLOG_RANK_STAR_ID, rankStar1.id);
-                mContext.startActivity(intent);
-            }
-        });
-        view.findViewById(R.id.star2).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, StarDetailActivity.class);
-                intent.putExtra(StarDetailActivity.INTENT_X_MBLOG_RANK_STAR_ID, rankStar2.id);
-                mContext.startActivity(intent);
-            }
-        });
-        view.findViewById(R.id.star3).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(mContext, StarDetailActivity.class);
-                intent.putExtra(StarDetailActivity.INTENT_X_MBLOG_RANK_STAR_ID, rankStar3.id);
-                mContext.startActivity(intent);
-            }
-        });
+        // Each slot opens the star page of its own star.
+        view.findViewById(R.id.star1).setOnClickListener(new StarTop1ClickListener(this, rankStar1));
+        view.findViewById(R.id.star2).setOnClickListener(new StarTop2ClickListener(this, rankStar2));
+        view.findViewById(R.id.star3).setOnClickListener(new StarTop3ClickListener(this, rankStar3));
 
         // Only the third slot can show the "热" mark, and only when its is_rec is 1. Otherwise
         // star_rank3 keeps its layout text.

@@ -20,6 +20,6 @@ class StarTop1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StarPageActivity.launch(banner.mContext, entity.star_uid);
+        StarPageActivity.start(banner.mContext, entity.star_uid);
     }
 }

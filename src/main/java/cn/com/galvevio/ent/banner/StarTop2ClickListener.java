@@ -20,6 +20,6 @@ class StarTop2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StarPageActivity.launch(banner.mContext, entity.star_uid);
+        StarPageActivity.start(banner.mContext, entity.star_uid);
     }
 }

@@ -38,15 +38,15 @@ import java.util.ArrayList;
  */
 public abstract class BaseActivity extends FragmentActivity {
 
-    public Context mContext;
-    public Activity mActivity;
+    public Context context;
+    public Activity activity;
     public Intent mIntent;
-    public LayoutInflater mInflater;
+    public LayoutInflater inflater;
     /**
      * Built together with the activity, so it posts to the looper of the thread that constructs
      * the activity.
      */
-    public Handler mHandler = new Handler();
+    public Handler handler = new Handler();
 
     private ProgressDialog mProgressDialog;
 
@@ -60,10 +60,10 @@ public abstract class BaseActivity extends FragmentActivity {
         initEmpty();
         // These fields are assigned before the init hooks, so subclasses may use them there but
         // not inside getLayoutId().
-        mContext = this;
-        mActivity = this;
+        context = this;
+        activity = this;
         mIntent = getIntent();
-        mInflater = getLayoutInflater();
+        inflater = getLayoutInflater();
 
         initData();
         initViews(savedInstanceState);
@@ -226,17 +226,17 @@ public abstract class BaseActivity extends FragmentActivity {
             System.out.println("****" + pageName + "_start");
             MobclickAgent.onPageStart(pageName);
         }
-        MobclickAgent.onResume(mContext);
+        MobclickAgent.onResume(context);
         SNLogManager.onActivityResumed(this);
 
         // Store and report the push aid when none is saved yet for a logged-in user
-        if (TextUtils.isEmpty(UserPrefs.getAid()) && UserPrefs.isLoggedIn() && MyApp.pushHelper.pushSystem != null) {
-            String aid = MyApp.pushHelper.pushSystem.getAid();
+        if (TextUtils.isEmpty(UserPrefs.getAid()) && UserPrefs.isLoggedIn() && MyApp.PushHelper.pushSystem != null) {
+            String aid = MyApp.PushHelper.pushSystem.getAid();
             if (!TextUtils.isEmpty(aid)) {
                 // The aid is stored before the report is sent, and the callback ignores the
                 // result. A failed report is therefore not retried on later resumes.
                 UserPrefs.saveAid(aid);
-                ApiClient.getService().reportDevice(RequestParams.buildDeviceParams())
+                ApiClient.getService().addPushId(RequestParams.buildDeviceParams())
                         .enqueue(new BaseActivityCallback(this));
             }
         }
@@ -249,7 +249,7 @@ public abstract class BaseActivity extends FragmentActivity {
             System.out.println("****" + pageName + "_end");
             MobclickAgent.onPageEnd(pageName);
         }
-        MobclickAgent.onPause(mContext);
+        MobclickAgent.onPause(context);
         SNLogManager.onActivityPaused(this);
     }
 

@@ -216,13 +216,13 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         SNLogManager.onActivityResumed(this);
 
         // Store and report the push aid when none is saved yet for a logged-in user
-        if (TextUtils.isEmpty(UserPrefs.getAid()) && UserPrefs.isLoggedIn() && MyApp.pushHelper.pushSystem != null) {
-            String aid = MyApp.pushHelper.pushSystem.getAid();
+        if (TextUtils.isEmpty(UserPrefs.getAid()) && UserPrefs.isLoggedIn() && MyApp.PushHelper.pushSystem != null) {
+            String aid = MyApp.PushHelper.pushSystem.getAid();
             if (!TextUtils.isEmpty(aid)) {
                 // The aid is stored before the report is sent, and the callback ignores the
                 // result, so a failed report is not retried on later resumes.
                 UserPrefs.saveAid(aid);
-                ApiClient.getService().reportDevice(RequestParams.buildDeviceParams())
+                ApiClient.getService().addPushId(RequestParams.buildDeviceParams())
                         .enqueue(new BaseAppCompatActivityCallback(this));
             }
         }

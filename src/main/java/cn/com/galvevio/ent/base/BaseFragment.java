@@ -19,7 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Fragment base. onCreateView inflates getLayoutId() and binds the views. initData and
- * initListeners then run in onActivityCreated, after the fields below are set.
+ * initViews then run in onActivityCreated, after the fields below are set.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
         return inflate;
     }
 
-    public abstract void initListeners();
+    public abstract void initViews();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public abstract class BaseFragment extends Fragment {
         inflater = LayoutInflater.from(context);
 
         initData();
-        initListeners();
+        initViews();
     }
 
     public View findView(int id) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Shows the loading view first, so the error view is replaced while the request for the current
- * pageIndex runs.
+ * page runs.
  */
 class ErrorRetryListener implements View.OnClickListener {
     final EventListCallback parent;
@@ -16,7 +16,7 @@ class ErrorRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         parent.fragment.mProgressLayout.showLoading();
-        parent.fragment.loadData();
+        parent.fragment.loadEvents();
     }
 
 }

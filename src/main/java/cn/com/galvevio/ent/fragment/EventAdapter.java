@@ -42,7 +42,7 @@ class EventAdapter extends DefaultAdapter<JoyEntity> {
 
         holder.setText(R.id.like_num_tv, item.like_num);
         ImageView coverIv = (ImageView) holder.getView(R.id.cover_iv);
-        ImageLoader2.load(fragment.appContext, item.pic, coverIv);
+        ImageLoader2.load(fragment.context, item.pic, coverIv);
         // A new listener bound to this item is set on every bind.
         holder.setOnClickListener(R.id.like_ll, new EventLikeClickListener(this, item));
     }

@@ -73,12 +73,12 @@ public class EventFragment extends BaseFragment {
         // Loading view goes up before auto-refresh. The callbacks later swap it for content, empty
         // or error views.
         mProgressLayout.showLoading();
-        mPtrFrame.setAutoRefresh();
+        mPtrFrame.autoRefresh();
 
         // Callbacks use fragment.adapter, so it must be assigned before any response is handled.
         adapter = new EventAdapter(this, context, R.layout.adapter_sidebar_event);
         mListView.setAdapter(adapter);
-        mListView.setOnLoadMoreListener(new EventLoadMoreListener(this));
+        mListView.setOnLoadMoreListener(new LoadMoreListener(this));
         mListView.setOnItemClickListener(new EventItemClickListener(this));
     }
 
@@ -86,7 +86,7 @@ public class EventFragment extends BaseFragment {
      * Unlikes when already liked and likes otherwise. The entity's flag and count change only in
      * the success callbacks.
      */
-    private void toggleLike(JoyEntity entity) {
+    void toggleLike(JoyEntity entity) {
         if (entity.isLike()) {
             api.unlikeUser(RequestParams.buildIdTypeParams(entity.id, "joy")).enqueue(new EventUnlikeCallback(this, true, entity));
         } else {
@@ -98,12 +98,12 @@ public class EventFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // onPause passes the same page name; keep the two strings identical.
-        MobclickAgent.a("总活动行程_活动列表");
+        MobclickAgent.onPageStart("总活动行程_活动列表");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("总活动行程_活动列表");
+        MobclickAgent.onPageEnd("总活动行程_活动列表");
     }
 }

@@ -26,7 +26,7 @@ class EventListCallback extends JsonCallback {
         // Failure ends the refresh indicator and shows a network error whose retry listener
         // reloads.
         fragment.mPtrFrame.refreshComplete();
-        fragment.mProgressLayout.showNetError(new EventRetryListener(this));
+        fragment.mProgressLayout.showNetError(new ErrorRetryListener(this));
     }
 
     public void handleList(EventList result) {

@@ -4,7 +4,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
- * Pull to refresh calls loadData directly and does not change pageIndex.
+ * Pull to refresh starts again from page 1, so the callback replaces the rows.
  */
 class EventRefreshHandler extends PtrDefaultHandler {
     final EventFragment fragment;
@@ -15,7 +15,8 @@ class EventRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        fragment.loadData();
+        fragment.page = 1;
+        fragment.loadEvents();
     }
 
 }

@@ -57,12 +57,12 @@ public class GradeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("我的等级_积分规则");
+        MobclickAgent.onPageStart("我的等级_积分规则");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("我的等级_积分规则");
+        MobclickAgent.onPageEnd("我的等级_积分规则");
     }
 }

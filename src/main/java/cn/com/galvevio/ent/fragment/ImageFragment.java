@@ -56,9 +56,9 @@ public class ImageFragment extends BaseFragment {
      * Uses imageUrl, which only readArguments sets.
      */
     private void loadImage() {
-        com.bumptech.glide.m.c(context)
-                .a(imageUrl)
-                .b(new PhotoLoadTarget(this, mPhotoView));
+        com.bumptech.glide.Glide.with(context)
+                .load(imageUrl)
+                .into(new PhotoLoadTarget(this, mPhotoView));
     }
 
     private void readArguments() {
@@ -69,7 +69,7 @@ public class ImageFragment extends BaseFragment {
         }
     }
 
-    private boolean handleDrawable(Drawable placeHolder) {
+    boolean handleDrawable(Drawable placeHolder) {
         return false;
     }
 

@@ -60,7 +60,7 @@ public class ImageItemFragment extends Fragment {
         View root = getView();
         if(root != null) {
             ImageView imageView = (ImageView) root.findViewById(R.id.item_fragment_image);
-            com.bumptech.glide.m.a(this).a(imageUrl).f().a(imageView);
+            com.bumptech.glide.Glide.with(this).load(imageUrl).crossFade().into(imageView);
         }
     }
 

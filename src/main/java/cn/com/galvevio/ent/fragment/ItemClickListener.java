@@ -17,7 +17,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast assumes every item in the clicked list's adapter is a JoyEntity.
         JoyEntity item = (JoyEntity) parent.getAdapter().getItem(position);
-        EventDetailsActivity.start(fragment.mContext, item.id);
+        EventDetailsActivity.start(fragment.context, item.id);
     }
 
 }

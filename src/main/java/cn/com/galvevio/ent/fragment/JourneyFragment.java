@@ -71,7 +71,7 @@ public class JourneyFragment extends BaseFragment {
 
         // Loading view goes up before auto-refresh starts.
         mProgressLayout.showLoading();
-        mPtrFrame.setAutoRefresh();
+        mPtrFrame.autoRefresh();
 
         // Callbacks read fragment.adapter, so it must be assigned before a response is handled.
         adapter = new JourneyAdapter(this, context, R.layout.adapter_sidebar_journey);
@@ -79,19 +79,19 @@ public class JourneyFragment extends BaseFragment {
         mListView.setOnLoadMoreListener(new JourneyLoadMoreListener(this));
     }
 
-    private void bindClickListener(View view) {
+    void bindClickListener(View view) {
         view.setOnClickListener(new LikeClickListener(this));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("总活动行程_行程列表");
+        MobclickAgent.onPageStart("总活动行程_行程列表");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("总活动行程_行程列表");
+        MobclickAgent.onPageEnd("总活动行程_行程列表");
     }
 }

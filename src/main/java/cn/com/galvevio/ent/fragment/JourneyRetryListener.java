@@ -14,7 +14,7 @@ class JourneyRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.fragment.loadData();
+        callback.fragment.loadJourneys();
     }
 
 }

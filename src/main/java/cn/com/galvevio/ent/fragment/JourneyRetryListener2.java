@@ -10,11 +10,11 @@ class JourneyRetryListener2 implements View.OnClickListener {
     }
 
     /**
-     * Shows the loading state first, then reloads with pageIndex unchanged.
+     * Shows the loading state first, then reloads with page unchanged.
      */
     @Override
     public void onClick(View v) {
         this.callback.fragment.mProgressLayout.showLoading();
-        this.callback.fragment.loadData();
+        this.callback.fragment.loadJourneys();
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.galvevio.ent.fragment;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.EventList;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.model.entity.JoyEntity;
@@ -12,7 +12,7 @@ import java.util.List;
  * Applies liked events to LikeFragment. An empty first page shows the empty view, while an empty
  * later page is appended.
  */
-class JoyListCallback extends ApiCallback {
+class JoyListCallback extends JsonCallback {
     final LikeFragment fragment;
 
     JoyListCallback(LikeFragment fragment) {
@@ -31,12 +31,12 @@ class JoyListCallback extends ApiCallback {
         fragment.mListView.setHasLoadMore(data);
         if (fragment.page == 1) {
             if (!ListUtils.isEmpty(data)) {
-                fragment.adapter.setData(data);
+                fragment.adapter.replaceAll(data);
             } else {
                 fragment.mProgressLayout.showNone();
             }
         } else {
-            fragment.adapter.addData(data);
+            fragment.adapter.addAll(data);
         }
     }
 

@@ -14,7 +14,7 @@ class JoyRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.fragment.loadData();
+        callback.fragment.loadLikes();
     }
 
 }

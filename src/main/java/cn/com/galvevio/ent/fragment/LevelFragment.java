@@ -58,12 +58,12 @@ public class LevelFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a("我的等级_经验等级表");
+        MobclickAgent.onPageStart("我的等级_经验等级表");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b("我的等级_经验等级表");
+        MobclickAgent.onPageEnd("我的等级_经验等级表");
     }
 }

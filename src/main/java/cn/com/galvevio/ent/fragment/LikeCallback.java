@@ -21,7 +21,7 @@ class LikeCallback extends JsonCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson baseJson) {
-        parent.fragment.hideLoading();
+        parent.fragment.hideProgress();
         // The flag and count change only on success, and only then is the event reported.
         tag.setLiked();
         tag.setLikeNumPlus();
@@ -31,6 +31,6 @@ class LikeCallback extends JsonCallback<BaseJson> {
 
     @Override
     public void onFailure(int code, String reason) {
-        parent.fragment.hideLoading();
+        parent.fragment.hideProgress();
     }
 }

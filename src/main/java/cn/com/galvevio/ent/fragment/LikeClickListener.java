@@ -22,12 +22,12 @@ class LikeClickListener implements View.OnClickListener {
         JoyEntity tag = (JoyEntity) v.getTag();
 
         // Both callbacks hide the loading indicator on success and on failure.
-        fragment.showLoading();
+        fragment.showLoadingProgress();
         // The current state decides the request: liked items get unlike, others get like.
         if (tag.isLike()) {
-            fragment.api.unlike(RequestParams.buildIdTypeParams(tag.id, "stroke")).enqueue(new UnlikeCallback(this,true,tag));
+            fragment.api.unlikeUser(RequestParams.buildIdTypeParams(tag.id, "stroke")).enqueue(new UnlikeCallback(this,true,tag));
         } else {
-            fragment.api.like(RequestParams.buildIdTypeParams(tag.id, "stroke")).enqueue(new LikeCallback(this,true,tag));
+            fragment.api.likeUser(RequestParams.buildIdTypeParams(tag.id, "stroke")).enqueue(new LikeCallback(this,true,tag));
         }
     }
 }

@@ -97,25 +97,25 @@ public class LikeFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Paired with the call on the same object in onStop; keep the two balanced.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.a(title);
+        MobclickAgent.onPageStart(title);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(title);
+        MobclickAgent.onPageEnd(title);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class LikeFragment extends BaseFragment {
     private void setupViews() {
         mPrtLayout.setPtrHandler(new LikeRefreshHandler(this));
         mPrtLayout.setLastUpdateTimeRelateObject(this);
-        mPrtLayout.setAutoRefresh();
+        mPrtLayout.autoRefresh();
 
         // Row layout comes from getItemLayoutId, which must agree with the type passed alongside
         // it.
@@ -222,7 +222,7 @@ public class LikeFragment extends BaseFragment {
         }
     }
 
-    @org.greenrobot.eventbus.k
+    @org.greenrobot.eventbus.Subscribe
     public void onEvent(MsgEvent event) {
         if (event == null) {
             return;
@@ -230,7 +230,7 @@ public class LikeFragment extends BaseFragment {
 
         // Events for other types are ignored, so each list handles only its own removals.
         if (event.type == type) {
-            showProgress();
+            showLoadingProgress();
             // News is sent with buildUrlTypeParams and LikeCancelCallback. Other types use
             // buildIdTypeParams and RemoveItemCallback.
             if (type == 0) {

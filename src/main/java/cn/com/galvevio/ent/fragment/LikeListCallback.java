@@ -1,13 +1,13 @@
 package cn.com.galvevio.ent.fragment;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.LikeNews;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.ListUtils;
 
 import java.util.List;
 
-class LikeListCallback extends ApiCallback {
+class LikeListCallback extends JsonCallback {
     final LikeFragment fragment;
 
     LikeListCallback(LikeFragment fragment) {
@@ -29,11 +29,11 @@ class LikeListCallback extends ApiCallback {
         // Uses the size of the page just received to decide whether more can load.
         this.fragment.mListView.setHasLoadMore(likeItemList);
         if (this.fragment.page != 1) {
-            this.fragment.adapter.addData(likeItemList);
+            this.fragment.adapter.addAll(likeItemList);
         } else if (ListUtils.isEmpty(likeItemList)) {
             this.fragment.mProgressLayout.showNone();
         } else {
-            this.fragment.adapter.setData(likeItemList);
+            this.fragment.adapter.replaceAll(likeItemList);
         }
     }
 

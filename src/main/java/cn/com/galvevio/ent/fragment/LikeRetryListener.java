@@ -14,6 +14,6 @@ class LikeRetryListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.callback.fragment.loadData();
+        this.callback.fragment.loadLikes();
     }
 }

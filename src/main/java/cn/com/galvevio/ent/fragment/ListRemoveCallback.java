@@ -1,6 +1,6 @@
 package cn.com.galvevio.ent.fragment;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.model.entity.MsgEvent;
 import cn.com.galvevio.ent.utils.ListUtils;
@@ -8,7 +8,7 @@ import cn.com.galvevio.ent.utils.ListUtils;
 /**
  * Removes a liked event, journey or topic row once the server confirms the unlike.
  */
-class ListRemoveCallback extends ApiCallback<BaseJson> {
+class ListRemoveCallback extends JsonCallback<BaseJson> {
     final LikeFragment fragment;
     final MsgEvent event;
 
@@ -20,17 +20,17 @@ class ListRemoveCallback extends ApiCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson json) {
-        fragment.dismissLoadingDialog();
+        fragment.hideProgress();
         // event.pos must still match the row that was unliked when this response arrives.
-        fragment.adapter.removeItem(event.pos, true);
-        if (ListUtils.isEmpty(fragment.adapter.getData())) {
+        fragment.adapter.removeAt(event.pos, true);
+        if (ListUtils.isEmpty(fragment.adapter.getItems2())) {
             // Runs in a later handler message, after this removal completes.
-            fragment.mHandler.post(new ListEmptyTask(this));
+            fragment.handler.post(new ListEmptyTask(this));
         }
     }
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        fragment.dismissLoadingDialog();
+        fragment.hideProgress();
     }
 }

@@ -11,9 +11,9 @@ class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public void loadMore() {
-        // pageIndex moves forward before the request, so a retry after a failure asks for this
+        // page moves forward before the request, so a retry after a failure asks for this
         // same page.
-        fragment.pageIndex++;
-        fragment.loadData();
+        fragment.page++;
+        fragment.loadEvents();
     }
 }

@@ -9,7 +9,7 @@ import cn.com.galvevio.ent.utils.NetworkUtils;
  * Shows a loaded image in an ImageFragment, using either the long-image view or the regular photo
  * view.
  */
-class PhotoLoadTarget extends com.bumptech.glide.g.b.e {
+class PhotoLoadTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 
     final ImageFragment fragment;
 
@@ -19,13 +19,13 @@ class PhotoLoadTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b drawable, com.bumptech.glide.g.a.c<? super com.bumptech.glide.load.resource.b.b> transition) {
-        super.a(drawable, transition);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+        super.onResourceReady(drawable, transition);
         // If handleDrawable returns true, imageUrl is requested again into a LongImageTarget and
         // mPhotoView is not touched.
         if(fragment.handleDrawable(drawable)) {
             fragment.mLongImgView.setVisibility(View.VISIBLE);
-            com.bumptech.glide.m.a(fragment).a(fragment.imageUrl).a(new LongImageTarget(this));
+            com.bumptech.glide.Glide.with(fragment).load(fragment.imageUrl).downloadOnly(new LongImageTarget(this));
         } else {
             fragment.mLongImgView.setVisibility(View.GONE);
             fragment.mPhotoView.setVisibility(View.VISIBLE);

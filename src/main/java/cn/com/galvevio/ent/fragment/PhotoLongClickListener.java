@@ -15,7 +15,7 @@ class PhotoLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Sends the image URL as the event payload, tagged TYPE_LONG_CLICK_IMG.
-        org.greenrobot.eventbus.c.a().d(new BusEvent(BusEvent.TYPE_LONG_CLICK_IMG, target.fragment.imageUrl));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(BusEvent.TYPE_LONG_CLICK_IMG, target.fragment.imageUrl));
         // Returning false leaves the long click unconsumed.
         return false;
     }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
  * Posts a new MsgEvent with default fields to the default EventBus. The subscribers decide what it
  * means.
  */
-class PhotoTapListener implements uk.co.senab.photoview.e.f {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final ImageFragment fragment;
 
     PhotoTapListener(ImageFragment fragment) {
@@ -18,7 +18,7 @@ class PhotoTapListener implements uk.co.senab.photoview.e.f {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         MsgEvent event = new MsgEvent();
         EventBus.getDefault().post(event);
     }

@@ -23,6 +23,6 @@ class RemoveItemCallback extends JsonCallback<BaseJson> {
 
     @Override
     public void onFailure(int code, String reason) {
-        fragment.hideLoading();
+        fragment.hideProgress();
     }
 }

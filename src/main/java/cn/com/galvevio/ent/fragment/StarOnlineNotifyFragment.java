@@ -34,7 +34,7 @@ public class StarOnlineNotifyFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.header_online_notify;
     }
 

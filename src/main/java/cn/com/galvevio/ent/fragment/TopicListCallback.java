@@ -1,6 +1,6 @@
 package cn.com.galvevio.ent.fragment;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.TopicList;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.model.entity.TopicEntity;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Applies liked topics to LikeFragment. An empty first page shows the empty view.
  */
-class TopicListCallback extends ApiCallback {
+class TopicListCallback extends JsonCallback {
     final LikeFragment fragment;
 
     TopicListCallback(LikeFragment fragment) {
@@ -30,12 +30,12 @@ class TopicListCallback extends ApiCallback {
         // Replaces the rows on page 1 and appends on any later page.
         if (fragment.page == 1) {
             if (!ListUtils.isEmpty(data)) {
-                fragment.adapter.setData(data);
+                fragment.adapter.replaceAll(data);
             } else {
                 fragment.mProgressLayout.showNone();
             }
         } else {
-            fragment.adapter.addData(data);
+            fragment.adapter.addAll(data);
         }
     }
 

@@ -14,7 +14,7 @@ class TopicRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        callback.fragment.loadData();
+        callback.fragment.loadLikes();
     }
 
 }

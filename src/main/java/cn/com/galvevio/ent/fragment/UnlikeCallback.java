@@ -20,7 +20,7 @@ class UnlikeCallback extends JsonCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson baseJson) {
-        parent.fragment.hideLoading();
+        parent.fragment.hideProgress();
         // The entity changes only on success, then the list is redrawn.
         tag.setUnLike();
         tag.setLikeNumLess();
@@ -29,6 +29,6 @@ class UnlikeCallback extends JsonCallback<BaseJson> {
 
     @Override
     public void onFailure(int code, String reason) {
-        parent.fragment.hideLoading();
+        parent.fragment.hideProgress();
     }
 }

@@ -80,9 +80,9 @@ public class HttpAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 		String url = setting.getUrl();
 		
 		if(setting.getFormat() == HttpSetting.HttpFormat.JSON){
-			url += "?format=json";
+			url += (url.contains("?") ? "&" : "?") + "format=json";
 		}else{
-			url += "?format=xml";
+			url += (url.contains("?") ? "&" : "?") + "format=xml";
 		}
 		
 		return url;

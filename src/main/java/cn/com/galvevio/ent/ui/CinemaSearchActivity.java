@@ -184,6 +184,7 @@ public class CinemaSearchActivity extends Activity {
 					if ( cinemaList.size() > 0 ) {
 						adapter.updata(cinemaList);
 					} else {
+						adapter.updata(cinemaList);
 						EntUtils.toast(CinemaSearchActivity.this, R.string.no_nay_cinema_found);
 					}
 				}

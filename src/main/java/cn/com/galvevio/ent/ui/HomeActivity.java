@@ -259,14 +259,14 @@ public class HomeActivity extends TabActivity {
 		super.onResume();
 		// Sent on every resume. Only NEWS_NOTIFY is stopped in onDestroy, so MOVIE_REMIND keeps
 		// running after this screen is gone.
-		startService(new Intent("cn.com.galvevio.ent.service.MOVIE_REMIND"));
-		startService(new Intent("cn.com.galvevio.ent.service.NEWS_NOTIFY"));
+		startService(new Intent(this, cn.com.galvevio.ent.service.MovieRemindService.class));
+		startService(new Intent(this, cn.com.galvevio.ent.service.NewsNotifyService.class));
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		stopService(new Intent("cn.com.galvevio.ent.service.NEWS_NOTIFY"));
+		stopService(new Intent(this, cn.com.galvevio.ent.service.NewsNotifyService.class));
 	}
 	
 }

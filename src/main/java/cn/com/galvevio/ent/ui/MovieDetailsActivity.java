@@ -219,7 +219,7 @@ public class MovieDetailsActivity extends Activity {
 	protected void gotoDetailsPage() {
 		if(movie != null) {
 			String detailUrl = movie.getDetailUrl();
-			Intent intent = new Intent(this, WebActivity.class);
+			Intent intent = new Intent(this, cn.com.galvevio.ent.activity.WebViewActivity.class);
 			intent.putExtra("url", detailUrl);
 			startActivity(intent);
 		}

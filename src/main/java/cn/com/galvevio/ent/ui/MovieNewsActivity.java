@@ -222,6 +222,7 @@ public class MovieNewsActivity extends Activity {
     		listView.setAdapter(adapter);
 			listView.onRefreshComplete();
     	}else{
+    		movieNews = new MovieNews();
     		adapter = new MoviewNewsListAdapter(this, new ArrayList<MovieNewsItem>());
     		listView.setAdapter(adapter);
     		listView.prepareForRefresh();

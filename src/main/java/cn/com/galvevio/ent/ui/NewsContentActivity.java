@@ -465,7 +465,7 @@ public class NewsContentActivity extends Activity {
 					if (proDialog != null) {
 						proDialog.cancel();
 					}
-					if (uiData != null && uiData.getDataSet() != null) {
+					if (uiData != null) {
 						if (uiData.getStatusCode() == 0) {
 							/**
 							 * 提示用户发表评论成功
@@ -585,7 +585,7 @@ public class NewsContentActivity extends Activity {
 		newsTitleView.setVisibility(View.VISIBLE);
 		newsTimeView.setVisibility(View.VISIBLE);
 		newsTitleView.setText(newsContent.title);
-		Date lastModifiedTime = new Date(newsContent.createDatetime);
+		Date lastModifiedTime = EntUtils.getFormatedDate(newsContent.createDatetime);
 		newsTimeView.setText(EntUtils.getDateStringWithoutYear(lastModifiedTime) + " " + newsContent.media);
 		contentTextView.setText(getCleanContentText(newsContent.content.trim()));
 

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import cn.com.galvevio.ent.model.News;
 
+import com.sina.news.article.util.ArticleGsonHelper;
+
 import java.io.File;
 
 /**
@@ -14,7 +16,7 @@ public class NewsCacheUtils {
 
     public static void saveNews(News news, Context context) {
         if (news != null && context != null) {
-            String sb = JsonUtils.toJson(news);
+            String sb = ArticleGsonHelper.toString(news);
             // Overwrites the single "mainnews" file in the cache directory, which the system may
             // clear, so loadNews must cope with a missing cache.
             FileUtils.writeFile(new File(context.getCacheDir().getAbsolutePath(), "mainnews").getAbsolutePath(), sb);
@@ -27,7 +29,7 @@ public class NewsCacheUtils {
         if (context != null) {
             StringBuilder response = FileUtils.readFile(new File(context.getCacheDir().getAbsolutePath(), "mainnews").getAbsolutePath(), "utf-8");
             if (response != null) {
-                news = JsonUtils.fromJson(response.toString(), News.class);
+                news = ArticleGsonHelper.parse(response.toString(), News.class);
             }
         }
 

@@ -6,9 +6,9 @@ import io.realm.Realm;
 
 public class ReadStatusUtils {
     public static boolean isRead(String newsId) {
-        Realm realm = Realm.v();
+        Realm realm = Realm.getDefaultInstance();
         // True whenever the lookup returns a record for the id.
-        ReadEntity readEntity = realm.b(ReadEntity.class).a("id", newsId).i();
+        ReadEntity readEntity = realm.where(ReadEntity.class).equalTo("id", newsId).findFirst();
         if (readEntity != null) {
             return true;
         } else {
@@ -17,15 +17,15 @@ public class ReadStatusUtils {
     }
 
     public static void markRead(String newsId) {
-        Realm realm = Realm.v();
+        Realm realm = Realm.getDefaultInstance();
 
         // The block runs only when isRead reports false, so a repeated call for the same id skips
         // it.
         if (!isRead(newsId)) {
-            realm.h();
-            ReadEntity readEntity = realm.a(ReadEntity.class);
-            readEntity.setId(newsId);
-            realm.i();
+            realm.beginTransaction();
+            ReadEntity readEntity = realm.createObject(ReadEntity.class);
+            readEntity.id = newsId;
+            realm.commitTransaction();
         }
     }
 

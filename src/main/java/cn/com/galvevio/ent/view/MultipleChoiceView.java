@@ -157,7 +157,7 @@ public class MultipleChoiceView extends LinearLayout {
                     public void onClick(View view) {
                         // Loading stays up until a response arrives.
                         mProgressLayout.showLoading();
-                        Map<String,String > map= RequestParams.buildCommentShareParams(entity.question_id,answerEntity.answer_id,entity.survey_id);
+                        Map<String,String > map= RequestParams.buildPollParams(entity.question_id,answerEntity.answer_id,entity.survey_id);
                         mApiService.submitVote(map).enqueue(new JsonCallback<BaseJson>(true) {
                             @Override
                             public void onResponse(BaseJson json) {

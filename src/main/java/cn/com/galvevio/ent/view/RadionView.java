@@ -193,7 +193,7 @@ public class RadionView extends LinearLayout {
                     @Override
                     public void onClick(View view) {
                         mProgressLayout.showLoading();
-                        Map<String,String > map= RequestParams.buildCommentShareParams(entity.question_id,mAnswerA.answer_id,entity.survey_id);
+                        Map<String,String > map= RequestParams.buildPollParams(entity.question_id,mAnswerA.answer_id,entity.survey_id);
                         mApiService.submitVote(map).enqueue(new JsonCallback<BaseJson>(true) {
                             @Override
                             public void onResponse(BaseJson json) {
@@ -219,7 +219,7 @@ public class RadionView extends LinearLayout {
                         // server has answered.
                         radioLl.setVisibility(View.GONE);
                         resultLayout.setVisibility(View.VISIBLE);
-                        Map<String,String > map= RequestParams.buildCommentShareParams(entity.question_id,mAnswerB.answer_id,entity.survey_id);
+                        Map<String,String > map= RequestParams.buildPollParams(entity.question_id,mAnswerB.answer_id,entity.survey_id);
                         mApiService.submitVote(map).enqueue(new JsonCallback<BaseJson>(true) {
                             @Override
                             public void onResponse(BaseJson json) {

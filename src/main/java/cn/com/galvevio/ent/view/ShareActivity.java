@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.activity.LoginActivity;
 import cn.com.galvevio.ent.utils.ToastUtils;
-import cn.com.galvevio.ent.utils.UserUtils;
+import cn.com.galvevio.ent.utils.UserPrefs;
 
 import com.vellebex.android.socialsdk.SocialSDK;
 import com.vellebex.android.socialsdk.model.SocialInfo;
@@ -90,7 +90,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     public static void startActivity(Context context, SocialShareScene scene) {
         // Without a login the sheet never opens and the scene is dropped; the login screen opens
         // instead.
-        if (UserUtils.isLogin()) {
+        if (UserPrefs.isLoggedIn()) {
             Intent intent = new Intent(context, ShareActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("mScene", scene);
@@ -105,7 +105,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
      * Same as the two-argument form, plus the boolean stored under "flag".
      */
     public static void startActivity(Context context, SocialShareScene scene, boolean close) {
-        if (UserUtils.isLogin()) {
+        if (UserPrefs.isLoggedIn()) {
             Intent intent = new Intent(context, ShareActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("mScene", scene);
@@ -172,7 +172,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
     void onClick(View view) {
         // Every button but close shows the progress toast.
         if (view.getId() != R.id.close_bt)
-            ToastUtils.show("分享中...");
+            ToastUtils.showToast("分享中...");
         // Type codes set here are read later: 1 Weibo, 2 WeChat, 3 timeline, 4 QQ, 5 QZone. mScene
         // must be non-null; it comes only from the "mScene" extra.
         switch (view.getId()) {
@@ -201,7 +201,7 @@ public class ShareActivity extends Activity implements IWeiboHandler.Response {
                 // The URL serves as both the clip label and its text.
                 ClipData clipData = ClipData.newPlainText(this.mScene.getUrl(), this.mScene.getUrl());
                 this.mCm.setPrimaryClip(clipData);
-                ToastUtils.show("复制到剪贴板成功!");
+                ToastUtils.showToast("复制到剪贴板成功!");
                 finish();
                 break;
             case R.id.close_bt:

@@ -14,11 +14,11 @@ import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.model.entity.OnlineEntity;
 import cn.com.galvevio.ent.model.entity.OnlinePoint;
 import cn.com.galvevio.ent.utils.DateUtils;
-import cn.com.galvevio.ent.utils.DisplayUtils;
+import cn.com.galvevio.ent.utils.DensityUtils;
 import cn.com.galvevio.ent.utils.ListUtils;
-import cn.com.galvevio.ent.utils.ResUtils;
+import cn.com.galvevio.ent.utils.ResourceUtils;
 
-import com.flyco.dialog.d.c.a_2;
+import com.flyco.dialog.widget.popup.BubblePopup;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -78,10 +78,10 @@ public class TimeLineView extends View {
         // On and off strings must match this pattern; anything else throws ParseException and that
         // entry is skipped.
         mSpf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        mLineWidth = DisplayUtils.dp2px(1);
-        mDivStartY = DisplayUtils.dp2px(158);
-        mDivEndY = DisplayUtils.dp2px(163);
-        mTextEndY = DisplayUtils.dp2px(190);
+        mLineWidth = DensityUtils.dp2px(1);
+        mDivStartY = DensityUtils.dp2px(158);
+        mDivEndY = DensityUtils.dp2px(163);
+        mTextEndY = DensityUtils.dp2px(190);
         mDiverPaint = new Paint();
         mOnlinePaint = new Paint();
         mWhitePaint = new Paint();
@@ -96,7 +96,7 @@ public class TimeLineView extends View {
         }
 
         mTextPaint.setAntiAlias(true);
-        mTextPaint.setTextSize(DisplayUtils.dp2px(10));
+        mTextPaint.setTextSize(DensityUtils.dp2px(10));
         mTextPaint.setColor(getColor(R.color.c_999));
         mTextPaint.setTextAlign(Paint.Align.CENTER);
 
@@ -114,7 +114,7 @@ public class TimeLineView extends View {
 
         mCalendar = Calendar.getInstance();
         mOneDayMil = 24 * 60 * 60 * 1000;
-        mWidth = DisplayUtils.getScreenWidth();
+        mWidth = DensityUtils.getScreenWidth();
         mOnlinePoints = new ArrayList<>();
     }
 
@@ -140,7 +140,7 @@ public class TimeLineView extends View {
             // Labels sit at odd multiples of width/12, i.e. hour 2+4i of 24. On a 1080px view 2:00
             // is at 90 and 22:00 at 990.
             xPos = gap * (i * 2 + 1);
-            yPos = mDivEndY + ((DisplayUtils.dp2px(30) - fontHeight) / 2);
+            yPos = mDivEndY + ((DensityUtils.dp2px(30) - fontHeight) / 2);
             canvas.drawText(textArray[i], xPos, yPos, mTextPaint);
         }
 
@@ -239,18 +239,18 @@ public class TimeLineView extends View {
     }
 
     private int getColor(int id) {
-        return ResUtils.getColor(id);
+        return ResourceUtils.getColor2(id);
     }
 
     private void showPopup(OnlinePoint op) {
 
         final View contentView = LayoutInflater.from(mContext).inflate(R.layout.popup_online, null);
-        final a_2 dialog = new a_2(mContext, contentView);
-        dialog.b(0);
+        final BubblePopup dialog = new BubblePopup(mContext, contentView);
+        dialog.bubbleColor(0);
         TextView contentTv = (TextView) contentView.findViewById(R.id.content_tv);
-        OnlineEntity.OnlineBean bean = DateUtils.formatOnline(op.online);
+        OnlineEntity.OnlineBean bean = DateUtils.fillOnlineDuration(op.online);
         contentTv.setText(bean.online_show + "\n 已上线" + bean.duration);
         // Anchors at the segment midpoint on the divider: start 600 and end 700 give x 650.
-        dialog.c(this).b(op.startPos + ((op.endPos - op.startPos) / 2), mDivEndY).show();
+        dialog.anchorView(this).location(op.startPos + ((op.endPos - op.startPos) / 2), mDivEndY).show();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.model.UserLevel;
 import cn.com.galvevio.ent.utils.ImageLoader2;
-import cn.com.galvevio.ent.utils.UserUtils;
+import cn.com.galvevio.ent.utils.UserPrefs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -85,6 +85,6 @@ public class UserLevelView extends LinearLayout {
         mPb3.setProgress(info.credit);
 
         // The avatar comes from the logged-in user, not from info.
-        ImageLoader2.loadImage(mContext, UserUtils.getUserAvatar(), mUserHeadIv, R.drawable.default_header);
+        ImageLoader2.loadImage(mContext, UserPrefs.getHead(), mUserHeadIv, R.drawable.default_header);
     }
 }

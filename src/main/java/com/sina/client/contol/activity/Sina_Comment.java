@@ -221,6 +221,9 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
                 });
             } else {
                 JQ_ToastUtil.showToast("获取评论失败");
+                mBinderListView.stopRefresh();
+                mBinderListView.stopLoadMore();
+                setState(STATE_NOMAL);
             }
         }
     };
@@ -530,11 +533,11 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
                 }
             }
 
-            // A liked item shows getAgainst() plus one in the highlight color. If the value is not
+            // A liked item shows getAgree() plus one in the highlight color. If the value is not
             // a number, the count set in getView stays.
             if (item.isZhan()) {
                 try {
-                    int a = Integer.valueOf(item.getAgainst());
+                    int a = Integer.valueOf(item.getAgree());
                     a++;
                     tag.mZhan.setText(" " + a + " ");
                     tag.mZhan.setTextColor(getResources().getColor(R.color.sina_main_color));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.com.galvevio.ent.R;
 
+import com.sina.client.Sina_Application;
 import com.sina.client.contol.activity.adapter.Sina_BaseRefAdapterEdit;
 import com.sina.client.model.Sina_News;
 import com.sina.client.model.Sina_News_Intent;
@@ -112,10 +113,11 @@ public class Sina_Fav extends FragmentActivity implements View.OnClickListener,
 				// removed.
 				if(tag.positin<mNews.size() && tag.positin>=0){
 					// The item is taken out of the shown list first, then the view is refreshed,
-					// then the favorite is removed by its news id.
+					// then the favorite is removed by its news id, from the prefs and the app's map.
 					Sina_News news = mNews.remove(tag.positin);
 					mAdapter.notifyDataSetInvalidated();
 					FavUtils.removeFav(news.getNewsID());
+					Sina_Application.removeNews(news.getNewsID());
 				}
 			}
 			break;

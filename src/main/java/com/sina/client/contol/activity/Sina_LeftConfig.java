@@ -19,7 +19,6 @@ import android.widget.TextView;
 import cn.com.galvevio.ent.R;
 
 import com.sina.client.Sina_Application;
-import com.sina.client.contol.activity.frame.Sina_Adapter_FragmentViewPager;
 import com.sina.client.contol.activity.frame.Sina_BaseFragment;
 import com.sina.client.contol.activity.frame.Sina_Main_C_Config;
 import com.sina.client.contol.activity.frame.Sina_Main_C_Config_MX;
@@ -56,7 +55,7 @@ public class Sina_LeftConfig extends FragmentActivity implements
 	SlideImageAdapter mTopImgPagerAdapter = null;
 	private Wf_ScrollableTabView mScrollableTabView;
 	private ScrollingTabsAdapter mScrollingTabsAdapter;
-	Sina_Adapter_FragmentViewPager mViewPagerAdapter;
+	SlideImageAdapter mViewPagerAdapter;
 	public Map<String, Boolean> mSubscribe = new HashMap<String, Boolean>();
 	ArrayList<String> mSubList = new ArrayList<String>();
 
@@ -93,8 +92,7 @@ public class Sina_LeftConfig extends FragmentActivity implements
 		// extra opens.
 		mTopImgList.add(xwdy_Config);
 
-		mViewPagerAdapter = new Sina_Adapter_FragmentViewPager(
-				getSupportFragmentManager(), mTopImgPager, mTopImgList);
+		mViewPagerAdapter = mTopImgPagerAdapter;
 		mTopImgPager.setControl(mControl);
 		mTopImgPager.setAdapter(mViewPagerAdapter);
 

@@ -331,7 +331,7 @@ public class Sina_SetPage extends Activity implements OnClickListener,
 			startActivity(new Intent(this, Sina_GuideActivity.class));
 
 		} else if (v.getId() == R.id.main_set_about) {
-			startActivity(new Intent(this, Sina_About.class));
+			startActivity(new Intent(this, cn.com.galvevio.ent.ui.AboutActivity.class));
 		}
 
 		else if (v.getId() == R.id.main_right_lsetfontsize) {
@@ -342,6 +342,7 @@ public class Sina_SetPage extends Activity implements OnClickListener,
 			// 退出user
 			AccessTokenKeeper.clear(this);
 			GlobeSet.setUserRes("");
+			GlobeSet.setUserFloow(false);
 			isLoaging = false;
 			initView();
 		} else if (v.getId() == R.id.sina_main_user_back) {

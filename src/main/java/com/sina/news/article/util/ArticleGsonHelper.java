@@ -1,12 +1,12 @@
 package com.sina.news.article.util;
 
-import com.google.gson.j;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 
 public class ArticleGsonHelper {
 
-    private static j INSTANCE = new j();
+    private static Gson INSTANCE = new Gson();
     
     /**
      * Returns null for null input or when the call throws; the exception is only printed.
@@ -15,7 +15,7 @@ public class ArticleGsonHelper {
         T bean = null;
         try {
             if (instring != null) {
-                bean = (T) INSTANCE.a(instring, cls);
+                bean = (T) INSTANCE.fromJson(instring, cls);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class ArticleGsonHelper {
         T bean = null;
         try {
             if (instring != null) {
-                bean = (T) INSTANCE.a(instring,cls);
+                bean = (T) INSTANCE.fromJson(instring,cls);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,13 +55,13 @@ public class ArticleGsonHelper {
      */
     public static String toString(Object object) {
         // Not wrapped in try, so exceptions reach the caller, unlike parse.
-        return INSTANCE.b(object);
+        return INSTANCE.toJson(object);
     }
 
     /**
      * Returns the one shared static instance.
      */
-    public static j getGson() {
+    public static Gson getGson() {
         return INSTANCE;
     }
 

@@ -1,9 +1,9 @@
 package cn.com.galvevio.ent.activity.msg;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
-class EmptyCallback extends ApiCallback<BaseJson> {
+class EmptyCallback extends JsonCallback<BaseJson> {
     final MainMsgActivity activity;
 
     EmptyCallback(MainMsgActivity activity) {

@@ -26,7 +26,7 @@ class PraiseAdapter extends DefaultAdapter<PraiseList.DataBean> {
     }
 
     @Override
-    protected void bindItem(int position, ViewHolder holder, int type, PraiseList.DataBean item) {
+    protected void convert(int position, ViewHolder holder, int type, PraiseList.DataBean item) {
         CircleImageView iconIv = (CircleImageView) holder.getView(R.id.head_iv);
         View tipDelete = holder.getView(R.id.tip_delete);
         //设置图片和名字

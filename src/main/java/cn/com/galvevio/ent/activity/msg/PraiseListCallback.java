@@ -30,6 +30,7 @@ class PraiseListCallback extends JsonCallback {
      */
     public void showPraiseList(PraiseList praiseList) {
         activity.mPtrLayout.refreshComplete();
+        activity.mListView.onLoadMoreComplete();
         if (praiseList != null) {
             activity.mProgressLayout.showContent();
             List<PraiseList.DataBean> data = praiseList.data;
@@ -52,6 +53,7 @@ class PraiseListCallback extends JsonCallback {
     @Override
     public void onFailure(int statusCode, String message) {
         activity.mPtrLayout.refreshComplete();
+        activity.mListView.onLoadMoreComplete();
         // A failure on any page replaces the list with the error view, and its retry reloads the
         // current page.
         activity.mProgressLayout.showNetError(new View.OnClickListener() {

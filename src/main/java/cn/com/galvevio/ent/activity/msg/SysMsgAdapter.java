@@ -21,7 +21,7 @@ class SysMsgAdapter extends DefaultAdapter<SystemMsg.DataBean> {
      * Each row shows the message title and its creation time, formatted relative to now.
      */
     @Override
-    protected void bindViewHolder(int i, ViewHolder viewholder, int j, SystemMsg.DataBean databean) {
+    protected void convert(int i, ViewHolder viewholder, int j, SystemMsg.DataBean databean) {
         viewholder.setText(R.id.title_tv, databean.title);
         viewholder.setText(R.id.time_tv, DateUtils.formatRelativeTime(databean.create_time));
     }

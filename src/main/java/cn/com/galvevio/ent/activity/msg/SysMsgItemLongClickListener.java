@@ -22,12 +22,12 @@ class SysMsgItemLongClickListener implements AdapterView.OnItemLongClickListener
         SystemMsg.DataBean item = (SystemMsg.DataBean)adapterview.getAdapter().getItem(i);
         if(item != null)
         {
-            com.flyco.dialog.d.e dialog = new com.flyco.dialog.d.e(activity.context);
-            dialog.b("\u662F\u5426\u5220\u9664\u901A\u77E5?").a(new String[] {
+            com.flyco.dialog.widget.NormalDialog dialog = new com.flyco.dialog.widget.NormalDialog(activity.context);
+            dialog.content("\u662F\u5426\u5220\u9664\u901A\u77E5?").btnText(new String[] {
                 "\u5220\u9664", "\u53D6\u6D88"
             }).show();
             // The listeners are attached after show(), in the same order as the two button labels.
-            dialog.a(new com.flyco.dialog.b.a[] {
+            dialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[] {
                 new DeleteConfirmListener(this, dialog, item), new DeleteCancelListener(this, dialog)
             });
         }

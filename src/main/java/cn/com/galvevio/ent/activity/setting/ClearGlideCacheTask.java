@@ -1,7 +1,7 @@
 package cn.com.galvevio.ent.activity.setting;
 
 /**
- * Holds the activity only to reach its mContext for the call in run().
+ * Holds the activity only to reach its context for the call in run().
  */
 class ClearGlideCacheTask implements Runnable {
 
@@ -13,6 +13,6 @@ class ClearGlideCacheTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.m.b(activity.mContext).l();
+        com.bumptech.glide.Glide.get(activity.context).clearDiskCache();
     }
 }

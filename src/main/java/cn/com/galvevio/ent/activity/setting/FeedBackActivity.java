@@ -39,7 +39,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitleBack();
         setTitleCenter("\u610F\u89C1\u53CD\u9988");
-        mContentEt.setOnEditorActionListener(new FeedBackEditorActionListener(this));
+        mContentEt.setOnEditorActionListener(new FeedBackEditorListener(this));
     }
 
     @Override

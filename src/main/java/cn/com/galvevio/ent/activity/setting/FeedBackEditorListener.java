@@ -17,7 +17,7 @@ class FeedBackEditorListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            activity.submitFeedback();
+            activity.initEmpty();
         }
         // Returns false, so the action is not consumed even after submitting.
         return false;

@@ -13,6 +13,6 @@ class GlideCacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        com.bumptech.glide.m.b(activity.context).l();
+        com.bumptech.glide.Glide.get(activity.context).clearDiskCache();
     }
 }

@@ -12,7 +12,7 @@ import com.vellebex.android.socialsdk.SocialSDK;
 /**
  * Logout sequence run when the dialog callback fires on this object.
  */
-class LogoutAction implements com.flyco.dialog.b.a {
+class LogoutAction implements com.flyco.dialog.listener.OnBtnClickL {
 
     final SettingActivity activity;
 
@@ -21,7 +21,7 @@ class LogoutAction implements com.flyco.dialog.b.a {
     }
 
     @Override
-    public void a() {
+    public void onBtnClick() {
         // The server is told about the logout only when an aid is stored. The request is
         // asynchronous and does not hold up the local clear below.
         if (!TextUtils.isEmpty(UserPrefs.getAid())) {
@@ -37,7 +37,7 @@ class LogoutAction implements com.flyco.dialog.b.a {
         // getAid is read above before this clear. Moving the clear earlier would always skip the
         // server call.
         UserPrefs.clear();
-        org.greenrobot.eventbus.c.a().d(new BusEvent(3, null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent(3, null));
         activity.finish();
     }
 }

@@ -16,6 +16,6 @@ class NotifySetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.saveSettings();
+        activity.initEmpty();
     }
 }

@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity.setting;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.PushSet;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 
-class PushSetCallback extends ApiCallback {
+class PushSetCallback extends JsonCallback {
 
     final NotifySetActivity activity;
 
@@ -23,26 +23,26 @@ class PushSetCallback extends ApiCallback {
 
     public void bindPushSet(PushSet response) {
         // Dismissed before the null check so the dialog closes even when no data came back.
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         if (response == null || response.data == null) {
             // On an empty response, pushSettings and every switch keep their previous state.
             return;
         }
         // A switch is checked when its server value is 0
-        activity.pushSettings = response.data;
-        activity.mWeiboAdd.setChecked(activity.pushSettings.star_publish_weibo == 0);
-        activity.mWeiboFollow.setChecked(activity.pushSettings.star_add_follow == 0);
-        activity.mWeiboComment.setChecked(activity.pushSettings.star_comment_weibo == 0);
-        activity.mWeiboPrise.setChecked(activity.pushSettings.star_praise == 0);
-        activity.mWeiboOnline.setChecked(activity.pushSettings.star_weibo_online == 0);
-        activity.mActive.setChecked(activity.pushSettings.star_activity == 0);
-        activity.mRicheng.setChecked(activity.pushSettings.star_schedule == 0);
-        activity.mCommentReply.setChecked(activity.pushSettings.user_comment_reply == 0);
-        activity.mCommentPraise.setChecked(activity.pushSettings.user_comment_praise == 0);
+        activity.settings = response.data;
+        activity.mWeiboAdd.setChecked(activity.settings.star_publish_weibo == 0);
+        activity.mWeiboFollow.setChecked(activity.settings.star_add_follow == 0);
+        activity.mWeiboComment.setChecked(activity.settings.star_comment_weibo == 0);
+        activity.mWeiboPrise.setChecked(activity.settings.star_praise == 0);
+        activity.mWeiboOnline.setChecked(activity.settings.star_weibo_online == 0);
+        activity.mActive.setChecked(activity.settings.star_activity == 0);
+        activity.mRicheng.setChecked(activity.settings.star_schedule == 0);
+        activity.mCommentReply.setChecked(activity.settings.user_comment_reply == 0);
+        activity.mCommentPraise.setChecked(activity.settings.user_comment_praise == 0);
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
     }
 }

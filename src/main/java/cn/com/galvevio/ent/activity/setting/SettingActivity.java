@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
 
     ApiService apiService;
     private ExecutorService cacheExecutor;
-    private com.flyco.dialog.d.e logoutDialog;
+    private com.flyco.dialog.widget.NormalDialog logoutDialog;
     @Bind(R.id.cache_size_tv)
     TextView mCacheSizeTv;
     @Bind(R.id.feed_ll)
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         setTitleCenter("\u8BBE\u7F6E");
         setTitleBack();
-        logoutDialog = (new com.flyco.dialog.d.e(context)).b("\u8BF6\uFF5E\u4F60\u5C31\u8981\u8FD9\u6837\u79BB\u5F00\u5417\uFF1F").a(new String[]{
+        logoutDialog = (new com.flyco.dialog.widget.NormalDialog(context)).content("\u8BF6\uFF5E\u4F60\u5C31\u8981\u8FD9\u6837\u79BB\u5F00\u5417\uFF1F").btnText(new String[]{
                 "\u786E\u5B9A", "\u53D6\u6D88"
         });
     }
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             // The label shows "0kb" at once, before the task queued on cacheExecutor has finished.
             case R.id.clear_cache_ll:
-                com.bumptech.glide.m.b(context).k();
+                com.bumptech.glide.Glide.get(context).clearMemory();
                 ImageLoader.getInstance().clearDiskCache();
                 ImageLoader.getInstance().clearMemoryCache();
                 cacheExecutor.execute(new GlideCacheClearTask(this));
@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.logout_ll:
                 if (UserPrefs.isLoggedIn()) {
                     logoutDialog.show();
-                    logoutDialog.a(new com.flyco.dialog.b.a[]{
+                    logoutDialog.setOnBtnClickL(new com.flyco.dialog.listener.OnBtnClickL[]{
                             new LogoutAction(this), null
                     });
                 } else {

@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity.setting;
 
-import cn.com.galvevio.ent.api.ApiCallback;
+import cn.com.galvevio.ent.api.JsonCallback;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.ToastUtils;
 
-class SyncCallback extends ApiCallback<BaseJson> {
+class SyncCallback extends JsonCallback<BaseJson> {
 
     final NotifySetActivity activity;
 
@@ -14,15 +14,15 @@ class SyncCallback extends ApiCallback<BaseJson> {
 
     @Override
     public void onResponse(BaseJson response) {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String msg) {
-        activity.dismissLoadingDialog();
+        activity.hideProgress();
         // On failure the toast is shown before finish() runs.
-        ToastUtils.show("同步失败!");
+        ToastUtils.showToast("同步失败!");
         activity.finish();
     }
 }

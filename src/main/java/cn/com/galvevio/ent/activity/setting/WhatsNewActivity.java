@@ -33,16 +33,16 @@ public class WhatsNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initService() {
+    protected void initData() {
         imageList = new ArrayList<>();
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
-        initBackButton();
-        setTitleText("新功能介绍");
+    protected void initViews(Bundle savedInstanceState) {
+        setTitleBack();
+        setTitleCenter("新功能介绍");
 
-        // Appends the five ids. Running setupViews again on the same list would add them twice.
+        // Appends the five ids. Running initViews again on the same list would add them twice.
         Collections.addAll(imageList, guideImages);
 
         mBanner.setSource(imageList).startScroll();
@@ -51,7 +51,7 @@ public class WhatsNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
 
     }
 

@@ -58,7 +58,7 @@ class CommentCallback extends JsonCallback {
         // shows the error.
         if (activity.pageNum == 1 && activity.totalPages < 2) {
             activity.totalPages++;
-            activity.api.getComments(UserPrefs.getToken(), activity.feedId, activity.pageNum).enqueue(activity.commentCallback);
+            activity.api.getStarComments(UserPrefs.getToken(), activity.feedId, activity.pageNum).enqueue(activity.commentCallback);
             return;
         }
         // Reset so the next manual retry starts with two silent retries again.

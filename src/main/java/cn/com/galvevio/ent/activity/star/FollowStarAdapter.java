@@ -24,7 +24,7 @@ class FollowStarAdapter extends DefaultAdapter<FollowList.DataBean> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int type, FollowList.DataBean dataBean) {
+    protected void convert(int position, ViewHolder holder, int type, FollowList.DataBean dataBean) {
         holder.setText(R.id.name_tv, dataBean.name);
         CircleImageView imageView = (CircleImageView) holder.getView(R.id.head_iv);
         // activity.activity is passed as the image-loading context.

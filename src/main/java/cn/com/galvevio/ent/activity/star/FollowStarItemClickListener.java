@@ -19,6 +19,6 @@ class FollowStarItemClickListener implements AdapterView.OnItemClickListener {
         // Opens the star page before the mark-visited request; the result is ignored.
         StarPageActivity.start(activity.context, dataBean.star_uid);
         // The red dot is not cleared locally here.
-        activity.apiService.markStarVisited(UserPrefs.getToken(), dataBean.star_uid).enqueue(new FollowNoopCallback(this));
+        activity.apiService.flushStar(UserPrefs.getToken(), dataBean.star_uid).enqueue(new FollowNoopCallback(this));
     }
 }

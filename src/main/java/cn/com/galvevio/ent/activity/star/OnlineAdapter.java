@@ -20,7 +20,7 @@ class OnlineAdapter extends DefaultAdapter<OnlineEntity.OnlineBean> {
     }
 
     @Override
-    protected void bindViewHolder(int position, ViewHolder holder, int type, OnlineEntity.OnlineBean model) {
+    protected void convert(int position, ViewHolder holder, int type, OnlineEntity.OnlineBean model) {
         // Uses the bean returned by fillOnlineDuration, which supplies online_show and duration.
         OnlineEntity.OnlineBean onlineBean = DateUtils.fillOnlineDuration(model);
         holder.setText(R.id.time_tv, onlineBean.online_show);

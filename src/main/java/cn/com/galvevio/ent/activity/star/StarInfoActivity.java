@@ -139,7 +139,7 @@ public class StarInfoActivity extends BaseActivity implements View.OnClickListen
      * Reads both the star argument and the starInfo field, so starInfo must be set before this is
      * called.
      */
-    private void bindStarInfo(StarEntity star) {
+    void bindStarInfo(StarEntity star) {
         // When star_id is 0, a tip toast is shown, the expand toggle is hidden, and the extra
         // details are left open.
         if (star.star_id == 0) {

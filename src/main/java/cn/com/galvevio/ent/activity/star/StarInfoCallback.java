@@ -30,7 +30,7 @@ class StarInfoCallback extends JsonCallback {
 
         // A null data block leaves the header and video list as they were.
         if (activity.starInfo != null) {
-            activity.setStarInfo(activity.starInfo.star_info);
+            activity.bindStarInfo(activity.starInfo.star_info);
             activity.videoAdapter.replaceAll(activity.starInfo.video_list);
         }
     }

@@ -40,7 +40,7 @@ public class StarJourneyListActivity extends BaseActivity {
     @Override
     protected void initData() {
         apiService = ApiClient.getService();
-        // The star's name, not an id, is the lookup key sent to getStarJourneyList along with the
+        // The star's name, not an id, is the lookup key sent to getStarActive along with the
         // user token.
         starName = getIntent().getStringExtra("star_name");
     }
@@ -62,7 +62,7 @@ public class StarJourneyListActivity extends BaseActivity {
     protected void loadData() {
         // The loading view is shown again on every call, before the request is sent.
         mProgressLayout.showLoading();
-        apiService.getStarJourneyList(UserPrefs.getToken(), starName).enqueue(new StarJourneyCallback(this));
+        apiService.getStarActive(UserPrefs.getToken(), starName).enqueue(new StarJourneyCallback(this));
     }
 
     /**

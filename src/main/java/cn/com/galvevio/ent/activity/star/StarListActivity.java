@@ -62,12 +62,12 @@ public class StarListActivity extends BaseActivity {
 
     /**
      * Loading here rather than in loadData re-requests the list each time the screen becomes
-     * visible, for example on return from the follow list, using whatever pageIndex currently
-     * holds.
+     * visible, for example on return from the follow list, starting again from the first page.
      */
     @Override
     protected void onStart() {
         super.onStart();
+        pageIndex = 1;
         showLoadingProgress();
         loadStarList();
     }

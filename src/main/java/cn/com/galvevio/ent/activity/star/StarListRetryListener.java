@@ -13,6 +13,6 @@ class StarListRetryListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // A retry reloads the whole list.
-            owner.activity.loadData();
+            owner.activity.loadStarList();
         }
     }

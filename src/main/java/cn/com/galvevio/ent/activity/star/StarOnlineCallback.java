@@ -43,10 +43,10 @@ class StarOnlineCallback extends JsonCallback {
         activity.onlineList = activity.starData.online;
         // The adapter is attached before the tab strip binds the pager, so tabs come from the new
         // pages.
-        activity.pagerAdapter = activity.new OnlinePagerAdapter(activity.getSupportFragmentManager());
+        activity.pagerAdapter = activity.new StarOnlinePagerAdapter(activity.getSupportFragmentManager());
         activity.viewPager.setAdapter(activity.pagerAdapter);
         activity.tabLayout.setViewPager(activity.viewPager);
-        activity.tabLayout.setCurrentTab(activity.onlineList.size());
+        activity.tabLayout.setCurrentTab(activity.onlineList.size() - 1);
         activity.refreshComments();
     }
 

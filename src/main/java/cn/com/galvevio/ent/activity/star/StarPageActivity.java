@@ -166,7 +166,7 @@ public class StarPageActivity extends BaseActivity {
     /**
      * title背景以及名字随listivew的滑动而改变透明度
      */
-    private void updateTitleAlpha(int position) {
+    void updateTitleAlpha(int position) {
         if (position == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             View view = mListView.getChildAt(0);
             if (view == null) return;
@@ -241,8 +241,8 @@ public class StarPageActivity extends BaseActivity {
 
 
     final void bindStarInfo() {
-        com.bumptech.glide.m.c(MyApp.getInstance()).a(star.bg_img)
-                .g().a(bgImage);
+        com.bumptech.glide.Glide.with(MyApp.getInstance()).load(star.bg_img)
+                .dontAnimate().into(bgImage);
         ImageLoader2.loadImage(activity, star.pic, headImage);
         nameTv.setText(star.name);
         // The rank line appears only when both area and area_rank are positive. Otherwise it is

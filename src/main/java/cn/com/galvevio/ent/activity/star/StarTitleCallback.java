@@ -23,7 +23,7 @@ class StarTitleCallback extends JsonCallback {
         activity.star = starTitle.data;
         if (activity.star != null) {
             // Star name goes to the adapter before the list loads.
-            activity.adapter.setStarName(activity.star.name);
+            activity.adapter.setUserName(activity.star.name);
             activity.bindStarInfo();
             activity.loadStarPage();
         }

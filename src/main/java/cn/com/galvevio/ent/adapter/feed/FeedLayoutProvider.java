@@ -21,12 +21,12 @@ public class FeedLayoutProvider implements ItemTypeProvider<FeedEntity> {
     };
 
     @Override
-    public int getCount() {
+    public int getItemTypeCount() {
         return layoutIds.length;
     }
 
     @Override
-    public int getItemViewType(int position, FeedEntity item) {
+    public int getItemType(int position, FeedEntity item) {
         // Unknown or unlisted types, including "ad" and "bpic", fall back to 0, the normal layout.
         int itemViewType = 0;
         // item.type must not be null, because a switch on a null String throws
@@ -65,7 +65,7 @@ public class FeedLayoutProvider implements ItemTypeProvider<FeedEntity> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutRes(int position) {
         return layoutIds[position];
     }
 }

@@ -1,9 +1,9 @@
 package cn.com.galvevio.ent.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.l;
+import io.realm.ReadEntityRealmProxyInterface;
 
-public class ReadEntity extends RealmObject implements l {
+public class ReadEntity extends RealmObject implements ReadEntityRealmProxyInterface {
     /**
      * Realm needs a public no-argument constructor.
      */

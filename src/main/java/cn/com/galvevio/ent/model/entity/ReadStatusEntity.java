@@ -1,16 +1,16 @@
 package cn.com.galvevio.ent.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c;
-import io.realm.n;
+import io.realm.annotations.PrimaryKey;
+import io.realm.ReadStatusEntityRealmProxyInterface;
 
-public class ReadStatusEntity extends RealmObject implements n{
+public class ReadStatusEntity extends RealmObject implements ReadStatusEntityRealmProxyInterface {
     /**
      * Realm needs a public no-argument constructor.
      */
     public ReadStatusEntity() {
     }
-    @c
+    @PrimaryKey
     public String link;
 
     /**

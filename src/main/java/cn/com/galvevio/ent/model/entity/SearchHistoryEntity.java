@@ -1,12 +1,12 @@
 package cn.com.galvevio.ent.model.entity;
 
 import io.realm.RealmObject;
-import io.realm.annotations.c;
-import io.realm.as;
+import io.realm.annotations.PrimaryKey;
+import io.realm.SearchHistoryEntityRealmProxyInterface;
 
-public class SearchHistoryEntity extends RealmObject implements as {
+public class SearchHistoryEntity extends RealmObject implements SearchHistoryEntityRealmProxyInterface {
 
-    @c
+    @PrimaryKey
     public String keyWord;//搜索关键字
     /**
      * Stored as a long, so entries can be ordered numerically by it.

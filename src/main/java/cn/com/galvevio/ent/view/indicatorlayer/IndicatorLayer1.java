@@ -12,7 +12,7 @@ import android.view.View;
 
 import cn.com.galvevio.ent.MyApp;
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.utils.DensityUtils2;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 public class IndicatorLayer1 extends IndicatorLayer {
     public IndicatorLayer1(Context context) {
@@ -61,8 +61,8 @@ public class IndicatorLayer1 extends IndicatorLayer {
         MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
         // Window coordinates are used directly as margins, so the cutout lines up only when the
         // layer starts at the window origin.
-        lp.leftMargin = pos1[0] + DensityUtils2.dp2px(MyApp.getInstance(),2.5f);
-        lp.topMargin = pos1[1] + DensityUtils2.dp2px(MyApp.getInstance(),2.5f);
+        lp.leftMargin = pos1[0] + DensityUtils.dp2px(MyApp.getInstance(),2.5f);
+        lp.topMargin = pos1[1] + DensityUtils.dp2px(MyApp.getInstance(),2.5f);
         // getHeight() is still 0 here because no layout pass has run since addView().
         Log.e("position", "left = " + lp.leftMargin + " , top = " + lp.topMargin + " , h = " + content.getHeight());
         content.setLayoutParams(lp);

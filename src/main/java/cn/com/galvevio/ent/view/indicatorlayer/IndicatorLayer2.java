@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.utils.DensityUtils2;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 public class IndicatorLayer2 extends IndicatorLayer {
     public IndicatorLayer2(Context context) {
@@ -65,16 +65,16 @@ public class IndicatorLayer2 extends IndicatorLayer {
         }
 
         addView(content);
-        int text_height = DensityUtils2.dp2px(getContext(),40);
+        int text_height = DensityUtils.dp2px(getContext(),40);
         // Half the space left after the 40dp text. Example: at density 3, 40dp is 120, so sb =
         // (163 - 120) / 2 = 21. It goes negative when height is under 40dp.
         int sb = (height - text_height) / 2;
 
         MarginLayoutParams lp = (MarginLayoutParams) content.getLayoutParams();
-        lp.leftMargin = DensityUtils2.dp2px(getContext(),13);
+        lp.leftMargin = DensityUtils.dp2px(getContext(),13);
         // Same baseline as the highlight's top, but shifted up by startH + 4dp so the content sits
         // above it.
-        lp.topMargin = pos[1] - startH - statusbarHeight - sb - DensityUtils2.dp2px(getContext(),4);
+        lp.topMargin = pos[1] - startH - statusbarHeight - sb - DensityUtils.dp2px(getContext(),4);
         Log.e("position", "left = " + lp.leftMargin + " , top = " + lp.topMargin + " , h = " + content.getHeight());
 
         content.setLayoutParams(lp);

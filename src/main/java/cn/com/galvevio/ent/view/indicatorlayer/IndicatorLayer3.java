@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.utils.DensityUtils2;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 public class IndicatorLayer3 extends IndicatorLayer {
     public IndicatorLayer3(Context context) {
@@ -56,9 +56,9 @@ public class IndicatorLayer3 extends IndicatorLayer {
         int radius = (int) (dw * 0.12413108242303873);
         // The margins go on bgView inside the inflated layout, not on the content root.
         MarginLayoutParams lp = (MarginLayoutParams) bgView.getLayoutParams();
-        lp.rightMargin = DensityUtils2.dp2px(getContext(),3);
+        lp.rightMargin = DensityUtils.dp2px(getContext(),3);
         // Places bgView the anchor's height plus 34.5dp above the anchor's window top.
-        lp.topMargin = pos[1] - rootChild.getHeight() - DensityUtils2.dp2px(getContext(),34.5f);
+        lp.topMargin = pos[1] - rootChild.getHeight() - DensityUtils.dp2px(getContext(),34.5f);
         Log.e("position", "left = " + lp.leftMargin + " , top = " + lp.topMargin + " , h = " + content.getHeight());
         bgView.setLayoutParams(lp);
         // The circle touches the right edge of the display width, and its top is level with

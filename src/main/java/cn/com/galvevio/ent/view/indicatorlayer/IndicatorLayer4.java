@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import cn.com.galvevio.ent.MyApp;
 import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.utils.DensityUtils2;
+import cn.com.galvevio.ent.utils.DensityUtils;
 
 public class IndicatorLayer4 extends IndicatorLayer {
 
@@ -81,7 +81,7 @@ public class IndicatorLayer4 extends IndicatorLayer {
         // The cast holds only if iknow's parent in indicator_layer4 is a RelativeLayout.
         LayoutParams layoutParams = (LayoutParams) iknow.getLayoutParams();
         layoutParams.addRule(RelativeLayout.BELOW, R.id.indicater2);
-        layoutParams.topMargin = DensityUtils2.dp2px(getContext(), 50);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 50);
         iknow.setLayoutParams(layoutParams);
 
         // Explicit MATCH_PARENT makes the guide layout fill the overlay, since it was inflated
@@ -112,15 +112,15 @@ public class IndicatorLayer4 extends IndicatorLayer {
         }
 
         MarginLayoutParams contentLp = (MarginLayoutParams) content.getLayoutParams();
-        contentLp.leftMargin = pos1[0] + DensityUtils2.dp2px(getContext(),5);
-        contentLp.topMargin = pos1[1] - tmpH - statusbarHeight - DensityUtils2.dp2px(getContext(),5);
+        contentLp.leftMargin = pos1[0] + DensityUtils.dp2px(getContext(),5);
+        contentLp.topMargin = pos1[1] - tmpH - statusbarHeight - DensityUtils.dp2px(getContext(),5);
 
         content.setLayoutParams(contentLp);
 
         // Reset so only this step's circle is cut out.
         mPath.reset();
-        mPath.addCircle(contentLp.leftMargin + radius  - DensityUtils2.dp2px(getContext(),1),
-                pos1[1] - statusbarHeight + radius - DensityUtils2.dp2px(getContext(),5), radius, Path.Direction.CCW);
+        mPath.addCircle(contentLp.leftMargin + radius  - DensityUtils.dp2px(getContext(),1),
+                pos1[1] - statusbarHeight + radius - DensityUtils.dp2px(getContext(),5), radius, Path.Direction.CCW);
     }
 
     final void preIndicaterPullUp() {
@@ -141,7 +141,7 @@ public class IndicatorLayer4 extends IndicatorLayer {
         LayoutParams layoutParams = (LayoutParams) iknow.getLayoutParams();
         // Added on top of the BELOW rule from step 0, which stays set.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        layoutParams.bottomMargin = DensityUtils2.dp2px(getContext(), 30);
+        layoutParams.bottomMargin = DensityUtils.dp2px(getContext(), 30);
         iknow.setLayoutParams(layoutParams);
 
     }
@@ -164,7 +164,7 @@ public class IndicatorLayer4 extends IndicatorLayer {
         // together with BELOW.
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.indicater1);
-        layoutParams.topMargin = DensityUtils2.dp2px(getContext(), 50);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 50);
         iknow.setLayoutParams(layoutParams);
 
         // Needs a second anchor, or get(1) throws.
@@ -177,7 +177,7 @@ public class IndicatorLayer4 extends IndicatorLayer {
         int radius = (int) (dw * 0.07222222222222222);
 
         mPath.reset();
-        mPath.addCircle(dw - radius - DensityUtils2.dp2px(MyApp.getInstance(),9),
+        mPath.addCircle(dw - radius - DensityUtils.dp2px(MyApp.getInstance(),9),
                 radius, radius, Path.Direction.CCW);
     }
 }

@@ -41,7 +41,7 @@ public class Sina_Main_C_GDZX extends Sina_BaseFragment implements
 
 	private Wf_ScrollableTabView mScrollableTabView;
 
-	Sina_Adapter_FragmentViewPager mViewPagerAdapter;
+	SlideImageAdapter mViewPagerAdapter;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -68,8 +68,7 @@ public class Sina_Main_C_GDZX extends Sina_BaseFragment implements
 				.add(new Sina_Main_C_GDZX_YY());
 		mTopImgList
 				.add(new Sina_Main_C_GDZX_XJ());
-		mViewPagerAdapter = new Sina_Adapter_FragmentViewPager(
-				getChildFragmentManager(), mTopImgPager, mTopImgList);
+		mViewPagerAdapter = mTopImgPagerAdapter;
 		mTopImgPager.setControl(getControl());
 		mTopImgPager.setAdapter(mViewPagerAdapter);
 		mTopImgPager.setOnPageChangeListener(this);

@@ -31,7 +31,7 @@ import org.elrivex.mini.slidingmenu.Wf_ViewPager;
  */
 public class Sina_Main_C_MTDS extends Sina_BaseFragment implements ViewPager.OnPageChangeListener {
 
-	Sina_Adapter_FragmentViewPager mViewPagerAdapter;
+	SlideImageAdapter mViewPagerAdapter;
 
 	Wf_ViewPager mTopImgPager = null;
 
@@ -64,8 +64,7 @@ public class Sina_Main_C_MTDS extends Sina_BaseFragment implements ViewPager.OnP
 		mTopImgList.add(new Sina_Main_C_MTDS_CH());
 
 		// Uses the child fragment manager because these pages are nested inside this fragment.
-		mViewPagerAdapter = new Sina_Adapter_FragmentViewPager(
-				getChildFragmentManager(), mTopImgPager, mTopImgList);
+		mViewPagerAdapter = mTopImgPagerAdapter;
 
 		mTopImgPager.setControl(getControl());
 		mTopImgPager.setAdapter(mViewPagerAdapter);

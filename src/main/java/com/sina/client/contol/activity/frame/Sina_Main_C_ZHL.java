@@ -37,7 +37,7 @@ public class Sina_Main_C_ZHL extends Sina_BaseFragment implements ViewPager.OnPa
     ArrayList<Sina_BaseFragment> mTopImgList = new ArrayList<>(5);
     SlideImageAdapter mTopImgPagerAdapter = null;
     private ScrollingTabsAdapter mScrollingTabsAdapter;
-    Sina_Adapter_FragmentViewPager mViewPagerAdapter;
+    SlideImageAdapter mViewPagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,8 +61,7 @@ public class Sina_Main_C_ZHL extends Sina_BaseFragment implements ViewPager.OnPa
         mTopImgList.add(Sina_Subscribe.getFagment("大咖面对面"));
 
         // Uses the child fragment manager because the pages are fragments nested inside this one.
-        mViewPagerAdapter = new Sina_Adapter_FragmentViewPager(
-                getChildFragmentManager(), mTopImgPager, mTopImgList);
+        mViewPagerAdapter = mTopImgPagerAdapter;
 
         mTopImgPager.setControl(getControl());
         mTopImgPager.setAdapter(mViewPagerAdapter);

@@ -290,7 +290,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener,TextWa
 				 upc = upc+new StringBuilder().append("【").append(news.getBinder_title()).append("】").append("下载@星闻速递 客户端:").toString();
 			else
 				upc = upc+"下载@星闻速递 客户端:";
-    		mTextView.setText("剩余"+(140-upc.length()-40-s.length()));
+    		mTextView.setText("剩余"+(140-upc.length()-40));
     }
 
 	/**

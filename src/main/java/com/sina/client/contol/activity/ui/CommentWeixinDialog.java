@@ -52,6 +52,7 @@ import jq.mini.ui.JQ_ToastUtil;
 public class CommentWeixinDialog extends Dialog implements
 		View.OnClickListener, TextWatcher, CompoundButton.OnCheckedChangeListener {
 	private EditText content;
+	CheckBox checkBox;
 	private TextView mTextView;
 	private Activity mActivity;
 	private String parent = null;

@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the article SDK's NewsCommentBean (com.sina.news.article, not in the tree): the comment summary of an article (count, hot comments, the reader's own).
+ */
+package com.sina.news.article.bean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewsCommentBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int cmntCount;
+        private List<CommentItemBean> vlist = new ArrayList<>();
+        private List<CommentItemBean> cmntHotList = new ArrayList<>();
+        private CareConfigBean careConfig;
+
+        public int getCmntCount() {
+            return cmntCount;
+        }
+
+        public void setCmntCount(int cmntCount) {
+            this.cmntCount = cmntCount;
+        }
+
+        public List<CommentItemBean> getVlist() {
+            return vlist;
+        }
+
+        public void setVlist(List<CommentItemBean> vlist) {
+            this.vlist = vlist;
+        }
+
+        public List<CommentItemBean> getCmntHotList() {
+            return cmntHotList;
+        }
+
+        public void setCmntHotList(List<CommentItemBean> cmntHotList) {
+            this.cmntHotList = cmntHotList;
+        }
+
+        public CareConfigBean getCareConfig() {
+            return careConfig;
+        }
+
+        public void setCareConfig(CareConfigBean careConfig) {
+            this.careConfig = careConfig;
+        }
+
+        public static class CommentItemBean {
+            private String mid;
+            private String nick;
+            private String content;
+            private String wbProfileImg;
+            private String localWbProfileImg;
+            private long time;
+            private String jsTime;
+            private int agree;
+
+            public String getMid() {
+                return mid;
+            }
+
+            public void setMid(String mid) {
+                this.mid = mid;
+            }
+
+            public String getNick() {
+                return nick;
+            }
+
+            public void setNick(String nick) {
+                this.nick = nick;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public void setContent(String content) {
+                this.content = content;
+            }
+
+            public String getWbProfileImg() {
+                return wbProfileImg;
+            }
+
+            public void setWbProfileImg(String wbProfileImg) {
+                this.wbProfileImg = wbProfileImg;
+            }
+
+            public String getLocalWbProfileImg() {
+                return localWbProfileImg;
+            }
+
+            public void setLocalWbProfileImg(String localWbProfileImg) {
+                this.localWbProfileImg = localWbProfileImg;
+            }
+
+            public long getTime() {
+                return time;
+            }
+
+            public void setTime(long time) {
+                this.time = time;
+            }
+
+            public String getJsTime() {
+                return jsTime;
+            }
+
+            public void setJsTime(String jsTime) {
+                this.jsTime = jsTime;
+            }
+
+            public int getAgree() {
+                return agree;
+            }
+
+            public void setAgree(int agree) {
+                this.agree = agree;
+            }
+
+        }
+
+        public static class CareConfigBean {
+            private String showIcon;
+            private String showStyle;
+            private String showStyleNight;
+            private String showText;
+
+            public String getShowIcon() {
+                return showIcon;
+            }
+
+            public void setShowIcon(String showIcon) {
+                this.showIcon = showIcon;
+            }
+
+            public String getShowStyle() {
+                return showStyle;
+            }
+
+            public void setShowStyle(String showStyle) {
+                this.showStyle = showStyle;
+            }
+
+            public String getShowStyleNight() {
+                return showStyleNight;
+            }
+
+            public void setShowStyleNight(String showStyleNight) {
+                this.showStyleNight = showStyleNight;
+            }
+
+            public String getShowText() {
+                return showText;
+            }
+
+            public void setShowText(String showText) {
+                this.showText = showText;
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the video SDK's IVDChatInfo (com.sina.sinavideo, not in the tree): one chat message shown over a live\n * recording.
+ */
+package com.sina.sinavideo.coreplayer;
+
+public interface IVDChatInfo {
+}

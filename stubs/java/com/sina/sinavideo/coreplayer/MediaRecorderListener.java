@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the video SDK's MediaRecorderListener (com.sina.sinavideo, not in the tree): the events of the camera\n * recorder.
+ */
+package com.sina.sinavideo.coreplayer;
+
+public interface MediaRecorderListener {
+}
