@@ -158,6 +158,11 @@ def cmnt(c, key):
                                                                              c["uid"])}
 
 
+def page_of(rows, q, size):
+    """One page of rows; page may carry junk after the number (a second "?format=json")."""
+    return srv.paged(rows, num(q, "page", 1), size)
+
+
 def status(code=0, msg=""):
     return {"code": code, "msg": msg}
 
@@ -166,14 +171,12 @@ def status(code=0, msg=""):
 
 def headlines(host, path, q, h):
     S = srv.S
-    focus = []
-    for f in S.focus:
-        n = S.doc(f["docID"]) if f["docID"] else None
-        focus.append({"title": f["title"], "pic": f["imgurl"], "url": link_of(n) if n else f["url"]})
+    focus = [{"title": f["title"], "pic": f["imgurl"], "url": link_of(S.doc(f["docID"]))}
+             for f in S.focus if f["docID"] and S.doc(f["docID"])]      # the articles and albums among them
     news = [{"title": n["title"], "pic": n["img"], "url": link_of(n), "desc": n["intro"],
              "comment": {"comment": "yes", "commentid": n["commentid"], "total_count": count_of(n["commentid"]),
                          "qreply_count": 0, "show_count": count_of(n["commentid"])}}
-            for n in srv.paged(S.news, q.get("page"), num(q, "num", 20))]
+            for n in page_of(S.news, q, num(q, "num", 20))]
     return srv.js({"result": {"status": status(), "data": {"focus": {"item": focus}, "news": {"item": news}}}})
 
 
@@ -183,7 +186,7 @@ def roll_news(host, path, q, h):
     items = sorted([n for n in srv.S.news if col is None or n["column"] == col], key=lambda n: n["date"], reverse=True)
     etime = num(q, "etime", 0)
     shown = [n for n in items if not etime or epoch(n["date"]) <= etime]
-    page = srv.paged(shown, q.get("page"), num(q, "num", 20))
+    page = page_of(shown, q, num(q, "num", 20))
     rows = [{"id": n["docID"], "type": 2 if n["type"] == "pics" else 1, "title": n["title"], "url": link_of(n),
              "channel": "04", "createtime": n["date"], "img": n["img"], "vid": "", "time_len": "",
              "media_name": n["source"], "first_date": n["date"], "comment_num": str(count_of(n["commentid"])),
@@ -220,10 +223,10 @@ def page_info(host, path, q, h):
     S = srv.S
     key = thread(q.get("channel"), u8(q.get("newsid")), q.get("group"))
     items = sorted(S.comments.get(key, []), key=lambda c: c["time"], reverse=True)
-    shown = srv.paged(items, q.get("page"), 10)
+    shown = page_of(items, q, 10)
     hot = [c for c in sorted(items, key=lambda c: -int(c.get("agree") or 0)) if int(c.get("agree") or 0) > 0][:5]
     replies = dict((c["mid"], [cmnt(r, key) for r in S.replies[c["mid"]]]) for c in shown + hot if S.replies.get(c["mid"]))
-    n = S.doc(key.split(":")[1]) if ":" in key else None
+    n = next((d for d in docs() if d["commentid"] == key), None)
     return srv.js({"result": {
         "status": status(), "count": {"show": len(items), "total": len(items), "qreply": len(replies)},
         "cmntlist": [cmnt(c, key) for c in shown], "hot_list": [cmnt(c, key) for c in hot], "replydict": replies,
@@ -264,7 +267,7 @@ def search(host, path, q, h):
         if kw and kw in n["title"] and t in types:
             hits.append((n, t))
     rows = []
-    for n, t in srv.paged(hits, q.get("page"), 10):
+    for n, t in page_of(hits, q, 10):
         url = link_of(n) + ("?from=search" if t == "5" else "")
         rows.append({"title": n["title"], "origin_title": n["title"], "short_title": n["title"][:12],
                      "intro": n["intro"], "datetime": n["date"], "imgurl": n["img"], "imgurl2": "", "kl": kw,
@@ -307,7 +310,7 @@ def index_php(host, path, q, h):
 def album_list(host, path, q, h):
     rows = [{"createtime": a["date"], "id": int(a["id"]), "sid": int(a["sid"]), "img_count": str(len(a["images"])),
              "img_url": a["images"][0]["img"], "name": a["name"], "url": album_url(a)}
-            for a in srv.paged(albums(), q.get("page"), num(q, "num", 10))]
+            for a in page_of(albums(), q, num(q, "num", 10))]
     return srv.js({"status": status(), "total": len(albums()), "count": len(rows), "data": rows})
 
 
@@ -430,7 +433,7 @@ def weibo_token(host, path, q, h):
         if name in (u["uid"], u["nick_name"], "test%s@example.com" % (k + 1 if k else "")):
             user = u
     if user is None or q.get("password") != "123456":
-        return srv.js({"error": "invalid_grant", "error_code": 21325, "error_description": "用户名或密码错误"}, 400)
+        return srv.js({"error": "invalid_grant", "error_code": 21325, "error_description": "用户名或密码错误"})
     return srv.js({"access_token": user["token"], "uid": user["uid"], "expires_in": 157679999,
                    "remind_in": 157679999, "refresh_token": ""})
 

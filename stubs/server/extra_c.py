@@ -20,8 +20,6 @@ Comments, search, album images and the update JSON are shared with B and live in
 import json
 import os
 import time
-from urllib.parse import quote
-
 import extra_b as B
 
 D = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data", "c_data.json"), encoding="utf-8"))
@@ -43,7 +41,7 @@ def item(n, image_key="img"):
 
 
 def paged(rows, q, size=10):
-    return srv.paged(rows, q.get("page"), B.num(q, "num", size))
+    return B.page_of(rows, q, B.num(q, "num", size))
 
 
 def ok(result):
@@ -179,7 +177,7 @@ def register(server):
     global srv
     srv = server
     B.DOCS.extend(D["news"])
-    P = ["platform.galvevio.com.cn", "platform.portal.example"]
+    P = ["platform.galvevio.com.cn"]
 
     def route(hosts, paths, fn):
         srv.EXTRA.append((lambda host, path, q: any(host == x or (x.endswith(".") and host.startswith(x))

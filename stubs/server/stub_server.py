@@ -1195,7 +1195,7 @@ def main():
     ap.add_argument("--cert")
     ap.add_argument("--key")
     args = ap.parse_args()
-    if args.bind not in ("127.0.0.1", "localhost", "::1"):
+    if not (args.bind.startswith("127.") or args.bind in ("localhost", "::1")):
         sys.exit("the stub server listens on loopback only")
     load_extras()
     threads = [serve(ThreadingHTTPServer((args.bind, args.http), Handler))]

@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): boots the app under Robolectric from its launcher, lets the splash hand
@@ -49,20 +45,22 @@ public class StartApp {
             }
         }
         Activity activity = launch(intent);
-        settle(4000);
+        Screens.settle(4000);
         // a start screen (splash) hands over to the next one: follow it
         for (int i = 0; i < 3; i++) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = Screens.nextStarted();
             if (next == null || next.getComponent() == null) {
                 break;
             }
             System.out.println("== " + activity.getClass().getSimpleName() + " started " + next.getComponent().getClassName());
             activity = launch(next);
-            settle(4000);
+            Screens.settle(4000);
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== Screen " + activity.getClass().getName() + ", texts shown:");
-        printTexts(root);
+        for (String line : Screens.texts(root).split("\n")) {
+            System.out.println("  " + line.trim());
+        }
         File png = new File(System.getProperty("start.png", "target/screen.png")).getAbsoluteFile();
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;
@@ -79,32 +77,5 @@ public class StartApp {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
-    }
-
-    /** Runs the main looper while background work (network callbacks, delayed posts) comes in. */
-    static void settle(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    private static void printTexts(View view) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                System.out.println("  " + text.toString().trim().replace('\n', ' '));
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
-        }
     }
 }
