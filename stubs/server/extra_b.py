@@ -21,7 +21,8 @@ update JSON (m.news.example for B, update.example for C).
                                              ?set_version=X (stub control) changes the version served
   api.weibo.com oauth2/access_token          password grant: username = uid, nick or test@example.com /
                                              test2@example.com, password 123456 (else error 21325)
-  api.weibo.com 2/statuses/*                 multipart form posts (upload_url_text) checked and stored
+  api.weibo.com 2/statuses/*                 multipart form posts (upload_url_text) checked and stored;
+                                             GET 2/statuses/user_timeline.json?access_token= reads them back
 """
 import base64
 import json
@@ -457,6 +458,13 @@ def weibo_form(host, path, q, h):
     return srv.js(st)
 
 
+def weibo_timeline(host, path, q, h):
+    u = srv.S.user(q.get("access_token"))
+    if u is None:
+        return srv.js({"error": "invalid_access_token", "error_code": 21332})
+    return srv.js({"statuses": [st for st in reversed(STATUSES) if st["user"]["id"] == int(u["uid"])]})
+
+
 # ---------------------------------------------------------------- registration
 
 def register(server):
@@ -489,3 +497,4 @@ def register(server):
     route(["api.weibo.com"], lambda p, q: p.startswith("/oauth2/access_token") and q.get("grant_type") == "password",
           weibo_token)
     route(["api.weibo.com"], lambda p, q: p.startswith("/2/statuses/") and "access_token" not in q, weibo_form)
+    route(["api.weibo.com"], lambda p, q: p.startswith("/2/statuses/user_timeline"), weibo_timeline)

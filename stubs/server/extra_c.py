@@ -16,6 +16,8 @@ Comments, search, album images and the update JSON are shared with B and live in
   comment5.news.*//cmnt/vote        likes a comment (parent = its mid): its agree count goes up
   platform.ent-service.example/entnews/starrecommend    recommended stars {"list": [...]} (SubscribeUtils.MxList)
   api.ent-service.example/util/client_dau.json          DAU ping, devices counted
+  api.weibo.com/2/friendships/create.json               follow (RightFrame, SetPage): the user of access_token follows
+                                                        uid; following again answers error_code 20506
 """
 import json
 import os
@@ -24,6 +26,7 @@ import extra_b as B
 
 D = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "data", "c_data.json"), encoding="utf-8"))
 DAU = set()
+FOLLOWS = set()
 srv = None
 
 
@@ -173,6 +176,17 @@ def dau(host, path, q, h):
     return srv.js({"status": 0, "count": len(DAU), "time": int(time.time())})
 
 
+def follow(host, path, q, h):
+    u = srv.S.user(q.get("access_token"))
+    if u is None:
+        return srv.js({"error": "invalid_access_token", "error_code": 21332, "request": path}, 401)
+    key = (u["uid"], q.get("uid") or q.get("screen_name") or "")
+    if key in FOLLOWS:
+        return srv.js({"error": "already followed", "error_code": 20506, "request": path}, 403)
+    FOLLOWS.add(key)
+    return srv.js({"id": int(q.get("uid") or 0), "screen_name": q.get("screen_name") or "", "following": True})
+
+
 def register(server):
     global srv
     srv = server
@@ -198,3 +212,4 @@ def register(server):
     route(["comment5.news."], ["/vote", "/cmnt/vote"], vote)
     route(["platform.ent-service.example"], ["/entnews/starrecommend"], star_recommend)
     route(["api.ent-service.example"], ["/util/client_dau.json"], dau)
+    route(["api.weibo.com"], ["/2/friendships/create.json"], follow)

@@ -199,9 +199,19 @@ def joy_entity(j, uid, kind):
               "is_like": 1 if liked else 0, "pic": S_img("joy" + j["id"]), "pub_time": j["start_time"],
               "create_time": j["start_time"], "comment_id": "joy:" + j["id"],
               "comment_count": len(S.comments.get("joy:" + j["id"], [])), "status": 1, "is_del": "0", "is_pub": "1",
-              "apply_num": str(len(S.applies.get(j["id"], []))), "apply_status": 1 if applied else 0,
+              "apply_num": str(len(S.applies.get(j["id"], []))), "apply_status": apply_phase(j, applied),
               "url": "http://app.portal.example/joy/joy_info/?id=" + j["id"], "detail": j.get("content", "")})
     return e
+
+
+def apply_phase(j, applied):
+    """The app's sign-up phase: 1 not open yet, 2 open, 3 closed, 4 signed up by this user."""
+    if applied:
+        return 4
+    fmt = "%Y-%m-%d %H:%M:%S"
+    start = time.mktime(time.strptime(j.get("apply_start") or j["start_time"], fmt))
+    end = time.mktime(time.strptime(j.get("apply_end") or j["start_time"], fmt))
+    return 1 if time.time() < start else 2 if time.time() < end else 3
 
 
 def S_img(name):
@@ -255,6 +265,23 @@ def weibo_rows(star):
                      "text": "%s：今天的第%d条微博，谢谢大家的支持！" % (name, 12 - k),
                      "pics": [S_img("wb%s_%d" % (uid, k))] if k % 3 == 0 else [],
                      "pub_time": "2017-06-%02d %02d:00:00" % (28 - k // 2, 20 - k % 10)})
+    # the other things a star does on Weibo, one row of each kind (after the first page's news)
+    other = {"nick_name": "剧组官微", "uid": "3000001", "pic": S_img("user1")}
+    fan = {"nick_name": "小粉丝", "uid": "1000002", "pic": S_img("user2")}
+    weibo = {"weibo_user": other, "text": "新剧定档，敬请期待", "pics": [S_img("wbo_1")], "mid": "3000001001"}
+    kinds = [{"type": "hotTopic", "topic_name": "%s新剧" % name},
+             {"type": "turnWeibo", "text": "转发支持", "retweeted_status": {"text": "新剧定档，敬请期待",
+                                                                      "pics": [S_img("wbo_1")], "user": other}},
+             {"type": "praiseWeibo", "text": "新剧定档，敬请期待", "pics": [], "userInfo": other},
+             {"type": "addComment", "reply_user": user, "reply_text": "一起加油！", "weiboInfo": weibo},
+             {"type": "praiseComment", "reply_user": fan, "reply_text": "支持你！", "weiboInfo": weibo},
+             {"type": "replyComment", "reply_text": "回复@小粉丝:谢谢", "weiboInfo": weibo,
+              "comment_info": {"comment": "加油！", "comment_user": fan}},
+             {"type": "follow", "nick_name": "剧组官微", "pic": other["pic"]}]
+    for k, row in enumerate(kinds):
+        row.update({"id": "%sk%d" % (uid, k), "mid": "%sk%d" % (uid, k), "userInfo": row.get("userInfo", user),
+                    "pub_time": "2017-06-%02d 08:00:00" % (27 - k)})
+        rows.insert(6 + 2 * k, row)
     related = [n for n in S.news if name in n["title"]]
     for k, n in enumerate(related):
         rows.insert(2 * k + 1, {"type": "pics" if n["type"] == "pics" else "news", "id": n["id"], "docID": n["docID"],
@@ -376,6 +403,8 @@ def get_news(q, u, uid):
     if page == 1:
         for pos, row in zip((1, 3, 5, 7, 9), special_rows(uid)):
             feeds.insert(pos, row)
+        # the two-answer poll (the feed's radio vote row) closes the first page
+        feeds.append(poll_row(S.polls[1], uid))
     return ok({"feeds": feeds, "focusNews": S.focus if page == 1 else []})
 
 
@@ -552,6 +581,8 @@ def star_active(q, u, uid):
     s = S.star(None, name)
     keys = [name] + ([s["star_uid"]] if s else [])
     rows = [joy_entity(j, uid, "joy") for j in S.joys if any(k and k in j["tags"].split(",") for k in keys)]
+    for r in rows:  # the star's events are labelled by where they happen; journeys keep their type
+        r["type"] = "线下活动" if r.get("location") else "线上活动"
     rows += [joy_entity(j, uid, "stroke") for j in S.strokes if any(k and k in j["tags"].split(",") for k in keys)]
     return ok(rows)
 
@@ -566,6 +597,7 @@ def star_online(q, u, uid):
         day = time.strftime("%Y-%m-%d", time.localtime(time.time() - 86400 * d))
         spans = [("09:10", "10:25"), ("13:00", "13:40"), ("21:30", "23:05")][: 3 - d]
         days.append({"date": day, "online": [{"on": "%s %s" % (day, a), "off": "%s %s" % (day, b)} for a, b in spans]})
+    days.reverse()  # oldest first: the screen opens on the last tab, today
     return ok({"online": days, "online_info": {"comment_id": "online:" + s["star_uid"],
                                                "is_online": 1 if int(s["star_uid"]) % 2 else 0}})
 
@@ -575,7 +607,8 @@ def hot_word(q, u, uid):
     """Without keyword: the hot words; with keyword: news whose title holds it (paged)."""
     kw = q.get("keyword")
     if kw is None:
-        return ok(S.hotwords)
+        # the app shows and searches a hot word's "tag" field
+        return ok([{"tag": w["word"], "word": w["word"]} for w in S.hotwords])
     return ok(paged([search_news(n) for n in S.news if kw in n["title"]], q.get("page"), 10))
 
 
@@ -609,6 +642,10 @@ def search(q, u, uid):
         data["topic"] = {"type": "topic", "data": [{"id": t["id"], "title": t["title"], "content": t["content"],
                                                     "img": S_img("topic" + t["id"]), "type": "topic",
                                                     "pubtime": t["create_time"], "is_delete": 0} for t in topics]}
+        # a section with no match is left out, as the app reads a present section's first item
+        for k in ("star", "active", "topic"):
+            if not data[k]["data"]:
+                del data[k]
     return ok(data)
 
 
@@ -973,6 +1010,10 @@ def search_core(q):
     return ok(seen[:10])
 
 
+def epoch(t):
+    return int(time.mktime(time.strptime(t, "%Y-%m-%d %H:%M:%S")))
+
+
 def newsapi(q):
     res = q.get("resource") or ""
     if res == "article":
@@ -984,20 +1025,33 @@ def newsapi(q):
             lines.append(p)
             if k == 0:
                 lines.append("<!--{IMG_1}-->")
+        videos = []
+        if "预告" in n["title"]:
+            # a trailer article carries one video module after its text
+            lines.append("<!--{VIDEO_MODULE_1}-->")
+            videos = [{"type": "video", "data": [{"title": n["title"], "videoInfo": {
+                "kpic": n["img"], "url": "http://static.portal.example/video/%s.mp4" % n["docID"],
+                "type": "", "videoId": n["docID"], "width": 640, "height": 360}}]}]
+        others = [o for o in S.news if o["docID"] != n["docID"]]
+        recommend = [{"id": o["docID"] + "-comos-ent-cms", "newsId": o["docID"], "title": o["title"], "link": o["link"],
+                      "category": "hdpic" if o["type"] == "pics" else "cms", "kpic": o["img"]}
+                     for o in others[:2] + [o for o in others if o["type"] == "pics"][:1]]
         data = {"newsId": n["docID"], "title": n["title"], "longTitle": n["title"], "source": n["source"],
                 "pubDate": int(time.mktime(time.strptime(n["date"], "%Y-%m-%d %H:%M:%S"))), "category": "ent",
                 "commentId": n["commentid"], "link": n["link"], "originalLink": n["link"], "intro": n["intro"],
                 "content": "<br/>".join(lines),
                 "pics": [{"data": {"kpic": n["img"], "alt": n["title"], "width": 640, "height": 400}}],
-                "shareInfo": {"title": n["title"], "intro": n["intro"], "link": n["link"], "pic": n["img"]}}
+                "shareInfo": {"title": n["title"], "intro": n["intro"], "link": n["link"], "pic": n["img"]},
+                "videosModule": videos, "recommend": {"type": "recommend", "data": recommend}}
         return {"status": 0, "code": 0, "msg": "", "data": data}
     if res == "comment/baseInfo":
         cid = q.get("commentId") or ""
         items = sorted(S.comments.get(cid, []), key=lambda c: c["time"], reverse=True)
         n = S.doc(cid)
         def one(c):
-            e = comment_entity(c, cid)
-            e["replyList"] = [comment_entity(r, cid) for r in S.replies.get(c["mid"], [])]
+            # the article SDK's bean and the comment list read the time as epoch seconds
+            e = dict(comment_entity(c, cid), time=epoch(c["time"]))
+            e["replyList"] = [dict(comment_entity(r, cid), time=epoch(r["time"])) for r in S.replies.get(c["mid"], [])]
             return e
         hot = sorted(items, key=lambda c: -int(c.get("agree") or 0))[:3]
         return {"status": 0, "code": 0, "msg": "", "data": {

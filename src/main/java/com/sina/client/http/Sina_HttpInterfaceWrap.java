@@ -364,7 +364,7 @@ public class Sina_HttpInterfaceWrap extends Sina_HttpInterface {
 		client.addParam("channel", channel);
 		client.addParam("newsid", newsid);
 		client.addParam("group", group);
-		client.addParam("content", content);
+		client.addParam("content", URLEncoder.encode(content));
 		client.addParam("jsvar", "data");
 		// The stored access token is read on every submit, and the result is never served from the
 		// cache.

@@ -141,7 +141,7 @@ public class Sina_Beauty extends Sina_Bean {
 			if (slidesSid != "" && slidesId != "") {
 				// For example, slidesSid "a" and slidesId "7" give "slidenews-album-a-7".
 				setNewsID(String.format("slidenews-album-%s-%s", slidesSid, slidesId));
-				setCommentID(commentID);
+				setCommentID(getNewsID());
 			} else {
 				setNewsID(id);
 				setCommentID(id);

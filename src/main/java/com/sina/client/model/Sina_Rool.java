@@ -82,7 +82,7 @@ public class Sina_Rool {
 				super.start(url);
 				if (slidesSid != "" && slidesId != "") {
 					setNewsID(String.format("slidenews-album-%s-%s", slidesSid, slidesId));
-					setCommentID(commentID);
+					setCommentID(getNewsID());
 				} else {
 					setNewsID(id);
 					setCommentID(id);

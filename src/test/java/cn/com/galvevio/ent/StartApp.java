@@ -30,6 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // the host's phone has no device id of its own; the app's comment calls send one
+        Screens.deviceId();
         String name = System.getProperty("start.activity", "");
         Intent intent;
         if (name.isEmpty()) {
@@ -61,7 +63,7 @@ public class StartApp {
         for (String line : Screens.texts(root).split("\n")) {
             System.out.println("  " + line.trim());
         }
-        File png = new File(System.getProperty("start.png", "target/screen.png")).getAbsoluteFile();
+        File png = new File(System.getProperty("start.png", "screen.png")).getAbsoluteFile();
         int w = root.getWidth() > 0 ? root.getWidth() : 480;
         int h = root.getHeight() > 0 ? root.getHeight() : 800;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

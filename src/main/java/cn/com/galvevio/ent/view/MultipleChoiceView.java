@@ -155,7 +155,7 @@ public class MultipleChoiceView extends LinearLayout {
                 answerBt.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Loading stays up until a response arrives.
+                        // Loading stays up until a response (or a failure) arrives.
                         mProgressLayout.showLoading();
                         Map<String,String > map= RequestParams.buildPollParams(entity.question_id,answerEntity.answer_id,entity.survey_id);
                         mApiService.submitVote(map).enqueue(new JsonCallback<BaseJson>(true) {
@@ -170,7 +170,9 @@ public class MultipleChoiceView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(int code, String message) {}
+                            public void onFailure(int code, String message) {
+                                mProgressLayout.showContent();
+                            }
                         });
 
                     }

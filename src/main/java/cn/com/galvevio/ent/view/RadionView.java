@@ -206,7 +206,9 @@ public class RadionView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(int code, String message) {}
+                            public void onFailure(int code, String message) {
+                                mProgressLayout.showContent();
+                            }
                         });
 
                     }
@@ -230,7 +232,9 @@ public class RadionView extends LinearLayout {
                             }
 
                             @Override
-                            public void onFailure(int code, String message) {}
+                            public void onFailure(int code, String message) {
+                                mProgressLayout.showContent();
+                            }
                         });
 
                     }

@@ -271,11 +271,11 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
                 mAdapter.notifyDataSetInvalidated();
                 try {
                     int total = Integer.valueOf(info.mResult.getCount());
-                    // The two title rows are excluded, so the list counts as complete once hot
-                    // plus latest items equal the server count. For example, 3 hot and 20 latest
-                    // give 25 rows, 25 - 2 = 23, so a count of "23" ends paging. A count that
-                    // fails to parse leaves isEnd false.
-                    if (total == mAdapter.getCount() - 2) {
+                    // The two title rows and the hot items (also among the latest) are excluded,
+                    // so the list counts as complete once the latest items equal the server count.
+                    // For example, 3 hot and 20 latest give 25 rows, 25 - 2 - 3 = 20, so a count
+                    // of "20" ends paging. A count that fails to parse leaves isEnd false.
+                    if (total == mAdapter.getCount() - 2 - mAdapter.mTopList.size()) {
                         isEnd = true;
                     }
                 } catch (Exception e) {
@@ -310,7 +310,7 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
                 mAdapter.addData(info);
                 try {
                     int total = Integer.valueOf(info.mResult.getCount());
-                    if (total == mAdapter.getCount() - 2) {
+                    if (total == mAdapter.getCount() - 2 - mAdapter.mTopList.size()) {
                         isEnd = true;
                     }
                 } catch (Exception e) {

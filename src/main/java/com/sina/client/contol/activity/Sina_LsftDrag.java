@@ -193,8 +193,7 @@ public class Sina_LsftDrag extends Activity implements View.OnClickListener {
 		}
 
 		/**
-		 * Removes the first equal string. onDrop also goes through here, so a move shows this
-		 * toast too.
+		 * Removes the first equal string.
 		 */
 		public void remove(Object obj) {
 			list.remove(obj);
@@ -221,7 +220,6 @@ public class Sina_LsftDrag extends Activity implements View.OnClickListener {
 			// Dropping an item where it started changes nothing.
 			if (from != to) {
 				Object item = adapter.getItem(from);
-				adapter.remove(item);
 				adapter.insert(item, to);
 			}
 		}

@@ -30,7 +30,17 @@ public class SinaArticleWebView extends WebView {
 	private JavascriptBridge mJavascriptBridge;// js通信类
 	private int errorCode = 0;
 	private WebChromeClient mWebChromeClient = new WebChromeClient();
-	private WebViewClient mWebViewClient = new WebViewClient();
+	private WebViewClient mWebViewClient = new WebViewClient() {
+		// a link tapped in the page goes to the app as the bridge's "urlClick" command
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (mJavascriptBridge != null) {
+				mJavascriptBridge.executeCommand(JavascriptBridge.Commands.JS2NClickUrl, url);
+				return true;
+			}
+			return false;
+		}
+	};
 
 	public JavascriptBridge getmJavascriptBridge() {
 		return mJavascriptBridge;

@@ -280,9 +280,8 @@ public class CommentDialog extends Dialog implements View.OnClickListener,TextWa
 			GlobeSet.setUserComment(s.toString());
 	}
 	 /**
-	  * Remaining = 140 − upc length − 40 − typed length; the typed text counts both inside upc and
-	  * on its own. Example: title of 10 chars and 5 typed gives upc 5+12+12 = 29, so 140−29−40−5 =
-	  * 66.
+	  * Remaining = 140 − upc length − 40, where upc is the typed text plus the title and the tail.
+	  * Example: title of 10 chars and 5 typed gives upc 5+12+12 = 29, so 140−29−40 = 71.
 	  */
 	 private void meText(CharSequence s){
     		String upc = s.toString();
