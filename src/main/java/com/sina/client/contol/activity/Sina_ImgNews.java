@@ -318,14 +318,14 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 			if (imageGroup != null) {
 				int position = mViewPager.getCurrentItem();
 				String img = imageGroup.mList.get(position).getImg_url();
-				// The cached file is looked up under the MD5 file name the image loader gives each
-				// URL. The shared cache directory is tried first, then the individual one.
+				// The cached file is looked up under the MD5 file name in the shared cache directory
+				// first, then asked of the image loader's own disk cache.
 				Md5FileNameGenerator generator = new Md5FileNameGenerator();
 				String key = generator.generate(img);
 				File cacheDir = StorageUtils.getCacheDirectory(this);
 				File file = StorageUtils.getIndividualCacheDirectory(this);
 				String path = cacheDir.getAbsolutePath() + "/" + key;
-				String apath = file.getAbsolutePath() + "/" + key;
+				String apath = String.valueOf(ImageLoader.getInstance().getDiskCache().get(img));
 				// Saving needs mounted external storage. Otherwise a message asks for an SD card.
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
@@ -407,7 +407,7 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 				File file = StorageUtils
 						.getIndividualCacheDirectory(getContext());
 				String path = cacheDir.getAbsolutePath() + "/" + key;
-				String apath = file.getAbsolutePath() + "/" + key;
+				String apath = String.valueOf(ImageLoader.getInstance().getDiskCache().get(img));
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					System.out.println("Sina_ImgNews.ImgDialog.onClick()-->"

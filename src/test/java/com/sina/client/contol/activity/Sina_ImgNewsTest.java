@@ -1,15 +1,20 @@
 package com.sina.client.contol.activity;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.sina.client.contol.activity.frame.SectionsTest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sina.client.model.Sina_News_Intent;
+import com.sina.client.utils.Sina_PathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.concurrent.Callable;
 
 import cn.com.galvevio.ent.R;
@@ -38,6 +43,23 @@ public class Sina_ImgNewsTest {
 
         page.findViewById(R.id.btn_nav_bottom_comment_show).performClick();
         assertTrue(Sina_News_Intent.getSina_News(Screens.nextStarted()).getCommentID().startsWith("slidenews-album-"));
+    }
+
+    @Test
+    public void savingCopiesTheShownPictureFromTheLoaderCache() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final Sina_ImgNews page = Screens.launch(Sina_ImgNews.class, albumIntent());
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.imageGroup != null
+                        && ImageLoader.getInstance().getDiskCache().get(page.imageGroup.mList.get(0).getImg_url()) != null;
+            }
+        });
+        File folder = new File(Sina_PathUtils.getImgPath());
+        int before = folder.exists() ? folder.list().length : 0;
+        page.findViewById(R.id.sina_news_web_imgs_down).performClick();
+        assertEquals(before + 1, folder.list().length);
     }
 
     static Intent albumIntent() {
