@@ -199,7 +199,8 @@ public final class Screens {
         idle();
     }
 
-    private static View find(View view, String text) {
+    /** The shown view whose text is exactly the given one, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -137,7 +137,7 @@ public class SectionsTest {
 
     /** Taps the shown text: a list row through its list, anything else through its clickable parent. */
     public static void click(android.app.Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = Screens.find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no " + text);
         }
@@ -152,24 +152,6 @@ public class SectionsTest {
             view.performClick();
         }
         Screens.idle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void tap(View view) {
