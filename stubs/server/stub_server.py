@@ -2,7 +2,8 @@
 """Stub server for the app's back ends (stands in for every host the code names).
 
 Serves, on 127.0.0.1 only, over HTTP (port 80) and HTTPS (port 443, when a certificate is given):
-  - program A's API (ApiService: app.portal.example/api/..., static.portal.example config.json,
+  - program A's API (ApiService: app.portal.example/api/..., static.portal.example config.json
+    (?set_version=X, a stub control, changes the appver it serves),
     newsapi.example articles and comments, search.video.example suggestions),
   - the Weibo OAuth/user calls the sign-in stand-in may make (api.weibo.com),
   - a plain HTML page for any other page URL and a small PNG for any image URL (.jpg/.png/.gif).
@@ -997,6 +998,8 @@ def user_action(q, u, uid):
 # -- program A: other hosts
 
 def cms_config(q):
+    if q.get("set_version"):   # stub control: a test sets the version served (data/config.json's is 3.0.9)
+        S.config["appver"] = q["set_version"]
     return ok(S.config, "")
 
 

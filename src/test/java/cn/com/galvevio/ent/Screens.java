@@ -74,6 +74,14 @@ public final class Screens {
             }
             started.clear();
             startedIn = RuntimeEnvironment.getApplication();
+            // ToastUtils reuses one toast; one made under an earlier test's application shows there
+            try {
+                Field toast = Class.forName("cn.com.galvevio.ent.utils.ToastUtils").getDeclaredField("toast");
+                toast.setAccessible(true);
+                toast.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         started.add(controller);
         return controller;
