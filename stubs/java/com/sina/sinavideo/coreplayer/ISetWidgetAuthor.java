@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's ISetWidgetAuthor (com.sina.sinavideo, not in the tree): the author panel of a live\n * recording.
+ * Stand-in for the video SDK's ISetWidgetAuthor (com.sina.sinavideo, not in the tree): the author panel of a live
+ * recording.
  */
 package com.sina.sinavideo.coreplayer;
 

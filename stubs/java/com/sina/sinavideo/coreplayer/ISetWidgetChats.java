@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's ISetWidgetChats (com.sina.sinavideo, not in the tree): the chat panel of a live\n * recording.
+ * Stand-in for the video SDK's ISetWidgetChats (com.sina.sinavideo, not in the tree): the chat panel of a live
+ * recording.
  */
 package com.sina.sinavideo.coreplayer;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's ISinaDLNA (com.sina.sinavideo, not in the tree): the DLNA casting part of the\n * player plugin (loaded by name).
+ * Stand-in for the video SDK's ISinaDLNA (com.sina.sinavideo, not in the tree): the DLNA casting part of the
+ * player plugin (loaded by name).
  */
 package com.sina.sinavideo.coreplayer;
 

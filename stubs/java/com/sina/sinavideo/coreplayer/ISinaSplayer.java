@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's ISinaSplayer (com.sina.sinavideo, not in the tree): what the player plugin asks of\n * the host when it starts.
+ * Stand-in for the video SDK's ISinaSplayer (com.sina.sinavideo, not in the tree): what the player plugin asks of
+ * the host when it starts.
  */
 package com.sina.sinavideo.coreplayer;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's IVDRecorderViewGroup (com.sina.sinavideo, not in the tree): the recorder view of the\n * plugin.
+ * Stand-in for the video SDK's IVDRecorderViewGroup (com.sina.sinavideo, not in the tree): the recorder view of the
+ * plugin.
  */
 package com.sina.sinavideo.coreplayer;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's MediaRecorderListener (com.sina.sinavideo, not in the tree): the events of the camera\n * recorder.
+ * Stand-in for the video SDK's MediaRecorderListener (com.sina.sinavideo, not in the tree): the events of the camera
+ * recorder.
  */
 package com.sina.sinavideo.coreplayer;
 

@@ -1,19 +1,14 @@
 /*
- * Stand-in for the video SDK's DLProxyVideoViewController (com.sina.sinavideo, not in the tree): a proxy that makes the plugin's\n * VDVideoViewController through the plugin class loader, like the other DLProxy classes.
+ * Stand-in for the video SDK's DLProxyVideoViewController (com.sina.sinavideo, not in the tree): a proxy that makes the plugin's
+ * VDVideoViewController through the plugin class loader, like the other DLProxy classes.
  */
 package com.sina.sinavideo.dynamicload;
 
 import android.content.Context;
 
-import com.sina.sinavideo.dynamicload.internal.DLPluginManager;
-import com.sina.sinavideo.dynamicload.internal.DLPluginPackage;
-
-public class DLProxyVideoViewController {
+public class DLProxyVideoViewController extends DLProxyPlugin {
     private static final String ClassName = "com.sina.sinavideo.coreplayer.VDVideoViewController";
     private static DLProxyVideoViewController Singelton;
-    private Context mContext;
-    private DLPluginPackage mPluginPackage;
-    private Class<?> mTargetClass;
 
     public static DLProxyVideoViewController getInstance(Context context, String packageName) {
         if (Singelton == null) {
@@ -23,25 +18,7 @@ public class DLProxyVideoViewController {
     }
 
     public DLProxyVideoViewController(Context context, String packageName) {
-        this.mContext = context;
-        this.mPluginPackage = DLPluginManager.getInstance(context).getPackage(packageName);
-        try {
-            this.mTargetClass = this.mPluginPackage.classLoader.loadClass(ClassName);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /**
-     * A new instance made with the constructor taking these arguments, or null.
-     */
-    private Object newInstance(Class<?>[] signature, Object... args) {
-        try {
-            return this.mTargetClass.getConstructor(signature).newInstance(args);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        super(context, packageName, ClassName);
     }
 
     public Object createRemoteInstance(Context context) {

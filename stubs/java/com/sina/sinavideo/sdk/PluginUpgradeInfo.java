@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's PluginUpgradeInfo (com.sina.sinavideo, not in the tree): the version and\n * download URL of a newer player plugin.
+ * Stand-in for the video SDK's PluginUpgradeInfo (com.sina.sinavideo, not in the tree): the version and
+ * download URL of a newer player plugin.
  */
 package com.sina.sinavideo.sdk;
 

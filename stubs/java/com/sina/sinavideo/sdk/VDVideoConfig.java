@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's VDVideoConfig (com.sina.sinavideo, not in the tree): the decoding kinds the\n * plugin views are chosen by.
+ * Stand-in for the video SDK's VDVideoConfig (com.sina.sinavideo, not in the tree): the decoding kinds the
+ * plugin views are chosen by.
  */
 package com.sina.sinavideo.sdk;
 

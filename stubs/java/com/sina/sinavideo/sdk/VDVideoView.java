@@ -1,5 +1,7 @@
 /*
- * Stand-in for the video SDK's VDVideoView (com.sina.sinavideo, not in the tree): the player view. It plays\n * nothing: it keeps the play list it was given and the state its calls leave it in, and reports\n * prepared, playing and stopped to the listeners registered on it.
+ * Stand-in for the video SDK's VDVideoView (com.sina.sinavideo, not in the tree): the player view. It plays
+ * nothing: it keeps the play list it was given and the state its calls leave it in, and reports
+ * prepared, playing and stopped to the listeners registered on it.
  */
 package com.sina.sinavideo.sdk;
 

@@ -1,5 +1,7 @@
 /*
- * Stand-in for the video SDK's DLPluginManager (com.sina.sinavideo, not in the tree): loads the player\n * plugin apk and classes from it. An apk that cannot be loaded (no dex loader, as on a plain JVM)\n * gives null and every lookup in it fails, which the in-tree callers already handle.
+ * Stand-in for the video SDK's DLPluginManager (com.sina.sinavideo, not in the tree): loads the player
+ * plugin apk and classes from it. An apk that cannot be loaded (no dex loader, as on a plain JVM)
+ * gives null and every lookup in it fails, which the in-tree callers already handle.
  */
 package com.sina.sinavideo.dynamicload.internal;
 

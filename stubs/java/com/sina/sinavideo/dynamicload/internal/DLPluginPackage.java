@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's DLPluginPackage (com.sina.sinavideo, not in the tree): a loaded player\n * plugin apk.
+ * Stand-in for the video SDK's DLPluginPackage (com.sina.sinavideo, not in the tree): a loaded player
+ * plugin apk.
  */
 package com.sina.sinavideo.dynamicload.internal;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's PluginContext (com.sina.sinavideo, not in the tree): the context the\n * plugin code runs with; here the host context itself.
+ * Stand-in for the video SDK's PluginContext (com.sina.sinavideo, not in the tree): the context the
+ * plugin code runs with; here the host context itself.
  */
 package com.sina.sinavideo.dynamicload.internal;
 

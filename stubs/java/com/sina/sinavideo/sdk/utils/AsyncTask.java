@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's AsyncTask (com.sina.sinavideo, not in the tree): the SDK's own copy of\n * the platform AsyncTask; the platform class does the work.
+ * Stand-in for the video SDK's AsyncTask (com.sina.sinavideo, not in the tree): the SDK's own copy of
+ * the platform AsyncTask; the platform class does the work.
  */
 package com.sina.sinavideo.sdk.utils;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's DLConstants (com.sina.sinavideo, not in the tree): the constants of the\n * plugin loader.
+ * Stand-in for the video SDK's DLConstants (com.sina.sinavideo, not in the tree): the constants of the
+ * plugin loader.
  */
 package com.sina.sinavideo.sdk.utils;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's DLUtils (com.sina.sinavideo, not in the tree): reads the package info of\n * a plugin apk.
+ * Stand-in for the video SDK's DLUtils (com.sina.sinavideo, not in the tree): reads the package info of
+ * a plugin apk.
  */
 package com.sina.sinavideo.sdk.utils;
 

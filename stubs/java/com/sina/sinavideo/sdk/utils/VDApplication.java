@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's VDApplication (com.sina.sinavideo, not in the tree): holds the application\n * context for the player.
+ * Stand-in for the video SDK's VDApplication (com.sina.sinavideo, not in the tree): holds the application
+ * context for the player.
  */
 package com.sina.sinavideo.sdk.utils;
 

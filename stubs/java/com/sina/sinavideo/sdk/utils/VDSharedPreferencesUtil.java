@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's VDSharedPreferencesUtil (com.sina.sinavideo, not in the tree): the player\n * plugin's stored version, path, MD5 and download state.
+ * Stand-in for the video SDK's VDSharedPreferencesUtil (com.sina.sinavideo, not in the tree): the player
+ * plugin's stored version, path, MD5 and download state.
  */
 package com.sina.sinavideo.sdk.utils;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the video SDK's VDUtility (com.sina.sinavideo, not in the tree): the folders the player\n * plugin is stored in.
+ * Stand-in for the video SDK's VDUtility (com.sina.sinavideo, not in the tree): the folders the player
+ * plugin is stored in.
  */
 package com.sina.sinavideo.sdk.utils;
 
