@@ -1,7 +1,7 @@
 /* Stand-in for LoadingViewFinal (cn.finalteam.loadingviewfinal, not served on Maven Central): a ListView with a
    load-more footer. When the list is scrolled to its end while more is available, it calls the OnLoadMoreListener
-   once and waits for onLoadMoreComplete; showFailUI turns the footer into a retry button. setHasLoadMore(List)
-   reports more when the page holds at least hasMoreSlop items (1 unless set). */
+   once and waits for the page's answer (onLoadMoreComplete or setHasLoadMore); showFailUI turns the footer into a
+   retry button. setHasLoadMore(List) reports more when the page holds at least hasMoreSlop items (1 unless set). */
 package cn.finalteam.loadingviewfinal;
 
 import android.content.Context;
@@ -81,6 +81,7 @@ public class ListViewFinal extends ListView implements AbsListView.OnScrollListe
 
     public void setHasLoadMore(boolean hasLoadMore) {
         mHasLoadMore = hasLoadMore;
+        mLoading = false;
         mFail = false;
         mFooterTv.setVisibility(View.VISIBLE);
         mFooterTv.setText(hasLoadMore ? "加载中..." : "没有更多了");

@@ -277,6 +277,14 @@ public final class Screens {
         throw new AssertionError("no retry shown");
     }
 
+    /** Scrolls the list down as a finger would, half a screen a step, until its last row shows. */
+    public static void scrollToEnd(android.widget.ListView list) {
+        for (int i = 0; i < 200 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+            list.scrollListBy(list.getHeight() / 2);
+            idle();
+        }
+    }
+
     /** Waits for the list row that shows the text and returns it. */
     public static View row(final android.widget.ListView list, final String text) {
         waitUntil(new Callable<Boolean>() {

@@ -55,11 +55,11 @@ public class StarPageActivityTest {
         String header = Screens.texts(page.headerView);
         assertTrue(header, header.contains("林一然") && header.contains("韩国榜第1名") && header.contains("收到56000朵花"));
 
-        // load-more (the list's end reached) asks for the next page with the cursor the last page
+        // scrolling to the list's end asks for the next page with the cursor the last page
         // carried, until the server says -6 and sends none
         while (!page.lastId.isEmpty()) {
             final int count = page.adapter.getCount();
-            new StarPageLoadMoreListener(page).loadMore();
+            Screens.scrollToEnd(page.mListView);
             Screens.waitUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
