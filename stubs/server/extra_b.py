@@ -14,14 +14,16 @@ update JSON (m.news.example for B, update.example for C).
                                              a=push_add (stub control: adds a push item now)
   media-data.example index.php?a=movie       movie focus (size)
   api.slide.news.* /album, /image            album list (page/num), album images (album_id) in B's and C's shape
-  api.example, yingxun.ent.* /api/movie.php  film detail by id; /api/film_time.php showtimes (date, begin/end_time,
-                                             cinema_id, city_id, start/limit); /api/cinema.php (GBK keyword);
+  api.example, yingxun.ent.* /api/movie.php  film detail by id; /api/film_time.php showtimes, a film's
+                                             times at a cinema a row (date, begin/end_time, cinema_id, city_id,
+                                             start/limit); /api/cinema.php (GBK keyword);
                                              /api/city.php; cinema(s).ent.example cinema_by_geo.php (lon,lat)
   m.news.example, update.example /js/...json version info: the running version by default (no update);
                                              ?set_version=X (stub control) changes the version served
   api.weibo.com oauth2/access_token          password grant: username = uid, nick or test@example.com /
                                              test2@example.com, password 123456 (else error 21325)
-  api.weibo.com 2/statuses/*                 multipart form posts (upload_url_text) checked and stored;
+  api.weibo.com 2/statuses/*                 status posts (update, upload_url_text; form or multipart) checked
+                                             and stored;
                                              GET 2/statuses/user_timeline.json?access_token= reads them back
 """
 import base64
@@ -338,7 +340,8 @@ def film(fid):
 
 
 def showtimes():
-    """Today and the next two days: each cinema shows four of the films, three times a day each."""
+    """Today and the next two days: each cinema shows four of the films, three times a day each; a row holds a
+    film's times at one cinema on one day, separated by spaces."""
     times = ["10:00", "12:30", "15:10", "17:45", "20:20", "22:40"]
     rows = []
     for day in range(3):
@@ -347,11 +350,10 @@ def showtimes():
             for fi, f in enumerate(D["films"]):
                 if (ci + fi) % 3 == 2:
                     continue
-                for k in range(3):
-                    rows.append({"film_id": f["id"], "film_name": f["title"], "publish_date": f["publish"],
-                                 "cinema_id": c["cinema_id"], "cinema_name": c["name"], "city_id": c["city_id"],
-                                 "date": date, "time": times[(fi + 2 * k) % len(times)],
-                                 "small_picture": f["small_picture"]})
+                rows.append({"film_id": f["id"], "film_name": f["title"], "publish_date": f["publish"],
+                             "cinema_id": c["cinema_id"], "cinema_name": c["name"], "city_id": c["city_id"],
+                             "date": date, "time": " ".join(sorted(times[(fi + 2 * k) % len(times)] for k in range(3))),
+                             "small_picture": f["small_picture"]})
     return sorted(rows, key=lambda r: (r["date"], r["time"], r["cinema_id"], r["film_id"]))
 
 
@@ -360,7 +362,9 @@ def film_time(host, path, q, h):
     if q.get("date"):
         rows = [r for r in rows if r["date"] == q["date"]]
     if q.get("begin_time"):
-        rows = [r for r in rows if q["begin_time"] <= r["time"] <= (q.get("end_time") or "23:59")]
+        rows = [dict(r, time=" ".join(t for t in r["time"].split() if q["begin_time"] <= t <= (q.get("end_time") or "23:59")))
+                for r in rows]
+        rows = [r for r in rows if r["time"]]
     if q.get("cinema_id"):
         ids = set(q["cinema_id"].split(","))
         rows = [r for r in rows if r["cinema_id"] in ids]
@@ -440,7 +444,8 @@ def weibo_token(host, path, q, h):
 
 
 def weibo_form(host, path, q, h):
-    """Multipart posts (the share's upload_url_text): the fields are read from the body."""
+    """Status posts (update, upload_url_text), as a form or multipart (the share's): the fields are read from the
+    body."""
     body = getattr(h, "body", b"")
     m = re.search(r"boundary=([^;]+)", h.headers.get("Content-Type", ""))
     for part in body.split(b"--" + m.group(1).strip('"').encode("latin-1")) if m else []:
@@ -496,5 +501,5 @@ def register(server):
     route(["m.news.example", "update.example"], lambda p, q: p == "/js/5/20120320/21.json", update)
     route(["api.weibo.com"], lambda p, q: p.startswith("/oauth2/access_token") and q.get("grant_type") == "password",
           weibo_token)
-    route(["api.weibo.com"], lambda p, q: p.startswith("/2/statuses/") and "access_token" not in q, weibo_form)
     route(["api.weibo.com"], lambda p, q: p.startswith("/2/statuses/user_timeline"), weibo_timeline)
+    route(["api.weibo.com"], lambda p, q: p.startswith("/2/statuses/"), weibo_form)

@@ -502,8 +502,7 @@ def joy_info(q, u, uid):
         return fail("活动不存在", -6)
     j, kind = found[0]
     e = joy_entity(j, uid, kind)
-    tags = [{"name": s["name"], "star_uid": s["star_uid"]} for s in S.stars
-            if s["star_uid"] in j["tags"].split(",") or s["name"] in j["tags"].split(",")]
+    tags = [{"name": s["name"], "star_uid": s["star_uid"]} for s in tagged(j)]
     end = time.mktime(time.strptime(j.get("apply_end") or j["start_time"], "%Y-%m-%d %H:%M:%S"))
     left = max(0, int(end - time.time()))
     e.update({"joy_id": j["id"], "activity_id": j["id"], "tags": tags, "is_apply": e["apply_status"],
@@ -620,6 +619,11 @@ def search_news(n):
             "source": n["source"], "type": 5 if n["type"] == "pics" else 1}
 
 
+def tagged(j):
+    """The stars an event or journey is tagged with (its tags hold star ids or names)."""
+    return [x for x in (S.star(t) or S.star(None, t) for t in j["tags"].split(",")) if x]
+
+
 @api("public/search")
 def search(q, u, uid):
     kw = (q.get("q") or "").strip()
@@ -630,16 +634,19 @@ def search(q, u, uid):
     data = {"news": {"type": "news", "data": news}}
     if page == 1:
         stars = [s for s in S.stars if kw in s["name"]]
-        actives = [j for j in S.joys + S.strokes if kw in j["title"] or any(kw in (x["name"] if x else "") for x in
-                                                                            [S.star(t) or S.star(None, t) for t in j["tags"].split(",")])]
+        actives = [j for j in S.joys + S.strokes if kw in j["title"] or any(kw in x["name"] for x in tagged(j))]
         topics = [t for t in S.topics if kw in t["title"] or kw in t["content"]]
         data["star"] = {"type": "star", "data": [{"id": s["star_uid"], "name": s["name"], "img": s["pic"],
                                                   "content": s["info"], "sex": s["gender"], "type": "star",
                                                   "is_follow": star_entity(s, uid)["is_follow"]} for s in stars]}
-        data["active"] = {"type": "active", "data": [{"id": j["id"], "title": j["title"], "name": j["title"],
-                                                      "img": S_img("joy" + j["id"]), "type": j["type"],
-                                                      "startime": j["start_time"], "endtime": j["end_time"],
-                                                      "addr": j["location"], "star": j["tags"]} for j in actives]}
+        # the section is shown by its first item: an event ("journey", its card opens the event) or a journey
+        # ("active", a card alone)
+        data["active"] = {"type": "journey" if actives and actives[0]["type"] == "joy" else "active",
+                          "data": [{"id": j["id"], "title": j["title"], "name": j["title"],
+                                    "img": S_img("joy" + j["id"]), "type": j["type"],
+                                    "startime": j["start_time"], "endtime": j["end_time"], "addr": j["location"],
+                                    "pubtime": j["start_time"], "star": ([x["name"] for x in tagged(j)] + [""])[0]}
+                                   for j in actives]}
         data["topic"] = {"type": "topic", "data": [{"id": t["id"], "title": t["title"], "content": t["content"],
                                                     "img": S_img("topic" + t["id"]), "type": "topic",
                                                     "pubtime": t["create_time"], "is_delete": 0} for t in topics]}
@@ -1076,10 +1083,6 @@ def weibo(path, q, u):
         return {"id": int(user["uid"]), "idstr": user["uid"], "screen_name": user["nick_name"], "name": user["nick_name"],
                 "location": user["location"], "description": user["description"], "profile_image_url": user["pic"],
                 "avatar_large": user["pic"], "gender": user["gender"]}
-    if path.startswith("2/statuses/"):
-        if S.user(q.get("access_token")) is None:
-            return {"error": "invalid_access_token", "error_code": 21332}
-        return {"id": int(S.next_id()), "text": q.get("status", ""), "created_at": now()}
     return {"error": "not found", "error_code": 404}
 
 

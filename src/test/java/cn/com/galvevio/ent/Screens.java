@@ -14,7 +14,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -275,6 +277,17 @@ public final class Screens {
             }
         }
         throw new AssertionError("no retry shown");
+    }
+
+    /** The statuses the test user posted to Weibo, as the stub server holds them. */
+    public static String timeline() throws IOException {
+        InputStream in = new URL("https://api.weibo.com/2/statuses/user_timeline.json?access_token=test-token")
+                .openStream();
+        try {
+            return new String(in.readAllBytes(), "UTF-8");
+        } finally {
+            in.close();
+        }
     }
 
     /** Scrolls the list down as a finger would, half a screen a step, until its last row shows. */

@@ -1,5 +1,6 @@
 package cn.com.galvevio.ent.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,10 +19,12 @@ import java.util.concurrent.Callable;
 
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
+import cn.com.galvevio.ent.activity.star.StarJourneyListActivity;
 import cn.com.galvevio.ent.activity.star.StarPageActivity;
 import cn.com.galvevio.ent.model.entity.SearchHistoryEntity;
 import io.realm.Realm;
 
+import static cn.com.galvevio.ent.activity.star.StarListActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +114,26 @@ public class SearchActivityTest {
         Intent star = Screens.nextStarted();
         assertEquals(StarPageActivity.class.getName(), star.getComponent().getClassName());
         assertEquals("2000001", star.getStringExtra("star_uid"));
+    }
+
+    @Test
+    public void eventCardOpensTheEventAndMoreListsTheStarsEventsAndJourneys() {
+        SearchActivity search = open();
+        enter(search, "周启明");
+        waitForResult(search, "周启明新专辑签售会");
+        assertTrue(Screens.texts(search.mResultLv).contains("活动行程"));
+        search.mResultLv.findViewById(R.id.active_layout).performClick();
+        Activity event = Screens.launch(EventDetailsActivity.class, Screens.nextStarted());
+        Screens.waitUntil(shows(event.getWindow().getDecorView(), "上海市徐汇区音乐广场"));
+
+        search.mResultLv.findViewById(R.id.active_more_layout).performClick();
+        Activity journeys = Screens.launch(StarJourneyListActivity.class, Screens.nextStarted());
+        Screens.waitUntil(shows(journeys.getWindow().getDecorView(), "周启明音乐节演出"));
+
+        // a journey first: its card shows alone
+        enter(search, "韩若雪");
+        waitForResult(search, "韩若雪新剧发布会");
+        assertTrue(Screens.texts(search.mResultLv).contains("行程展示"));
     }
 
     @Test

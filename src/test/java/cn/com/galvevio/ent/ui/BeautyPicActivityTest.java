@@ -20,8 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.concurrent.Callable;
 
 import cn.com.galvevio.ent.R;
@@ -109,7 +107,7 @@ public class BeautyPicActivityTest {
         waitPicture(viewer);
         shareBy(viewer, 0);
         B.waitToast("分享发布成功");
-        assertTrue(timeline().contains("http://img.example/pic/album205_1.jpg"));
+        assertTrue(Screens.timeline().contains("http://img.example/pic/album205_1.jpg"));
 
         ResolveInfo mms = new ResolveInfo();
         mms.activityInfo = new ActivityInfo();
@@ -173,16 +171,5 @@ public class BeautyPicActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, 200, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 200, 0));
         Screens.idle();
-    }
-
-    /** The statuses the test user posted, as the stub server holds them. */
-    private static String timeline() throws Exception {
-        InputStream in = new URL("https://api.weibo.com/2/statuses/user_timeline.json?access_token=test-token")
-                .openStream();
-        try {
-            return new String(in.readAllBytes(), "UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

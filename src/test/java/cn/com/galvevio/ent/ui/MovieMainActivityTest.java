@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -105,7 +106,8 @@ public class MovieMainActivityTest {
         search.findViewById(R.id.movie_search_action).performClick();
         Intent results = B.started(MovieSearchResultActivity.class);
         MovieTime found = (MovieTime) results.getSerializableExtra("movieList");
-        assertEquals(5, found.getMovieList().size());
+        // the cinema shows four films today: a row each, with its times
+        assertEquals(4, found.getMovieList().size());
         for (MovieTimeItem item : found.getMovieList()) {
             assertEquals("长安影院", item.cinemaName);
             assertEquals(today(), item.showDate);
@@ -115,17 +117,23 @@ public class MovieMainActivityTest {
 
         MovieSearchResultActivity list = Screens.launch(MovieSearchResultActivity.class, new Intent(results));
         final ListView rows = (ListView) list.findViewById(R.id.movie_search_result_list);
-        assertEquals(6, rows.getAdapter().getCount());
-        // more showtimes of a cinema add only films not listed yet: here the first page has them all
+        assertEquals(5, rows.getAdapter().getCount());
+        // the first page holds all the cinema's films: more finds none
         more(rows);
         B.waitToast("无更多电影");
-        assertEquals(6, rows.getAdapter().getCount());
+        assertEquals(5, rows.getAdapter().getCount());
         Screens.clickRow(rows, found.getMovieList().get(0).filmName);
         assertEquals(found.getMovieList().get(0).filmId,
                 ((MovieTimeItem) B.started(MovieDetailsActivity.class).getSerializableExtra("movieItem")).filmId);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.movie_time_cust_btn).performClick();
-        assertEquals(found.getMovieList().get(0).showTime,
-                ((MovieTimeItem) B.started(MovieCustActivity.class).getSerializableExtra("movieItem")).showTime);
+        MovieCustActivity cust = Screens.launch(MovieCustActivity.class, new Intent(B.started(MovieCustActivity.class)));
+        // the reminder's picker offers each of the film's times at that cinema that day
+        cust.findViewById(R.id.movie_cust_time_layout).performClick();
+        CharSequence[] times = shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getItems();
+        assertEquals(3, times.length);
+        assertEquals(found.getMovieList().get(0).showTime, TextUtils.join(" ", times));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(2);
+        assertEquals(times[2].toString(), text(cust, R.id.movie_cust_time));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class Sina_CommentTest {
     }
 
     @Test
-    public void draftIsKeptAndForwardGoesToWeiboOnly() {
+    public void draftIsKeptAndForwardGoesToWeiboOnly() throws Exception {
         signIn();
         String forward = fresh();
         Sina_Comment page = Screens.launch(Sina_Comment.class, thread(forward));
@@ -75,6 +75,7 @@ public class Sina_CommentTest {
         share.setIsZhuanfa();
         share.show();
         assertEquals("【测试线程】", ((EditText) share.findViewById(R.id.sina_main_content)).getText().toString());
+        ((EditText) share.findViewById(R.id.sina_main_content)).append(forward);
         share.findViewById(R.id.sina_dialog_commit).performClick();
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
@@ -83,6 +84,7 @@ public class Sina_CommentTest {
             }
         });
         assertEquals(0, Sina_HttpInterfaceWrap.getCommentInfo(forward, "0", "1", "yl", false).mListList.size());
+        assertTrue(Screens.timeline().contains("【测试线程】" + forward));
     }
 
     @Test

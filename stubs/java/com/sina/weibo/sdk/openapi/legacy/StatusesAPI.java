@@ -1,45 +1,36 @@
-/* Stand-in for the Weibo Android SDK, legacy API (com.sina.weibo.sdk, not served on Maven Central): posting a status.
-   Plain stand-in, as every share: nothing is sent; the listener gets, on a worker thread as from the SDK, a status
-   JSON holding the posted text. */
+/* Stand-in for the Weibo Android SDK, legacy API (com.sina.weibo.sdk, not served on Maven Central): posting a status
+   to the user's timeline, the text alone (statuses/update) or with a picture's URL (statuses/upload_url_text). */
 package com.sina.weibo.sdk.openapi.legacy;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.RequestListener;
 
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class StatusesAPI extends AbsOpenAPI {
+    private static final String SERVER_URL_PRIX = API_SERVER + "/statuses";
 
     public StatusesAPI(Oauth2AccessToken accessToken) {
         super(accessToken);
     }
 
     public void update(String content, String lat, String lon, RequestListener listener) {
-        posted(content, listener);
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("status", content);
+        params.put("lat", lat);
+        params.put("long", lon);
+        request(SERVER_URL_PRIX + "/update.json", params, HTTPMETHOD_POST, listener);
     }
 
     public void uploadUrlText(String status, String imageUrl, String pic_id, String lat, String lon,
                               RequestListener listener) {
-        posted(status, listener);
-    }
-
-    private void posted(final String text, final RequestListener listener) {
-        if (listener == null) {
-            return;
-        }
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                JSONObject status = new JSONObject();
-                try {
-                    status.put("id", System.currentTimeMillis());
-                    status.put("text", text);
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-                listener.onComplete(status.toString());
-            }
-        }).start();
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        params.put("status", status);
+        params.put("url", imageUrl);
+        params.put("pic_id", pic_id);
+        params.put("lat", lat);
+        params.put("long", lon);
+        request(SERVER_URL_PRIX + "/upload_url_text.json", params, HTTPMETHOD_POST, listener);
     }
 }

@@ -35,6 +35,7 @@ public class StarInfoActivityTest {
         assertEquals(View.GONE, info.moreLayout.getVisibility());
         info.showMoreLayout.performClick();
         assertEquals(View.VISIBLE, info.moreLayout.getVisibility());
+        assertTrue(Screens.texts(info.moreLayout).contains("身高:  178cm"));
         assertEquals("收起", info.arrowStatusTv.getText().toString());
         info.showMoreLayout.performClick();
         assertEquals(View.GONE, info.moreLayout.getVisibility());

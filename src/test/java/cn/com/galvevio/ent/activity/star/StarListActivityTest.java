@@ -135,7 +135,7 @@ public class StarListActivityTest {
         };
     }
 
-    static Callable<Boolean> shows(final View view, final String text) {
+    public static Callable<Boolean> shows(final View view, final String text) {
         return new Callable<Boolean>() {
             @Override
             public Boolean call() {
