@@ -290,9 +290,13 @@ public final class Screens {
         }
     }
 
-    /** Scrolls the list down as a finger would, half a screen a step, until its last row shows. */
-    public static void scrollToEnd(android.widget.ListView list) {
-        for (int i = 0; i < 200 && list.getLastVisiblePosition() < list.getCount() - 1; i++) {
+    /**
+     * Scrolls the list down as a finger would, half a screen a step, until a row shows the text (null: until its
+     * last row shows).
+     */
+    public static void scrollDown(android.widget.ListView list, String text) {
+        for (int i = 0; i < 200 && list.getLastVisiblePosition() < list.getCount() - 1
+                && (text == null || !texts(list).contains(text)); i++) {
             list.scrollListBy(list.getHeight() / 2);
             idle();
         }

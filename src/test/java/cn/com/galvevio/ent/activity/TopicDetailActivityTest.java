@@ -2,6 +2,7 @@ package cn.com.galvevio.ent.activity;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
+import cn.com.galvevio.ent.api.ApiClient;
+import cn.com.galvevio.ent.api.RequestParams;
+import cn.com.galvevio.ent.model.entity.CommentEntity;
 import cn.com.galvevio.ent.view.ShareActivity;
 
 import com.vellebex.android.socialsdk.model.SocialShareScene;
@@ -53,6 +58,26 @@ public class TopicDetailActivityTest {
             }
         });
         assertEquals(!liked, open("303").topic.isLike());
+    }
+
+    @Test
+    public void aLikedCommentCountsOneMore() throws Exception {
+        Screens.login();
+        String text = "点赞的评论" + System.nanoTime();
+        ApiClient.getService().setComment(RequestParams.buildCommentShareParams("topic:304", text, null)).execute();
+        TopicDetailActivity topic = open("304");
+        Screens.scrollDown(topic.mListView, text);   // past the topic's header
+        final TextView count = (TextView) Screens.row(topic.mListView, text).findViewById(R.id.dianzan_tv);
+        count.performClick();
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return count.getText().toString().equals("1");
+            }
+        });
+        CommentEntity stored = (CommentEntity) open("304").adapter.getItem(0);
+        assertEquals(text, stored.content);
+        assertEquals(1, stored.agree);
     }
 
     @Test

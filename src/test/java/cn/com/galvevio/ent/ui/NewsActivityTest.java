@@ -3,6 +3,7 @@ package cn.com.galvevio.ent.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,10 +15,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
+import cn.com.galvevio.ent.adapter.MoviewNewsListAdapter;
+import cn.com.galvevio.ent.bean.MovieNewsItem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +125,15 @@ public class NewsActivityTest {
 
         NewsActivity.target_pos = 2;   // movie: column 83
         waitList(B.launchInTab(NewsActivity.class, MovieNewsActivity.class), R.id.news_movie_list, FIRST);
+
+        // a column's list past 19 news ends in a "more" row (the stub's columns hold 10)
+        List<MovieNewsItem> twenty = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            twenty.add(new MovieNewsItem());
+        }
+        View more = new MoviewNewsListAdapter(music, twenty).getView(20, null, list);
+        assertEquals(View.VISIBLE, more.findViewById(R.id.movie_more_layout).getVisibility());
+        assertEquals(B.str(R.string.more), ((TextView) more.findViewById(R.id.news_more_text)).getText().toString());
     }
 
     @Test
@@ -128,6 +142,14 @@ public class NewsActivityTest {
         ListView list = waitList(roll, R.id.news_roll_list, "电影《长夜将尽》定档国庆 发布终极预告");
         B.tapRow(list, 12);
         assertEquals("110", B.started(AlbumImagesActivity.class).getStringExtra("id"));
+
+        // past 19 news the list ends in a "more" row that asks for older ones
+        Screens.scrollDown(list, null);
+        View more = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(B.str(R.string.more), ((TextView) more.findViewById(R.id.news_more_text)).getText().toString());
+        more.findViewById(R.id.roll_more_layout).performClick();
+        assertEquals("加载中...", ((TextView) more.findViewById(R.id.news_more_text)).getText().toString());
+        assertEquals(View.VISIBLE, more.findViewById(R.id.news_more_progressbar).getVisibility());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class StarPageActivityTest {
         // carried, until the server says -6 and sends none
         while (!page.lastId.isEmpty()) {
             final int count = page.adapter.getCount();
-            Screens.scrollToEnd(page.mListView);
+            Screens.scrollDown(page.mListView, null);
             Screens.waitUntil(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

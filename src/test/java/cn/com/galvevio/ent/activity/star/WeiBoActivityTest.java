@@ -32,7 +32,7 @@ public class WeiBoActivityTest {
         assertEquals(6, weibo.adapter.getCount());
         assertEquals("加载中...", footer(weibo.mListView));
 
-        Screens.scrollToEnd(weibo.mListView);
+        Screens.scrollDown(weibo.mListView, null);
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
