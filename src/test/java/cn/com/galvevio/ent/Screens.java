@@ -2,6 +2,8 @@ package cn.com.galvevio.ent;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -277,6 +279,16 @@ public final class Screens {
             }
         }
         throw new AssertionError("no retry shown");
+    }
+
+    /** The colour a view is drawn on: the nearest plain background of it or its parents (none: the window's white). */
+    public static int colourBehind(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            if (((View) v).getBackground() instanceof ColorDrawable) {
+                return ((ColorDrawable) ((View) v).getBackground()).getColor();
+            }
+        }
+        return Color.WHITE;
     }
 
     /** The statuses the test user posted to Weibo, as the stub server holds them. */

@@ -54,6 +54,7 @@ public class LikeActivityTest {
         api.likeUser(RequestParams.buildIdTypeParams("301", "topic")).execute();
 
         LikeActivity like = launch();
+        assertEquals(like.getColor(R.color.sina_main_color), Screens.colourBehind(like.mTabLayout));
         tap(like, 0, NEWS);
         Intent article = Screens.nextStarted();
         assertEquals(ArticleContentActivity.class.getName(), article.getComponent().getClassName());

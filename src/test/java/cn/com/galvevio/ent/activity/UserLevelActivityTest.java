@@ -1,11 +1,14 @@
 package cn.com.galvevio.ent.activity;
 
+import android.widget.GridView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.Callable;
 
+import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
 import cn.com.galvevio.ent.api.ApiClient;
 import cn.com.galvevio.ent.fragment.GradeFragment;
@@ -37,8 +40,11 @@ public class UserLevelActivityTest {
         assertTrue(head, head.contains(level.credit + "\n" + level.need + "\n"));
         assertTrue(page.fragments.get(0) instanceof LevelFragment);
         assertTrue(page.fragments.get(1) instanceof GradeFragment);
-        String table = Screens.texts(page.mVp);
-        assertTrue(table, table.contains("1600"));
+        // the tab titles (white) stand on the title bars' colour; the box shows the whole table, five grades a row
+        assertEquals(page.getColor(R.color.sina_main_color), Screens.colourBehind(page.mTl));
+        GridView grades = (GridView) page.mVp.findViewById(R.id.gridview);
+        assertTrue(Screens.texts(grades).contains("1600"));
+        assertEquals(grades.getCount() - 1, grades.getLastVisiblePosition());
         assertEquals(0, page.mVp.getCurrentItem());
     }
 }

@@ -49,6 +49,9 @@ public class EventFragmentTest {
     public void likeIsKeptAndATapOpensTheDetails() {
         Screens.login();
         final EventFragment events = events();
+        // the tab titles (white) stand on the title bar's colour
+        assertEquals(events.getActivity().getColor(R.color.sina_main_color),
+                Screens.colourBehind(events.getActivity().findViewById(R.id.tab_layout)));
         final JoyEntity joy = events.adapter.getItems2().get(1);
         final boolean liked = joy.isLike();
         int count = Integer.parseInt(joy.like_num);

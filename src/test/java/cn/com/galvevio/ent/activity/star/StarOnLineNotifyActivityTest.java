@@ -52,6 +52,7 @@ public class StarOnLineNotifyActivityTest {
         int last = online.pagerAdapter.getCount() - 1;
         assertEquals(3, online.pagerAdapter.getCount());
         assertEquals("今天", online.pagerAdapter.getPageTitle(last).toString());
+        assertEquals(online.getColor(R.color.sina_main_color), Screens.colourBehind(online.findViewById(R.id.tab_layout)));
         assertEquals(last, online.viewPager.getCurrentItem());
 
         online.detailRecordTv.performClick();
