@@ -506,8 +506,8 @@ public class ArticleContentActivity extends BaseBackActivity
             case 10://判断requestCode是否为10，这里是与发评论界面中回传的数据对应
                 if (resultCode == RESULT_OK && data != null) {
                     String msg = data.getStringExtra("comment");
-                    // An empty result leaves the existing text in the comment field.
-                    if (!TextUtils.isEmpty(msg)) {
+                    // The draft comes back; after a sent comment it is empty and clears the field.
+                    if (msg != null) {
                         mCommentEt.setText(msg);
                     }
                 }

@@ -141,6 +141,14 @@ public class ArticleContentActivityTest {
 
         shadowOf(article).receiveResult(send, Activity.RESULT_OK, new Intent().putExtra("comment", "写了一半"));
         assertEquals("写了一半", article.mCommentEt.getText().toString());
+
+        // once the comment is sent, the box is empty again
+        Screens.login();
+        SendCommentActivity sent = Screens.launch(SendCommentActivity.class, new Intent(send).putExtra("comment", "写完了"));
+        sent.mSendBt.performClick();
+        SendCommentActivityTest.waitFinished(sent);
+        shadowOf(article).receiveResult(send, shadowOf(sent).getResultCode(), shadowOf(sent).getResultIntent());
+        assertEquals("", article.mCommentEt.getText().toString());
     }
 
     @Test
