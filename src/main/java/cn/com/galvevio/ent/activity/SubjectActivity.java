@@ -40,23 +40,19 @@ public class SubjectActivity extends BaseActivity {
     private SubjectAdapter adapter;
 
     @Override
-    protected int getNavigationMode() {
-        return 0;
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.activity_subject;
     }
 
     @Override
-    protected void initParams() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
-        setTitleText("专题");
+    protected void initViews(Bundle savedInstanceState) {
+        setTitleBack();
+        setTitleCenter("专题");
 
         initListView();
     }
@@ -76,11 +72,6 @@ public class SubjectActivity extends BaseActivity {
     }
 
     @Override
-    protected String getSubtitle() {
-        return null;
-    }
-
-    @Override
     protected void loadData() {
 
     }
@@ -89,17 +80,16 @@ public class SubjectActivity extends BaseActivity {
         // With a null parent the root's layout params are dropped, and ListView assigns its own.
         View view = inflater.inflate(R.layout.layout_subject_header, null);
         TextView mDigestTv = (TextView) view.findViewById(R.id.digest_tv);
-        String text6 = ResourceUtils.getString(R.string.long_text);
+        String text6 = ResourceUtils.getString2(R.string.long_text);
         SpannableStringBuilder builder6 = new SpannableStringBuilder(text6);
         ForegroundColorSpan span6Red = new ForegroundColorSpan(ResourceUtils
-                .getColor(R.color.c_555));
-        // Indices 0–4 take c_555 and index 6 to the end takes c_999. long_text must hold at least
-        // six characters, or setSpan throws.
-        builder6.setSpan(span6Red, 0, 5,
+                .getColor2(R.color.c_555));
+        // Indices 0–4 take c_555 and index 6 to the end takes c_999, both cut at the text's end.
+        builder6.setSpan(span6Red, 0, Math.min(5, text6.length()),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan span6Gray = new ForegroundColorSpan(ResourceUtils
-                .getColor(R.color.c_999));
-        builder6.setSpan(span6Gray, 6, text6.length(),
+                .getColor2(R.color.c_999));
+        builder6.setSpan(span6Gray, Math.min(6, text6.length()), text6.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mDigestTv.setText(builder6);
 
@@ -135,6 +125,21 @@ public class SubjectActivity extends BaseActivity {
         // Returning false leaves the event unconsumed, so the EditText still handles the touch
         // itself.
         return false;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // SendCommentActivity hands back the draft under "comment", empty once it was sent.
+        if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
+            String comment = data.getStringExtra("comment");
+            mCommentEt.setText(comment == null ? "" : comment);
+        }
+    }
+
+    @Override
+    protected String getPageName() {
+        return "专题";
     }
 
 }
