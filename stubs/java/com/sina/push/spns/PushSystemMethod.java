@@ -17,14 +17,11 @@ public class PushSystemMethod {
     private static PushSystemMethod sInstance;
 
     private final Context mContext;
-    private String mAppId;
     private String mPackageName;
     private String mUserAgent;
     private String mPushServiceAction;
-    private String mMsgServiceAction;
     private String mWm;
     private String mFrom;
-    private boolean mStarted;
 
     public static synchronized PushSystemMethod getInstance(Context context) {
         if (sInstance == null) {
@@ -39,21 +36,17 @@ public class PushSystemMethod {
 
     public void initialize(String appId, String packageName, String userAgent, String pushServiceAction,
                            String msgServiceAction, String wm, String from) {
-        mAppId = appId;
         mPackageName = packageName;
         mUserAgent = userAgent;
         mPushServiceAction = pushServiceAction;
-        mMsgServiceAction = msgServiceAction;
         mWm = wm;
         mFrom = from;
     }
 
+    /**
+     * No platform is reached, so there is nothing to start.
+     */
     public void start() {
-        mStarted = true;
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 
     /**
@@ -67,13 +60,5 @@ public class PushSystemMethod {
             sp.edit().putString(KEY_AID, aid).commit();
         }
         return aid;
-    }
-
-    public String getAppId() {
-        return mAppId;
-    }
-
-    public String getMsgServiceAction() {
-        return mMsgServiceAction;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SIMA SDK's SIMALogger (com.sina.simasdk, not in the tree): the SDK's own
  * logger. It sends nothing anywhere; it keeps the events it is given, in order, in memory, so they
- * can be read back, and counts the sessions it is told about.
+ * can be read back.
  */
 package com.sina.simasdk.core;
 
@@ -17,8 +17,6 @@ public class SIMALogger implements ISNLogger {
     private static final SIMALogger sInstance = new SIMALogger();
 
     private final List<SNBaseEvent> mEvents = new ArrayList<SNBaseEvent>();
-    private boolean mInSession;
-    private int mSessionCount;
 
     public static SIMALogger getInstance() {
         return sInstance;
@@ -39,11 +37,10 @@ public class SIMALogger implements ISNLogger {
         }
     }
 
-    public synchronized void onSessionChange(boolean isSessionStart) {
-        if (isSessionStart) {
-            mSessionCount++;
-        }
-        mInSession = isSessionStart;
+    /**
+     * Sessions are not kept: nothing reads them back.
+     */
+    public void onSessionChange(boolean isSessionStart) {
     }
 
     /**
@@ -51,17 +48,5 @@ public class SIMALogger implements ISNLogger {
      */
     public synchronized List<SNBaseEvent> getEvents() {
         return new ArrayList<SNBaseEvent>(mEvents);
-    }
-
-    public synchronized void clearEvents() {
-        mEvents.clear();
-    }
-
-    public synchronized boolean isInSession() {
-        return mInSession;
-    }
-
-    public synchronized int getSessionCount() {
-        return mSessionCount;
     }
 }

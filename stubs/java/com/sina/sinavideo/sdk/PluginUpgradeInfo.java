@@ -1,12 +1,11 @@
 /*
- * Stand-in for the video SDK's PluginUpgradeInfo (com.sina.sinavideo, not in the tree): the version and
- * download URL of a newer player plugin.
+ * Stand-in for the video SDK's PluginUpgradeInfo (com.sina.sinavideo, not in the tree): the version of a
+ * newer player plugin.
  */
 package com.sina.sinavideo.sdk;
 
 public class PluginUpgradeInfo {
     private int upgradeVersion;
-    private String apkFileUrl;
 
     public int getUpgradeVersion() {
         return upgradeVersion;
@@ -16,11 +15,9 @@ public class PluginUpgradeInfo {
         this.upgradeVersion = upgradeVersion;
     }
 
-    public String getApkFileUrl() {
-        return apkFileUrl;
-    }
-
+    /**
+     * The URL is not kept: nothing reads it back.
+     */
     public void setApkFileUrl(String apkFileUrl) {
-        this.apkFileUrl = apkFileUrl;
     }
 }

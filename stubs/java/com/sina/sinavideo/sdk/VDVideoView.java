@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video SDK's VDVideoView (com.sina.sinavideo, not in the tree): the player view. It plays
- * nothing: it keeps the play list it was given and the state its calls leave it in, and reports
- * prepared, playing and stopped to the listeners registered on it.
+ * nothing: it keeps the play list it was given and the play state its calls leave it in, and
+ * reports prepared, playing and stopped to the listeners registered on it.
  */
 package com.sina.sinavideo.sdk;
 
@@ -22,14 +22,9 @@ public class VDVideoView extends FrameLayout {
     public static final int STATUS_STOPPED = 4;
     public static final int STATUS_RELEASED = 5;
 
-    private ViewGroup mContainer;
     private VDVideoListInfo mListInfo;
     private int mCurrentIndex = -1;
     private int mStatus = STATUS_IDLE;
-    private boolean mAutoPlayStart;
-    private boolean mIsFullScreen;
-    private VDVideoExtListeners.OnVDVideoPlaylistListener mPlaylistListener;
-    private VDVideoExtListeners.OnVDVideoCompletionListener mCompletionListener;
     private VDVideoExtListeners.OnVDVideoPreparedListener mPreparedListener;
     private VDVideoExtListeners.OnVDVideoInfoListener mInfoListener;
 
@@ -45,20 +40,22 @@ public class VDVideoView extends FrameLayout {
         super(context, attrs, defStyle);
     }
 
+    /**
+     * There is no picture, so no container to show it in.
+     */
     public void setVDVideoViewContainer(ViewGroup container) {
-        mContainer = container;
     }
 
-    public ViewGroup getVDVideoViewContainer() {
-        return mContainer;
-    }
-
+    /**
+     * Nothing plays to the end, so there is no next item to ask for.
+     */
     public void setPlaylistListener(VDVideoExtListeners.OnVDVideoPlaylistListener listener) {
-        mPlaylistListener = listener;
     }
 
+    /**
+     * Nothing plays to the end, so there is no completion to report.
+     */
     public void setCompletionListener(VDVideoExtListeners.OnVDVideoCompletionListener listener) {
-        mCompletionListener = listener;
     }
 
     public void setPreparedListener(VDVideoExtListeners.OnVDVideoPreparedListener listener) {
@@ -69,16 +66,16 @@ public class VDVideoView extends FrameLayout {
         mInfoListener = listener;
     }
 
+    /**
+     * Play starts only on a play call here.
+     */
     public void setAutoPlayStart(boolean autoPlayStart) {
-        mAutoPlayStart = autoPlayStart;
     }
 
+    /**
+     * There is no picture, so no full-screen mode.
+     */
     public void setIsFullScreen(boolean isFullScreen) {
-        mIsFullScreen = isFullScreen;
-    }
-
-    public boolean getIsFullScreen() {
-        return mIsFullScreen;
     }
 
     public void open(Context context, VDVideoListInfo listInfo) {
@@ -146,30 +143,6 @@ public class VDVideoView extends FrameLayout {
 
     public VDVideoInfo getCurrentVideo() {
         return mListInfo == null ? null : mListInfo.getVideoInfo(mCurrentIndex);
-    }
-
-    public VDVideoListInfo getListInfo() {
-        return mListInfo;
-    }
-
-    public int getPlayerStatus() {
-        return mStatus;
-    }
-
-    public boolean getIsPlaying() {
-        return mStatus == STATUS_PLAYING;
-    }
-
-    public boolean getAutoPlayStart() {
-        return mAutoPlayStart;
-    }
-
-    public VDVideoExtListeners.OnVDVideoPlaylistListener getPlaylistListener() {
-        return mPlaylistListener;
-    }
-
-    public VDVideoExtListeners.OnVDVideoCompletionListener getCompletionListener() {
-        return mCompletionListener;
     }
 
     private void setStatus(int status, VDVideoInfo info) {

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
-import com.vellebex.android.socialsdk.model.SocialInfo;
 import com.vellebex.android.socialsdk.model.SocialShareScene;
 import com.vellebex.android.socialsdk.model.SocialToken;
 import com.vellebex.android.socialsdk.otto.BusProvider;
@@ -27,33 +26,24 @@ public class SocialSDK {
     public static final String TEST_UID = "1000001";
     private static final long TOKEN_LIFETIME_MS = 30L * 24 * 60 * 60 * 1000;
 
-    private static boolean sDebugMode;
-    private static final SocialInfo sInfo = new SocialInfo();
     private static String sWeiboRedirectUrl;
     private static String sWeiboScope;
 
+    /**
+     * No service is reached, so there is nothing to log.
+     */
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 
-    public static boolean isDebugMode() {
-        return sDebugMode;
-    }
-
+    /**
+     * No service is reached, so the app ids are not needed.
+     */
     public static void init(String wechatAppId, String weiboAppKey, String qqAppId) {
-        sInfo.setWechatAppId(wechatAppId);
-        sInfo.setWeiboAppKey(weiboAppKey);
-        sInfo.setQqAppId(qqAppId);
     }
 
     public static void initWeibo(String appKey, String redirectUrl, String scope) {
-        sInfo.setWeiboAppKey(appKey);
         sWeiboRedirectUrl = redirectUrl;
         sWeiboScope = scope;
-    }
-
-    public static SocialInfo getInfo() {
-        return sInfo;
     }
 
     /**

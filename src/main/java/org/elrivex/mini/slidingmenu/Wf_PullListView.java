@@ -170,10 +170,6 @@ public class Wf_PullListView extends ListView implements AbsListView.OnScrollLis
 		mListViewListener = l;
 	}
 
-	public boolean isRefreshing() {
-		return mPullRefreshing;
-	}
-
 	private void startLoadMore() {
 		if (!mEnablePullLoad || mPullLoading || mPullRefreshing) {
 			return;

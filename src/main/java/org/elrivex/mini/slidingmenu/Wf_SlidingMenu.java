@@ -117,10 +117,6 @@ public class Wf_SlidingMenu extends RelativeLayout implements Wf_ViewI {
 		}
 	}
 
-	public boolean isShowingMenu() {
-		return mShowing != SHOW_NONE;
-	}
-
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// With a panel shown, a touch that lands on the moved content closes the panel.

@@ -13,19 +13,11 @@ public class ContentBottomAds extends BaseBean {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public static class Data {
         private AdsList ads = new AdsList();
 
         public AdsList getAds() {
             return ads;
-        }
-
-        public void setAds(AdsList ads) {
-            this.ads = ads;
         }
 
     }
@@ -37,16 +29,8 @@ public class ContentBottomAds extends BaseBean {
             return bottomText;
         }
 
-        public void setBottomText(List<AdsContent> bottomText) {
-            this.bottomText = bottomText;
-        }
-
         public List<AdsContent> getBottomBanner() {
             return bottomBanner;
-        }
-
-        public void setBottomBanner(List<AdsContent> bottomBanner) {
-            this.bottomBanner = bottomBanner;
         }
 
     }
@@ -59,24 +43,12 @@ public class ContentBottomAds extends BaseBean {
             return ktitle;
         }
 
-        public void setKtitle(String ktitle) {
-            this.ktitle = ktitle;
-        }
-
         public String getLink() {
             return link;
         }
 
-        public void setLink(String link) {
-            this.link = link;
-        }
-
         public String getPic() {
             return pic;
-        }
-
-        public void setPic(String pic) {
-            this.pic = pic;
         }
 
     }

@@ -13,10 +13,6 @@ public class NewsCommentBean extends BaseBean {
         return data;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
     public static class DataBean {
         private int cmntCount;
         private List<CommentItemBean> vlist = new ArrayList<>();
@@ -27,32 +23,16 @@ public class NewsCommentBean extends BaseBean {
             return cmntCount;
         }
 
-        public void setCmntCount(int cmntCount) {
-            this.cmntCount = cmntCount;
-        }
-
         public List<CommentItemBean> getVlist() {
             return vlist;
-        }
-
-        public void setVlist(List<CommentItemBean> vlist) {
-            this.vlist = vlist;
         }
 
         public List<CommentItemBean> getCmntHotList() {
             return cmntHotList;
         }
 
-        public void setCmntHotList(List<CommentItemBean> cmntHotList) {
-            this.cmntHotList = cmntHotList;
-        }
-
         public CareConfigBean getCareConfig() {
             return careConfig;
-        }
-
-        public void setCareConfig(CareConfigBean careConfig) {
-            this.careConfig = careConfig;
         }
 
         public static class CommentItemBean {
@@ -69,32 +49,16 @@ public class NewsCommentBean extends BaseBean {
                 return mid;
             }
 
-            public void setMid(String mid) {
-                this.mid = mid;
-            }
-
             public String getNick() {
                 return nick;
-            }
-
-            public void setNick(String nick) {
-                this.nick = nick;
             }
 
             public String getContent() {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getWbProfileImg() {
                 return wbProfileImg;
-            }
-
-            public void setWbProfileImg(String wbProfileImg) {
-                this.wbProfileImg = wbProfileImg;
             }
 
             public String getLocalWbProfileImg() {
@@ -109,10 +73,6 @@ public class NewsCommentBean extends BaseBean {
                 return time;
             }
 
-            public void setTime(long time) {
-                this.time = time;
-            }
-
             public String getJsTime() {
                 return jsTime;
             }
@@ -123,10 +83,6 @@ public class NewsCommentBean extends BaseBean {
 
             public int getAgree() {
                 return agree;
-            }
-
-            public void setAgree(int agree) {
-                this.agree = agree;
             }
 
         }
@@ -141,32 +97,16 @@ public class NewsCommentBean extends BaseBean {
                 return showIcon;
             }
 
-            public void setShowIcon(String showIcon) {
-                this.showIcon = showIcon;
-            }
-
             public String getShowStyle() {
                 return showStyle;
-            }
-
-            public void setShowStyle(String showStyle) {
-                this.showStyle = showStyle;
             }
 
             public String getShowStyleNight() {
                 return showStyleNight;
             }
 
-            public void setShowStyleNight(String showStyleNight) {
-                this.showStyleNight = showStyleNight;
-            }
-
             public String getShowText() {
                 return showText;
-            }
-
-            public void setShowText(String showText) {
-                this.showText = showText;
             }
 
         }

@@ -20,16 +20,8 @@ public class NewsContent extends BaseBean {
         return data;
     }
 
-    public void setData(Data data) {
-        this.data = data;
-    }
-
     public boolean isProcessed() {
         return processed;
-    }
-
-    public void setProcessed(boolean processed) {
-        this.processed = processed;
     }
 
 public static class Data {
@@ -69,248 +61,124 @@ public static class Data {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getLongTitle() {
         return longTitle;
-    }
-
-    public void setLongTitle(String longTitle) {
-        this.longTitle = longTitle;
     }
 
     public String getSource() {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCategory() {
         return category;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
     public String getCommentId() {
         return commentId;
-    }
-
-    public void setCommentId(String commentId) {
-        this.commentId = commentId;
     }
 
     public String getNewsId() {
         return newsId;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
     public long getPubDate() {
         return pubDate;
     }
 
-    public void setPubDate(long pubDate) {
-        this.pubDate = pubDate;
-    }
-
     public ShareInfo getShareInfo() {
         return shareInfo;
-    }
-
-    public void setShareInfo(ShareInfo shareInfo) {
-        this.shareInfo = shareInfo;
     }
 
     public TopBannerData getTopBanner() {
         return topBanner;
     }
 
-    public void setTopBanner(TopBannerData topBanner) {
-        this.topBanner = topBanner;
-    }
-
     public Live getLive() {
         return live;
-    }
-
-    public void setLive(Live live) {
-        this.live = live;
     }
 
     public EditQuestion getEditQuestion() {
         return editQuestion;
     }
 
-    public void setEditQuestion(EditQuestion editQuestion) {
-        this.editQuestion = editQuestion;
-    }
-
     public List<AudioData> getAudioModule() {
         return audioModule;
-    }
-
-    public void setAudioModule(List<AudioData> audioModule) {
-        this.audioModule = audioModule;
     }
 
     public List<PicModule> getPics() {
         return pics;
     }
 
-    public void setPics(List<PicModule> pics) {
-        this.pics = pics;
-    }
-
     public List<VideoModule> getVideosModule() {
         return videosModule;
-    }
-
-    public void setVideosModule(List<VideoModule> videosModule) {
-        this.videosModule = videosModule;
     }
 
     public List<SingleWeiboData> getSingleWeibo() {
         return singleWeibo;
     }
 
-    public void setSingleWeibo(List<SingleWeiboData> singleWeibo) {
-        this.singleWeibo = singleWeibo;
-    }
-
     public List<DeepReadModuleData> getDeepReadModule() {
         return deepReadModule;
-    }
-
-    public void setDeepReadModule(List<DeepReadModuleData> deepReadModule) {
-        this.deepReadModule = deepReadModule;
     }
 
     public List<SpecialContentData> getSpecialContent() {
         return specialContent;
     }
 
-    public void setSpecialContent(List<SpecialContentData> specialContent) {
-        this.specialContent = specialContent;
-    }
-
     public TitlePicData getTitlePic() {
         return titlePic;
-    }
-
-    public void setTitlePic(TitlePicData titlePic) {
-        this.titlePic = titlePic;
     }
 
     public List<PicsModule> getPicsModule() {
         return picsModule;
     }
 
-    public void setPicsModule(List<PicsModule> picsModule) {
-        this.picsModule = picsModule;
-    }
-
     public List<PicsGroup> getPicsGroup() {
         return picsGroup;
-    }
-
-    public void setPicsGroup(List<PicsGroup> picsGroup) {
-        this.picsGroup = picsGroup;
     }
 
     public List<PicsGroup> getHdpicsGroup() {
         return hdpicsGroup;
     }
 
-    public void setHdpicsGroup(List<PicsGroup> hdpicsGroup) {
-        this.hdpicsGroup = hdpicsGroup;
-    }
-
     public List<HdpicModuleData> getHdpicsModule() {
         return hdpicsModule;
-    }
-
-    public void setHdpicsModule(List<HdpicModuleData> hdpicsModule) {
-        this.hdpicsModule = hdpicsModule;
     }
 
     public List<WeiboGroupData> getWeiboGroup() {
         return weiboGroup;
     }
 
-    public void setWeiboGroup(List<WeiboGroupData> weiboGroup) {
-        this.weiboGroup = weiboGroup;
-    }
-
     public List<VoteData> getVotes() {
         return votes;
-    }
-
-    public void setVotes(List<VoteData> votes) {
-        this.votes = votes;
     }
 
     public LiveModule getLiveModule() {
         return liveModule;
     }
 
-    public void setLiveModule(LiveModule liveModule) {
-        this.liveModule = liveModule;
-    }
-
     public ExtInfo getExtInfo() {
         return extInfo;
-    }
-
-    public void setExtInfo(ExtInfo extInfo) {
-        this.extInfo = extInfo;
     }
 
     public AdBannerData getAdBanner() {
         return adBanner;
     }
 
-    public void setAdBanner(AdBannerData adBanner) {
-        this.adBanner = adBanner;
-    }
-
     public RecommendData getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(RecommendData recommend) {
-        this.recommend = recommend;
-    }
-
     public KeysData getKeys() {
         return keys;
-    }
-
-    public void setKeys(KeysData keys) {
-        this.keys = keys;
     }
 
     /**
@@ -330,16 +198,8 @@ public static class ShareInfo {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getIntro() {
         return intro;
-    }
-
-    public void setIntro(String intro) {
-        this.intro = intro;
     }
 
     public String getLink() {
@@ -354,10 +214,6 @@ public static class ShareInfo {
         return pic;
     }
 
-    public void setPic(String pic) {
-        this.pic = pic;
-    }
-
 }
 
 public static class TopBannerData {
@@ -368,16 +224,8 @@ public static class TopBannerData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public TopBanner getData() {
         return data;
-    }
-
-    public void setData(TopBanner data) {
-        this.data = data;
     }
 
 }
@@ -408,10 +256,6 @@ public static class TopBanner {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public int getHeight() {
         return height;
     }
@@ -435,24 +279,12 @@ public static class Live {
         return matchId;
     }
 
-    public void setMatchId(String matchId) {
-        this.matchId = matchId;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
 }
@@ -464,10 +296,6 @@ public static class EditQuestion {
 
     public String getType() {
         return type;
-    }
-
-    public void setType(String type) {
-        this.type = type;
     }
 
     public String getTitle() {
@@ -482,10 +310,6 @@ public static class EditQuestion {
         return data;
     }
 
-    public void setData(String data) {
-        this.data = data;
-    }
-
 }
 
 public static class AudioData {
@@ -496,16 +320,8 @@ public static class AudioData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Audio getData() {
         return data;
-    }
-
-    public void setData(Audio data) {
-        this.data = data;
     }
 
 }
@@ -521,10 +337,6 @@ public static class Audio {
         return icon;
     }
 
-    public void setIcon(String icon) {
-        this.icon = icon;
-    }
-
     public String getLocal_icon() {
         return local_icon;
     }
@@ -537,16 +349,8 @@ public static class Audio {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public int getIndex() {
@@ -568,16 +372,8 @@ public static class PicModule {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Pic getData() {
         return data;
-    }
-
-    public void setData(Pic data) {
-        this.data = data;
     }
 
     public boolean isNativeDeal() {
@@ -633,10 +429,6 @@ public static class Pic {
 
     public String getAlt() {
         return alt;
-    }
-
-    public void setAlt(String alt) {
-        this.alt = alt;
     }
 
     public String getLocalPic() {
@@ -744,16 +536,8 @@ public static class VideoModule {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<VideoList> getData() {
         return data;
-    }
-
-    public void setData(List<VideoList> data) {
-        this.data = data;
     }
 
 }
@@ -766,16 +550,8 @@ public static class VideoList {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public VideoInfo getVideoInfo() {
         return videoInfo;
-    }
-
-    public void setVideoInfo(VideoInfo videoInfo) {
-        this.videoInfo = videoInfo;
     }
 
 }
@@ -803,24 +579,12 @@ public static class VideoInfo {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getType() {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getVideoId() {
         return videoId;
-    }
-
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
     }
 
     public String getLocalPic() {
@@ -881,10 +645,6 @@ public static class SingleWeiboData {
         return data;
     }
 
-    public void setData(Weibo data) {
-        this.data = data;
-    }
-
 }
 
 public static class Weibo {
@@ -903,10 +663,6 @@ public static class Weibo {
 
     public String getWeiboId() {
         return weiboId;
-    }
-
-    public void setWeiboId(String weiboId) {
-        this.weiboId = weiboId;
     }
 
     public String getText() {
@@ -929,16 +685,8 @@ public static class Weibo {
         return wapUrl;
     }
 
-    public void setWapUrl(String wapUrl) {
-        this.wapUrl = wapUrl;
-    }
-
     public long getPubDate() {
         return pubDate;
-    }
-
-    public void setPubDate(long pubDate) {
-        this.pubDate = pubDate;
     }
 
     public int getIndex() {
@@ -977,24 +725,12 @@ public static class Weibo {
         return retweetedStatus;
     }
 
-    public void setRetweetedStatus(Weibo retweetedStatus) {
-        this.retweetedStatus = retweetedStatus;
-    }
-
     public List<Pic> getPics() {
         return pics;
     }
 
-    public void setPics(List<Pic> pics) {
-        this.pics = pics;
-    }
-
     public User getUser() {
         return user;
-    }
-
-    public void setUser(User user) {
-        this.user = user;
     }
 
 }
@@ -1006,10 +742,6 @@ public static class User {
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getProfileImageUrl() {
@@ -1039,10 +771,6 @@ public static class DeepReadModuleData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -1053,10 +781,6 @@ public static class DeepReadModuleData {
 
     public List<DeepRead> getData() {
         return data;
-    }
-
-    public void setData(List<DeepRead> data) {
-        this.data = data;
     }
 
 }
@@ -1074,24 +798,12 @@ public static class DeepRead {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getNewsId() {
         return newsId;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
     public String getKpic() {
@@ -1114,10 +826,6 @@ public static class DeepRead {
         return authorPic;
     }
 
-    public void setAuthorPic(String authorPic) {
-        this.authorPic = authorPic;
-    }
-
     public String getLocalAuthorPic() {
         return localAuthorPic;
     }
@@ -1136,16 +844,8 @@ public static class SpecialContentData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public SpecialContent getData() {
         return data;
-    }
-
-    public void setData(SpecialContent data) {
-        this.data = data;
     }
 
 }
@@ -1160,10 +860,6 @@ public static class SpecialContent {
         return styleType;
     }
 
-    public void setStyleType(String styleType) {
-        this.styleType = styleType;
-    }
-
     public String getModelName() {
         return modelName;
     }
@@ -1176,16 +872,8 @@ public static class SpecialContent {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public boolean isInvalid() {
         return invalid;
-    }
-
-    public void setInvalid(boolean invalid) {
-        this.invalid = invalid;
     }
 
 }
@@ -1198,16 +886,8 @@ public static class TitlePicData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public TitlePic getData() {
         return data;
-    }
-
-    public void setData(TitlePic data) {
-        this.data = data;
     }
 
 }
@@ -1288,16 +968,8 @@ public static class PicsModule {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<Pic> getData() {
         return data;
-    }
-
-    public void setData(List<Pic> data) {
-        this.data = data;
     }
 
     public boolean isNativeDeal() {
@@ -1319,16 +991,8 @@ public static class PicsGroup {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<Pic> getData() {
         return data;
-    }
-
-    public void setData(List<Pic> data) {
-        this.data = data;
     }
 
     public boolean isNativeDeal() {
@@ -1350,16 +1014,8 @@ public static class HdpicModuleData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<HdpicModule> getData() {
         return data;
-    }
-
-    public void setData(List<HdpicModule> data) {
-        this.data = data;
     }
 
     public boolean isNativeDeal() {
@@ -1385,32 +1041,16 @@ public static class HdpicModule {
         return newsId;
     }
 
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
-    }
-
     public String getLink() {
         return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public Pic getPic() {
         return pic;
-    }
-
-    public void setPic(Pic pic) {
-        this.pic = pic;
     }
 
     public List<Pic> getCovers() {
@@ -1448,16 +1088,8 @@ public static class WeiboGroupData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<Weibo> getData() {
         return data;
-    }
-
-    public void setData(List<Weibo> data) {
-        this.data = data;
     }
 
     public boolean isNativeDeal() {
@@ -1478,16 +1110,8 @@ public static class VoteData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Vote getData() {
         return data;
-    }
-
-    public void setData(Vote data) {
-        this.data = data;
     }
 
 }
@@ -1501,16 +1125,8 @@ public static class Vote {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getVoterNum() {
@@ -1531,16 +1147,8 @@ public static class LiveModule {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public LiveData getData() {
         return data;
-    }
-
-    public void setData(LiveData data) {
-        this.data = data;
     }
 
 }
@@ -1553,16 +1161,8 @@ public static class LiveData {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public LiveVideo getVideo() {
         return video;
-    }
-
-    public void setVideo(LiveVideo video) {
-        this.video = video;
     }
 
 }
@@ -1578,24 +1178,12 @@ public static class LiveVideo {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getVid() {
         return vid;
     }
 
-    public void setVid(String vid) {
-        this.vid = vid;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public String getPic() {
@@ -1623,10 +1211,6 @@ public static class ExtInfo {
         return openAppData;
     }
 
-    public void setOpenAppData(OpenAppData openAppData) {
-        this.openAppData = openAppData;
-    }
-
 }
 
 public static class OpenAppData {
@@ -1634,10 +1218,6 @@ public static class OpenAppData {
 
     public List<OpenApp> getData() {
         return data;
-    }
-
-    public void setData(List<OpenApp> data) {
-        this.data = data;
     }
 
 }
@@ -1657,16 +1237,8 @@ public static class OpenApp {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getIcon() {
         return icon;
-    }
-
-    public void setIcon(String icon) {
-        this.icon = icon;
     }
 
     public String getPic() {
@@ -1689,16 +1261,8 @@ public static class OpenApp {
         return openBtnText;
     }
 
-    public void setOpenBtnText(String openBtnText) {
-        this.openBtnText = openBtnText;
-    }
-
     public String getDlBtnText() {
         return dlBtnText;
-    }
-
-    public void setDlBtnText(String dlBtnText) {
-        this.dlBtnText = dlBtnText;
     }
 
     public String getBtnText() {
@@ -1721,10 +1285,6 @@ public static class OpenApp {
         return installed;
     }
 
-    public void setInstalled(boolean installed) {
-        this.installed = installed;
-    }
-
 }
 
 public static class AdBannerData {
@@ -1735,16 +1295,8 @@ public static class AdBannerData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public AdBanner getData() {
         return data;
-    }
-
-    public void setData(AdBanner data) {
-        this.data = data;
     }
 
 }
@@ -1776,16 +1328,8 @@ public static class AdBanner {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public int getWidth() {
         return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
     }
 
     public int getHeight() {
@@ -1806,16 +1350,8 @@ public static class RecommendData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<Recommend> getData() {
         return data;
-    }
-
-    public void setData(List<Recommend> data) {
-        this.data = data;
     }
 
 }
@@ -1833,40 +1369,20 @@ public static class Recommend {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getNewsId() {
         return newsId;
-    }
-
-    public void setNewsId(String newsId) {
-        this.newsId = newsId;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getLink() {
         return link;
     }
 
-    public void setLink(String link) {
-        this.link = link;
-    }
-
     public String getCategory() {
         return category;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
     }
 
     public String getKpic() {
@@ -1895,16 +1411,8 @@ public static class KeysData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public List<String> getData() {
         return data;
-    }
-
-    public void setData(List<String> data) {
-        this.data = data;
     }
 
 }
@@ -1917,16 +1425,8 @@ public static class ChannelData {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public Subscribe getData() {
         return data;
-    }
-
-    public void setData(Subscribe data) {
-        this.data = data;
     }
 
 }
@@ -1943,16 +1443,8 @@ public static class Subscribe {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIntro() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the social SDK's SocialShareScene (com.vellebex.android.socialsdk, not in the tree):
- * what is shared (title, text, picture, link) and where; the type is the platform chosen
+ * what is shared (title, text, link) and where; the type is the platform chosen
  * (1 Weibo, 2 WeChat, 3 WeChat timeline, 4 QQ, 5 QZone).
  */
 package com.vellebex.android.socialsdk.model;
@@ -10,18 +10,14 @@ import java.io.Serializable;
 public class SocialShareScene implements Serializable {
     private int id;
     private int type;
-    private String appName;
     private String title;
     private String desc;
-    private String thumbnail;
     private String url;
 
     public SocialShareScene(int id, String appName, String title, String desc, String thumbnail, String url) {
         this.id = id;
-        this.appName = appName;
         this.title = title;
         this.desc = desc;
-        this.thumbnail = thumbnail;
         this.url = url;
     }
 
@@ -41,20 +37,12 @@ public class SocialShareScene implements Serializable {
         this.type = type;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public String getTitle() {
         return title;
     }
 
     public String getDesc() {
         return desc;
-    }
-
-    public String getThumbnail() {
-        return thumbnail;
     }
 
     public String getUrl() {

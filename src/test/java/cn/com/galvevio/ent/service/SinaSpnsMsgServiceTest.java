@@ -71,7 +71,7 @@ public class SinaSpnsMsgServiceTest {
 
     @Test
     public void starPushOpensTheStarPageWhichCountsThePush() throws Exception {
-        SIMALogger.getInstance().clearEvents();
+        int before = SIMALogger.getInstance().getEvents().size();
         Intent opened = pushAndTap("003_0", "{\"star_uid\":\"2000001\"}", null);
         assertEquals(StarPageActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("2000001", opened.getStringExtra("star_uid"));
@@ -84,7 +84,8 @@ public class SinaSpnsMsgServiceTest {
             }
         });
         boolean counted = false;
-        for (SNBaseEvent event : SIMALogger.getInstance().getEvents()) {
+        List<SNBaseEvent> events = SIMALogger.getInstance().getEvents();
+        for (SNBaseEvent event : events.subList(before, events.size())) {
             SIMABaseEvent<?> sima = (SIMABaseEvent<?>) event;
             counted |= "SE_Push".equals(sima.getEventName())
                     && String.valueOf(sima.getCustomAttribute()).contains("2000001");

@@ -51,10 +51,12 @@ public class Sina_MainTest {
         assertTrue(rows, rows.contains("滚动资讯\n林一然星闻\n星闻订阅"));
 
         main.showLeft();
+        assertTrue(menu.isShown());
         row(menu, "滚动资讯").performClick();
         Screens.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.center_frame) instanceof Sina_Main_C_GDZX);
-        assertFalse(main.mSlidingMenu.isShowingMenu());
+        // the choice closes the menu
+        assertFalse(menu.isShown());
 
         row(menu, "林一然星闻").performClick();
         Screens.idle();

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the social SDK's WeiboShareProxy (com.vellebex.android.socialsdk, not in the tree):
- * hands a share request to the Weibo client. There is no client here: the request is kept and
- * the share is reported done through the listener.
+ * hands a share request to the Weibo client. There is no client here: the share is reported
+ * done through the listener.
  */
 package com.vellebex.android.socialsdk.share.weibo;
 
@@ -17,7 +17,6 @@ public class WeiboShareProxy {
     private static WeiboShareProxy sInstance;
 
     private final String mAppKey;
-    private SendMultiMessageToWeiboRequest mLastRequest;
 
     public static synchronized WeiboShareProxy getInstance(Context context, String appKey) {
         if (sInstance == null) {
@@ -32,14 +31,9 @@ public class WeiboShareProxy {
 
     public boolean sendRequest(Activity activity, SendMultiMessageToWeiboRequest request, AuthInfo authInfo, String token,
                                WeiboAuthListener listener) {
-        mLastRequest = request;
         if (listener != null) {
             listener.onComplete(new Bundle());
         }
         return true;
-    }
-
-    public SendMultiMessageToWeiboRequest getLastRequest() {
-        return mLastRequest;
     }
 }

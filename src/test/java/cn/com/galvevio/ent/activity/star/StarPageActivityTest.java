@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.sina.simasdk.core.SIMALogger;
-import com.sina.simasdk.event.SNBaseEvent;
 import com.vellebex.android.socialsdk.otto.BusProvider;
 import com.vellebex.android.socialsdk.otto.ShareBusEvent;
 
@@ -33,7 +31,7 @@ import static cn.com.galvevio.ent.activity.star.StarListActivityTest.visibleChil
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Star page: header and cursor-paged feed of every row kind, follow, links out, share and push. */
+/** Star page: header and cursor-paged feed of every row kind, follow, links out and share. */
 @RunWith(RobolectricTestRunner.class)
 public class StarPageActivityTest {
 
@@ -170,29 +168,6 @@ public class StarPageActivityTest {
         Screens.setField(page, "api", ApiClient.getService());
         visibleChild(page.mProgressLayout).performClick();
         Screens.waitUntil(shows(page.mListView, "韩若雪：今天的第12条微博"));
-    }
-
-    @Test
-    public void openedFromAPushIsCounted() {
-        SIMALogger.getInstance().clearEvents();
-        Screens.launch(StarPageActivity.class, new Intent().putExtra("star_uid", "2000005").putExtra("push", true));
-        SNBaseEvent pushed = null;
-        for (SNBaseEvent event : SIMALogger.getInstance().getEvents()) {
-            if ("SE_Push".equals(eventName(event))) {
-                pushed = event;
-            }
-        }
-        assertTrue(String.valueOf(SIMALogger.getInstance().getEvents()), pushed != null);
-        assertTrue(String.valueOf(customOf(pushed)), customOf(pushed).contains("2000005")
-                && customOf(pushed).contains("star_page"));
-    }
-
-    static String eventName(SNBaseEvent event) {
-        return ((com.sina.simasdk.event.SIMABaseEvent<?>) event).getEventName();
-    }
-
-    static String customOf(SNBaseEvent event) {
-        return String.valueOf(((com.sina.simasdk.event.SIMABaseEvent<?>) event).getCustomAttribute());
     }
 
     static void click(ListView list, Object item) {
