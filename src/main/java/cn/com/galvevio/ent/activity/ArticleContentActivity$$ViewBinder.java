@@ -24,13 +24,13 @@ public class ArticleContentActivity$$ViewBinder<T extends ArticleContentActivity
         view.setOnTouchListener(new ArticleTouchListener(this,target));
         view = finder.findRequiredView(source, R.id.comment_num_tv, "field 'mCommentNumTv' and method 'onClick'");
         target.mCommentNumTv = finder.castView(view, R.id.comment_num_tv, "field 'mCommentNumTv'");
-        view.setOnClickListener(new ArticleClickListener(this,target));
+        view.setOnClickListener(new CommentClickListener(this,target));
         view = finder.findRequiredView(source, R.id.like_iv, "field 'mLikeIv' and method 'onClick'");
         target.mLikeIv = finder.castView(view, R.id.like_iv, "field 'mLikeIv'");
-        view.setOnClickListener(new ArticleClickListener(this,target));
+        view.setOnClickListener(new LikeClickListener(this,target));
         view = finder.findRequiredView(source, R.id.share_iv, "field 'mShareIv' and method 'onClick'");
         target.mShareIv = finder.castView(view, R.id.share_iv, "field 'mShareIv'");
-        view.setOnClickListener(new ArticleClickListener(this,target));
+        view.setOnClickListener(new ShareClickListener(this,target));
         view = finder.findRequiredView(source, R.id.comments_addone, "field 'mAddOneView'");
         target.mAddOneView = finder.castView(view, R.id.comments_addone, "field 'mAddOneView'");
         view = finder.findRequiredView(source, R.id.title_center_tv, "field 'mTitleCenterTv'");

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click binding for the article's comment count, like and share views; each click goes
- * to ArticleContentActivity.onClick with the clicked view.
+ * Debounced click binding for the article's comment count; the click goes to
+ * ArticleContentActivity.onClick with the clicked view.
  */
-class ArticleClickListener extends DebouncingOnClickListener {
+class CommentClickListener extends DebouncingOnClickListener {
     final ArticleContentActivity$$ViewBinder binder;
     final ArticleContentActivity activity;
 
-    ArticleClickListener(ArticleContentActivity$$ViewBinder binder, ArticleContentActivity activity) {
+    CommentClickListener(ArticleContentActivity$$ViewBinder binder, ArticleContentActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
