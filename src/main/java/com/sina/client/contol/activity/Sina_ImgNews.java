@@ -323,7 +323,6 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 				Md5FileNameGenerator generator = new Md5FileNameGenerator();
 				String key = generator.generate(img);
 				File cacheDir = StorageUtils.getCacheDirectory(this);
-				File file = StorageUtils.getIndividualCacheDirectory(this);
 				String path = cacheDir.getAbsolutePath() + "/" + key;
 				String apath = String.valueOf(ImageLoader.getInstance().getDiskCache().get(img));
 				// Saving needs mounted external storage. Otherwise a message asks for an SD card.
@@ -404,8 +403,6 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 				String key = generator.generate(img);
 				File cacheDir = StorageUtils
 						.getCacheDirectory(getContext());
-				File file = StorageUtils
-						.getIndividualCacheDirectory(getContext());
 				String path = cacheDir.getAbsolutePath() + "/" + key;
 				String apath = String.valueOf(ImageLoader.getInstance().getDiskCache().get(img));
 				if (Environment.getExternalStorageState().equals(

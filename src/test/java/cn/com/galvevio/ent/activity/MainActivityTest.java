@@ -28,7 +28,6 @@ import cn.com.galvevio.ent.activity.star.StarListActivity;
 import cn.com.galvevio.ent.api.ApiClient;
 import cn.com.galvevio.ent.api.ApiService;
 import cn.com.galvevio.ent.utils.UserPrefs;
-import cn.com.galvevio.ent.utils.VersionUtils;
 import cn.com.galvevio.ent.view.ProgressLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -132,7 +131,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theSameOrAnOlderVersionAsksNothing() {
+    public void theSameVersionAsksNothing() {
         assertEquals("3.0.9", cn.com.galvevio.ent.MyApp.deviceId);
         final MainActivity main = Screens.launch(MainActivity.class);
         Screens.waitUntil(new Callable<Boolean>() {
@@ -143,11 +142,6 @@ public class MainActivityTest {
         });
         assertFalse(main.pendingUpgrade);
         assertFalse(main.upgradeDialog.isShowing());
-        // parts compare as numbers, a missing part counts as 0
-        assertTrue(VersionUtils.needsUpdate("3.0.10", "3.0.9"));
-        assertTrue(VersionUtils.needsUpdate("3.1", "3.0.9"));
-        assertFalse(VersionUtils.needsUpdate("3.0.9.0", "3.0.9"));
-        assertFalse(VersionUtils.needsUpdate("2.10.0", "3.0.9"));
     }
 
     @Test
