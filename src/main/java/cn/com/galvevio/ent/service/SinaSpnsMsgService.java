@@ -261,7 +261,7 @@ public class SinaSpnsMsgService extends PushMsgRecvService {
         }
         // FLAG_UPDATE_CURRENT replaces the extras of any pending intent that has the same request
         // code and intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intentReal, PendingIntent.FLAG_UPDATE_CURRENT);
         Notifier notifier = new Notifier(context, requestCode);
         notifier.showAdaptive(pendingIntent, R.mipmap.icon, "星光速递", "星光速递", title, true, true, false);
     }

@@ -77,7 +77,7 @@ public class JumpIntentActivityTest {
     }
 
     /** The screen of that class among those started (others, e.g. permission screens, are skipped). */
-    private static Intent started(Class<?> type) {
+    public static Intent started(Class<?> type) {
         for (Intent next = Screens.nextStarted(); next != null; next = Screens.nextStarted()) {
             if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
                 return next;

@@ -25,10 +25,14 @@ import cn.com.galvevio.ent.Screens;
 import cn.com.galvevio.ent.activity.ArticleContentActivity;
 import cn.com.galvevio.ent.activity.CommentListActivity;
 import cn.com.galvevio.ent.activity.ImageBrowserActivity;
+import cn.com.galvevio.ent.activity.JumpIntentActivity;
+import cn.com.galvevio.ent.activity.JumpIntentActivityTest;
+import cn.com.galvevio.ent.activity.MainActivity;
 import cn.com.galvevio.ent.activity.TopicDetailActivity;
 import cn.com.galvevio.ent.activity.WebViewActivity;
 import cn.com.galvevio.ent.activity.star.StarOnLineNotifyActivity;
 import cn.com.galvevio.ent.activity.star.StarPageActivity;
+import cn.com.galvevio.ent.push.PushRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,9 +44,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SinaSpnsMsgServiceTest {
 
-    /** Hands the packet to the service as the push platform does and returns what a tap on the
-     * notification it posted starts (null when none was posted). */
+    /** Hands the packet to the service as the push platform does and returns the screen a tap on the
+     * notification it posted opens while the home screen runs (null when none was posted). */
     static Intent pushAndTap(String type, String params, String url) throws Exception {
+        Intent opened = tap(type, params, url);
+        if (opened != null && JumpIntentActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            // the push entry's target, as it opens it while the home screen runs
+            opened = PushRouter.resolveJumpIntent(RuntimeEnvironment.getApplication(), opened);
+        }
+        return opened;
+    }
+
+    /** Hands the packet to the service and returns what a tap on the notification it posted starts, marked
+     * as opened from a push (null when none was posted). */
+    static Intent tap(String type, String params, String url) throws Exception {
         JSONObject extra = new JSONObject().put("content", "推送标题")
                 .put("params", new JSONObject(params).put("type", type));
         if (url != null) {
@@ -112,7 +127,14 @@ public class SinaSpnsMsgServiceTest {
 
     @Test
     public void topicAndCommentPushes() throws Exception {
-        Intent topic = pushAndTap("3_2", "{\"topic_uid\":\"7\"}", null);
+        // the app not running: the tap opens the home screen, which opens the topic on top
+        Intent entry = tap("3_2", "{\"topic_uid\":\"7\"}", null);
+        assertEquals(JumpIntentActivity.class.getName(), entry.getComponent().getClassName());
+        Screens.launch(JumpIntentActivity.class, entry);
+        Intent home = Screens.nextStarted();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Screens.launch(MainActivity.class, home);
+        Intent topic = JumpIntentActivityTest.started(TopicDetailActivity.class);
         assertEquals(TopicDetailActivity.class.getName(), topic.getComponent().getClassName());
         assertEquals("7", topic.getStringExtra("topic_id"));
         Intent comments = pushAndTap("3_0", "{\"commnt_id\":\"ent:fxnews0001\"}", null);
