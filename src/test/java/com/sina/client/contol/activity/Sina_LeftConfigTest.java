@@ -2,7 +2,9 @@ package com.sina.client.contol.activity;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.sina.client.contol.activity.frame.SectionsTest;
 import com.sina.client.set.GlobeSet;
@@ -57,6 +59,25 @@ public class Sina_LeftConfigTest {
         config.findViewById(R.id.btn_nav_top_back).performClick();
         assertEquals("今日头条;;星闻订阅--林一然", GlobeSet.getLeftSubscribe());
         assertTrue(config.isFinishing());
+    }
+
+    @Test
+    public void anySubscribedStarUnsubscribesOnTap() {
+        // more subscribed stars than the recommended list holds
+        StringBuilder subscribed = new StringBuilder("今日头条");
+        for (int i = 1; i <= 9; i++) {
+            subscribed.append(";;星闻订阅--明星").append(i);
+        }
+        GlobeSet.setLeftSubscibe(subscribed.toString());
+        Sina_LeftConfig config = Screens.launch(Sina_LeftConfig.class, new Intent().putExtra("is_xwdy", true));
+        View row = Screens.find(config.getWindow().getDecorView(), "明星1");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        Screens.scrollDown((ListView) row.getParent(), "明星9");
+        SectionsTest.click(config, "明星9");
+        config.findViewById(R.id.btn_nav_top_back).performClick();
+        assertEquals(subscribed.toString().replace(";;星闻订阅--明星9", ""), GlobeSet.getLeftSubscribe());
     }
 
     @Test

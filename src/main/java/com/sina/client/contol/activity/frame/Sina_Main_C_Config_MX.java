@@ -387,7 +387,7 @@ public class Sina_Main_C_Config_MX extends Sina_BaseFragment implements OnFocusC
 	        if(mSearchMode == SEARCH_NOMAL){
 	        	Config_Tag tag =(Config_Tag) v.getTag();
 	        	// The "今日头条" entry ignores clicks.
-	        	if(list[tag.position].equals("今日头条")){
+	        	if(tag.mString.equals("今日头条")){
 
 	            }else if(tag.mString.startsWith("星闻订阅")){
 	            	// This must run before the entry is removed, because it reads the entry at
