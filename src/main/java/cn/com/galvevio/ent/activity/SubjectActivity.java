@@ -84,12 +84,13 @@ public class SubjectActivity extends BaseActivity {
         SpannableStringBuilder builder6 = new SpannableStringBuilder(text6);
         ForegroundColorSpan span6Red = new ForegroundColorSpan(ResourceUtils
                 .getColor2(R.color.c_555));
-        // Indices 0–4 take c_555 and index 6 to the end takes c_999, both cut at the text's end.
-        builder6.setSpan(span6Red, 0, Math.min(5, text6.length()),
+        // Indices 0–4 take c_555 and index 6 to the end takes c_999. long_text must hold at least
+        // six characters, or setSpan throws.
+        builder6.setSpan(span6Red, 0, 5,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan span6Gray = new ForegroundColorSpan(ResourceUtils
                 .getColor2(R.color.c_999));
-        builder6.setSpan(span6Gray, Math.min(6, text6.length()), text6.length(),
+        builder6.setSpan(span6Gray, 6, text6.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mDigestTv.setText(builder6);
 

@@ -25,7 +25,7 @@ public class SubjectActivityTest {
         SubjectActivity subject = Screens.launch(SubjectActivity.class);
         View screen = subject.getWindow().getDecorView();
         assertNotNull(Screens.texts(screen), Screens.find(screen, "专题"));
-        assertNotNull(Screens.texts(screen), Screens.find(screen, "专题导语"));
+        assertNotNull(Screens.texts(screen), Screens.find(screen, "专题导语 | 本期专题汇集近期的娱乐热点与幕后故事"));
 
         subject.mCommentEt.setText("还没写完");
         subject.mCommentEt.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
