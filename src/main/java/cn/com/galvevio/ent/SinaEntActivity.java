@@ -22,6 +22,8 @@ public class SinaEntActivity extends Activity {
 
 	private boolean isGuideShowed;
 
+	private Timer timer;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -32,13 +34,21 @@ public class SinaEntActivity extends Activity {
 		clearCacheDir();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void init() {
 		isGuideShowed = guideHasShowed();
 		scheduleAction();
 	}
 
 	private void scheduleAction() {
-		Timer timer = new Timer();
+		timer = new Timer();
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
