@@ -344,7 +344,7 @@ public class ArticleContentActivity extends BaseBackActivity
             case R.id.share_iv:
                 // The share image is the first entry of mDownUrls, or an empty string when that
                 // list is empty.
-                NewsContent.ShareInfo shareInfo = mData.getShareInfo();
+                NewsContent.ShareInfo shareInfo = mData == null ? null : mData.getShareInfo();
                 if (shareInfo != null) {
                     SocialShareScene scene = ShareUtils.buildTitledShareScene(shareInfo.getTitle(),
                             shareInfo.getIntro(),
@@ -741,7 +741,8 @@ public class ArticleContentActivity extends BaseBackActivity
                     outer.initVideoCoordinate(ArticleGsonHelper.parse(mParams, JsPlayVideo.class));
                     VDVideoListInfo videoList = outer.buildVDVideoListInfo(mVideoInfos);
                     if (videoList != null) {
-                        outer.mVDVideoView.setLayoutParams(outer.buildDefultVideoLayoutParams());
+                        videoContainer.setLayoutParams(outer.buildDefultVideoLayoutParams());
+                        videoContainer.setVisibility(View.VISIBLE);
                         outer.mVDVideoView.setAutoPlayStart(true);
                         outer.mVDVideoView.play(videoList, 0);
                     }
@@ -1011,11 +1012,11 @@ public class ArticleContentActivity extends BaseBackActivity
         // agreeForComment.
         mBrowser.getmJavascriptBridge().callBackJavascriptAction(data.getCallback(), ArticleNewsContentParser.getCallbackJson(true, true));
         // 2、点赞文本动画
-        if (mAddOneView != null) {
+        if (mAddOneView != null && data.getData() != null && data.getData().getParams() != null
+                && data.getData().getParams().getPos() != null) {
             float scale = DensityUtils.getDensity();
             // Page coordinates are scaled by density and rounded like the video box. This step
-            // expects params and pos to be present, while CommentAgreeRunnable checks only for the
-            // id.
+            // runs only when params and pos are present.
             float x = (data.getData().getParams().getPos().getLeft() * scale + 0.5f);
             float y = (data.getData().getParams().getPos().getTop() * scale + 0.5f);
             final AnimationSet anim = getAddOneAnimSet(x, y);
