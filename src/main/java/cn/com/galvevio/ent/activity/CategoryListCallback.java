@@ -69,6 +69,8 @@ class CategoryListCallback extends JsonCallback {
         if (activity.pageNum == 1) {
             activity.mPtrFrame.refreshComplete();
             activity.mProgressLayout.showNetError(new ReloadClickListener(this));
+        } else {
+            activity.pageNum--;
         }
     }
 }
