@@ -27,6 +27,9 @@ class CmsConfigCallback extends JsonCallback    {
      */
     public void handleConfig(CMSConfig response) {
         Log.e("update", "" + response);
+        if (response == null) {
+            return;
+        }
         activity.updateConfig = response.data;
         if (response != null && activity.updateConfig != null) {
             Log.e("update", response + "MyApp.mAppVersion = " + MyApp.deviceId + " , appver = " + response.data.appver);
