@@ -294,8 +294,8 @@ public class ImageBrowserActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                // The first image of the album is used as the share thumbnail.
-                SocialShareScene shareScene = ShareUtils.buildTitledShareScene(shareTitle, shareContent, imgList.get(0).img_url, shareUrl);
+                // The first image of the album, once loaded, is used as the share thumbnail.
+                SocialShareScene shareScene = ShareUtils.buildTitledShareScene(shareTitle, shareContent, ListUtils.isEmpty(imgList) ? "" : imgList.get(0).img_url, shareUrl);
                 ShareActivity.startActivity(context, shareScene);
                 break;
         }
