@@ -49,12 +49,16 @@ class ImageListCallback extends JsonCallback    {
                 activity.pageCount = Integer.parseInt(response.data.total);
                 activity.imgList = response.data.data;
                 activity.album = response.data.album;
-                activity.commentId = activity.album.commentid;
+                if (activity.album != null) {
+                    activity.commentId = activity.album.commentid;
+                }
                 activity.imageAdapter.setImages(activity.imgList);
                 activity.showCurrentImage();
                 activity.loadLikeState();
             } else {
-                activity.imgList.addAll(response.data.data);
+                if (response.data.data != null) {
+                    activity.imgList.addAll(response.data.data);
+                }
                 activity.imageAdapter.notifyDataSetChanged();
             }
 
