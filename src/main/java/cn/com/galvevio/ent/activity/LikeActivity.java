@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -30,7 +31,7 @@ public class LikeActivity extends BaseActivity {
     private TabPagerAdapter pagerAdapter;
     private final String[] tabTitles = {"文章", "活动", "行程", "话题"};
     /**
-     * Created once and held for the activity's life. Index i must match tabTitles[i] and the type
+     * Created once, then replaced by the instances the pager restores. Index i must match tabTitles[i] and the type
      * passed to newInstance.
      */
     LikeFragment[] fragments = {
@@ -140,6 +141,13 @@ public class LikeActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return tabTitles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            LikeFragment fragment = (LikeFragment) super.instantiateItem(container, position);
+            fragments[position] = fragment;
+            return fragment;
         }
 
         @Override
