@@ -201,7 +201,7 @@ public class SearchActivity extends BaseBackActivity {
                 starLayout.setVisibility(View.GONE);
             }
             SearchSection active = data.active;
-            if (active != null) {
+            if (active != null && !ListUtils.isEmpty(active.data)) {
                 activeLayout.setVisibility(View.VISIBLE);
                 String type = active.type;
                 SearchEntity entity = active.data.get(0);
