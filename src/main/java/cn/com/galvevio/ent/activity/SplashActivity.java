@@ -27,10 +27,11 @@ public class SplashActivity extends AppCompatActivity{
     @Bind(R.id.full_img_iv)ImageView mFullImgIv;
 
     /**
-     * Static and bound to the main looper, so the delayed navigation is not tied to one activity
-     * instance.
+     * Static and bound to the main looper; the pending navigation is removed when the activity is
+     * destroyed.
      */
     private static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Runnable splashToMainRunnable;
     private long startTime;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -59,6 +60,16 @@ public class SplashActivity extends AppCompatActivity{
         long diff = 3000-(System.currentTimeMillis() - startTime);
         if(diff < 0)
             diff = 0;
-        mainHandler.postDelayed(new SplashToMainRunnable(this),diff);
+        splashToMainRunnable = new SplashToMainRunnable(this);
+        mainHandler.postDelayed(splashToMainRunnable,diff);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (splashToMainRunnable != null) {
+            mainHandler.removeCallbacks(splashToMainRunnable);
+            splashToMainRunnable = null;
+        }
+        super.onDestroy();
     }
 }
