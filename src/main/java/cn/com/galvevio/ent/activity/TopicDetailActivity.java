@@ -154,8 +154,11 @@ public class TopicDetailActivity extends BaseActivity {
     }
 
     private void sendComment() {
+        if (topic == null) {
+            return;
+        }
         String content = mCommentEt.getText().toString();
-        // topic must be non-null here. It is dereferenced with no check.
+        // Nothing is opened until the topic has loaded.
         String link = "http://app.portal.example/topic/topic_info/?id=" + topic.id;
         SendCommentActivity.start(this, topic.comment_id, content, link);
     }
@@ -228,6 +231,9 @@ public class TopicDetailActivity extends BaseActivity {
 
     @OnClick({R.id.share_iv, R.id.like_iv})
     public void onClick(View view) {
+        if (topic == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.share_iv:
                 String url = "http://app.portal.example/topic/topic_info/?id=" + topic.id;
