@@ -44,7 +44,9 @@ class TopicListCallback extends JsonCallback {
     @Override
     public void onFailure(int statusCode, String msg) {
         activity.mPtrLayout.refreshComplete();
+        activity.mListView.onLoadMoreComplete();
         // Retry reloads the same page number.
-        activity.mProgressLayout.showNetError(new TopicListRetryListener(this));
+        if (activity.page == 1) activity.mProgressLayout.showNetError(new TopicListRetryListener(this));
+        else activity.page--;
     }
 }
