@@ -34,7 +34,7 @@ class UpdateConfigCallback
   public void handleConfig(CMSConfig cmsConfig)
   {
     Log.e("update", cmsConfig + "");
-    activity.updateConfig = cmsConfig.data;
+    activity.updateConfig = (cmsConfig != null) ? cmsConfig.data : null;
     if ((cmsConfig != null) && (activity.updateConfig != null)) {
       Log.e("update", cmsConfig + "MyApp.deviceId = " + MyApp.deviceId + " , appver = " + cmsConfig.data.appver);
       if (VersionUtils.needsUpdate(cmsConfig.data.appver, MyApp.deviceId)) {
