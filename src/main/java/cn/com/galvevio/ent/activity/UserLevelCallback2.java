@@ -26,7 +26,7 @@ class UserLevelCallback2 extends JsonCallback {
 
     public void bindUserLevel(UserLevel data) {
         // Once the activity is finishing, nothing is bound and no fragments are added.
-        if (activity.finished) {
+        if (activity.finished || data.data == null) {
             return;
         }
         activity.mUserLevelView.setData(data.data);
