@@ -304,6 +304,7 @@ public class StarPageActivity extends BaseActivity {
             case R.id.attention_tv:
                 // Toggles: already following sends unfollow, otherwise follow. Each result goes to
                 // its callback.
+                if (star == null) break;
                 if (star.isFollow()) {
                     api.unfollowUser(RequestParams.buildStarParams(starUid)).enqueue(
                             new UnfollowCallback(this, true));
