@@ -64,8 +64,8 @@ public class AlbumImagesListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A bitmap returned at once is shown directly. Otherwise only the callback updates the view,
-	 * either with the downloaded image or with the default picture.
+	 * A bitmap returned at once is shown directly. Otherwise the default picture is shown until the
+	 * callback updates the view, if it still shows imgUrl, with the downloaded image or the default picture.
 	 */
 	private void setImageBitmap(final ImageView imageView, final String imgUrl) {
 		HttpRequestCallback callback = new HttpRequestCallback() {
@@ -77,13 +77,18 @@ public class AlbumImagesListAdapter extends BaseAdapter {
 					// The bytes are cached under imgUrl first, so the lookup by the same url on
 					// the next line can find them.
 					BitmapCenter.addBitmapToLocalCache(context, data, imgUrl);
+					if (imageView.getTag() != imgUrl) {
+						return;
+					}
 					Bitmap bitmap = ImageUtil.getSmallImageBitamp(context, imgUrl);
 					imageView.setImageBitmap(bitmap);
-				} else {
+				} else if (imageView.getTag() == imgUrl) {
 					imageView.setImageResource(R.drawable.pic_default);
 				}
 			}
 		};
+		imageView.setTag(imgUrl);
+		imageView.setImageResource(R.drawable.pic_default);
 		Bitmap bitmap = BitmapCenter.getSmallImageBitmapWithoutCache(context, imgUrl, callback);
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
