@@ -2,6 +2,7 @@ package cn.com.galvevio.ent.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,13 +45,13 @@ public class BeautyPicListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Rows are the albums divided by two and rounded up, plus one "more" row when there is
-		// more than one row. For example, 5 albums give 3 rows plus 1, so 4. Exactly 2 albums give
-		// 1 row and no extra. An empty list gives 0.
+		// at least one row. For example, 5 albums give 3 rows plus 1, so 4. Exactly 2 albums give
+		// 1 row plus 1, so 2. An empty list gives 0.
 		int items = albumList.size()/2;
 		int residue = albumList.size()%2;
 		if(residue != 0)
 			items++;
-		if(items > 1)
+		if(items > 0)
 			items++;
 		return items;
 	}
@@ -168,16 +169,21 @@ public class BeautyPicListAdapter extends BaseAdapter {
 	}
 
 	public void setImage(final ImageView view, final String imgUrl) {
+		view.setTag(imgUrl);
 		HttpRequestCallback callback = new HttpRequestCallback() {
 
 			@Override
 			public void onDataReturned(UIData uiData) {
 				// Unlike the other adapter, uiData is not null-checked here. A successful download
-				// is only cached and is not put on the view.
+				// is cached and put on the view if the view still shows imgUrl.
 				if (uiData.getDataSet() != null) {
 					byte[] data = (byte[]) uiData.getDataSet();
 					BitmapCenter.addCuttedBitmapToCache(context, data, imgUrl);
-				} else {
+					Bitmap loaded = BitmapFactory.decodeByteArray(data, 0, data.length);
+					if (loaded != null && imgUrl.equals(view.getTag())) {
+						view.setImageBitmap(loaded);
+					}
+				} else if (imgUrl.equals(view.getTag())) {
 					view.setImageResource(R.drawable.pic_default_big);
 				}
 			}
