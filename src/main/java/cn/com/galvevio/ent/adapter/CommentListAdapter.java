@@ -140,6 +140,7 @@ public class CommentListAdapter extends BaseAdapter {
 					.findViewById(R.id.news_more_progressbar);
 			// Puts back the label, since a click replaces it with the loading text.
 			moreText.setText(R.string.more);
+			proBar.setVisibility(View.GONE);
 			// The listener is set again on every bind so that it acts on the current row's text
 			// and progress bar.
 			holder.moreLayout.setOnClickListener(new View.OnClickListener() {
