@@ -64,7 +64,9 @@ public class HeadLineListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int pos) {
-		return headlineNews.get(pos);
+		if (pos == 0)
+			return null;
+		return headlineNews.get(pos - 1);
 	}
 
 	public long getItemId(int pos) {
@@ -172,14 +174,16 @@ public class HeadLineListAdapter extends BaseAdapter {
 	 * the default.
 	 */
 	public void setImage(final ImageView view, final String imgUrl) {
+		view.setTag(imgUrl);
 		HttpRequestCallback callback = new HttpRequestCallback() {
 			@Override
 			public void onDataReturned(UIData uiData) {
 				if (uiData.getDataSet() != null) {
 					byte[] data = (byte[]) uiData.getDataSet();
 					BitmapCenter.addBitmapToCache(context, data, imgUrl);
-					BitmapCenter.setImageBitmap(context, view, imgUrl, null);
-				} else
+					if (imgUrl != null && imgUrl.equals(view.getTag()))
+						BitmapCenter.setImageBitmap(context, view, imgUrl, null);
+				} else if (imgUrl != null && imgUrl.equals(view.getTag()))
 					view.setImageResource(R.drawable.pic_default);
 			}
 		};
@@ -192,11 +196,14 @@ public class HeadLineListAdapter extends BaseAdapter {
 
 	/**
 	 * Both lists are replaced. The header picks up the new focus list when row 0 is next drawn,
-	 * because getView re-runs initImageSwitcher. curIndex is kept as it was.
+	 * because getView re-runs initImageSwitcher. curIndex is kept unless the new focus list is too
+	 * short for it, in which case it goes back to 0.
 	 */
 	public void updateNews(List<News> headlineNews, List<Focus> focusList) {
 		this.headlineNews = headlineNews;
 		this.focusList = focusList;
+		if (curIndex >= focusList.size())
+			curIndex = 0;
 		notifyDataSetChanged();
 
 	}
@@ -278,7 +285,7 @@ public class HeadLineListAdapter extends BaseAdapter {
 	 * Highlights tab index and sets the title first. setSwitcherBitmap then shows the spinner if
 	 * nothing is cached, and the callback fills in the image when it arrives.
 	 */
-	private void showImage(int index) {
+	private void showImage(final int index) {
 		if (focusList.size() != 0) {
 			resetImagesLayout(index);
 			probar.setVisibility(View.INVISIBLE);
@@ -295,7 +302,8 @@ public class HeadLineListAdapter extends BaseAdapter {
 							byte[] data = (byte[]) uiData.getDataSet();
 							Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 							SoftReference<Bitmap> softBitmap = new SoftReference<Bitmap>(bitmap);
-							setSwitcherBitmap(softBitmap.get());
+							if (index == curIndex)
+								setSwitcherBitmap(softBitmap.get());
 							BitmapCenter.addBitmapToCache(context, data, imgUrl);
 						} catch (Throwable e) {
 							Log.e("error", "headline show focus img error");
