@@ -70,6 +70,8 @@ public class NewsContentImageAdapter extends BaseAdapter {
 		
 		final ImageView imgview = imgView;
 		
+		final ViewHandler holder = handler;
+		
 		// When bytes arrive they are decoded, shown in this row's view and stored in both the
 		// memory and local caches.
 		HttpRequestCallback callback = new HttpRequestCallback() {
@@ -82,13 +84,17 @@ public class NewsContentImageAdapter extends BaseAdapter {
 					
 					byte[] data = (byte[])uiData.getDataSet();
 					Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-					imgview.setImageBitmap(bitmap);
+					if(holder.callback == this) {
+						imgview.setImageBitmap(bitmap);
+					}
 					BitmapCenter.addBitampToMemoryCache(bitmap, imgURL);
 					BitmapCenter.addBitmapToLocalCache(context, data, imgURL);
 					
 					} catch (Throwable e) {
 						
-						imgview.setImageResource(R.drawable.pic_default);
+						if(holder.callback == this) {
+							imgview.setImageResource(R.drawable.pic_default);
+						}
 						Log.e("error", "NewsContentImageAdapter setimg error" );
 					}
 					
@@ -97,6 +103,7 @@ public class NewsContentImageAdapter extends BaseAdapter {
 			}
 			
 		};
+		holder.callback = callback;
 		// A cached bitmap is returned at once; otherwise the callback fills the view later.
 		Bitmap bitmap = BitmapCenter.getImageBitmap(context, imgURL, callback);
 		if(bitmap != null) {
@@ -141,5 +148,6 @@ public class NewsContentImageAdapter extends BaseAdapter {
 	
 	class ViewHandler {
 		private ImageView imgView;
+		private HttpRequestCallback callback;
 	}
 }
