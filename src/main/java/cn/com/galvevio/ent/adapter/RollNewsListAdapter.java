@@ -96,9 +96,15 @@ public class RollNewsListAdapter extends BaseAdapter {
 			final ProgressBar proBar=(ProgressBar) handler.moreLayout.findViewById(R.id.news_more_progressbar);
 			// The label follows isLoadding, so a rebind during a load keeps the loading text.
 			if(!isLoadding)
+			{
 				moreText.setText(R.string.more);
+				proBar.setVisibility(View.GONE);
+			}
 			else
+			{
 				moreText.setText("加载中...");
+				proBar.setVisibility(View.VISIBLE);
+			}
 			handler.moreLayout.setOnClickListener(new View.OnClickListener() {
 				
 				public void onClick(View arg0) {
