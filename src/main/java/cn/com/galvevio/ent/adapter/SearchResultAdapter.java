@@ -81,6 +81,7 @@ public class SearchResultAdapter extends BaseAdapter{
 			final TextView moreText = (TextView) vh.moreLayout.findViewById(R.id.news_more_text);
 			final ProgressBar proBar = (ProgressBar) vh.moreLayout.findViewById(R.id.news_more_progressbar);
 			moreText.setText(R.string.more);
+			proBar.setVisibility(View.GONE);
 			vh.moreLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
