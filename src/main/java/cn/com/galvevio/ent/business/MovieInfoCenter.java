@@ -137,7 +137,7 @@ public class MovieInfoCenter {
 		locationCriteria.setPowerRequirement(Criteria.POWER_LOW);
 
 		// Get the location manager
-		LocationManager locationManager = (LocationManager) context
+		final LocationManager locationManager = (LocationManager) context
 				.getSystemService(Context.LOCATION_SERVICE);
 
 		boolean isnetEnabled = locationManager
@@ -161,7 +161,7 @@ public class MovieInfoCenter {
 		LocationListener locationUpdateListener = new LocationListener() {
 
 			public void onLocationChanged(Location location) {
-
+				locationManager.removeUpdates(this);
 			}
 
 			public void onProviderDisabled(String provider) {
