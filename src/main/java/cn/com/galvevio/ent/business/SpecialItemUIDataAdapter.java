@@ -68,7 +68,9 @@ public class SpecialItemUIDataAdapter implements UIDataAdapter {
 				item.weburl = object.getString("weburl");
 				specialItemList.add(item);
 			}
-			uiData.setDataSet(specialItemList.get(0));
+			if (!specialItemList.isEmpty()) {
+				uiData.setDataSet(specialItemList.get(0));
+			}
 		} catch (JSONException e) {
 			// 出现了异常,解析失败!
 			Log.e(TAG, e.getMessage());
