@@ -37,9 +37,11 @@ class JourneyListCallback extends JsonCallback {
             } else {
                 fragment.adapter.addAll(fragment.entities);
             }
-        } else {
-            // An empty page shows the empty state on any page number.
+        } else if (fragment.page == 1) {
+            // An empty first page shows the empty state.
             fragment.mProgressLayout.showNone();
+        } else {
+            fragment.mListView.setHasLoadMore(fragment.entities);
         }
     }
 
