@@ -21,7 +21,7 @@ public class StarInfo extends BaseJson implements Serializable {
     /**
      * Pictures and videos are ArrayLists beside the single star entry.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public ArrayList<Img> pic_list;
         public StarEntity star_info;
         public ArrayList<VideoEntity> video_list;
