@@ -49,7 +49,7 @@ public class HttpAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 			}
 		}catch(Exception e){
 			// After a failure resp stays null, so onPostExecute skips the callback entirely.
-			Log.e("http error",e.getMessage());
+			Log.e("http error", String.valueOf(e.getMessage()), e);
 		}
 		return resp;
 	}
