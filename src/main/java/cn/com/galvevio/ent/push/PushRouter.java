@@ -98,7 +98,7 @@ public class PushRouter {
                     if (!TextUtils.isEmpty(pushTitile)) {
                         title = URLDecoder.decode(pushTitile, "utf-8");
                     }
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 // 解码失败时仍使用原值打开图片浏览
