@@ -105,7 +105,10 @@ public class MovieRemindService extends Service {
 							wait_time = nextMovieTime-timeSetting;
 						}
 					}
-					Thread.sleep(wait_time);
+					if (mCondition.block(Math.max(wait_time, 1))) {
+						break;
+					}
+					Thread.sleep(0);
 					
 					// The reminder is posted after the sleep, so with wait_time 0 it appears at
 					// once.
@@ -170,7 +173,7 @@ public class MovieRemindService extends Service {
 
 	/**
 	 * @param movies
-	 * @return the first movie that has not started yet, or null
+	 * @return the first movie that has not started yet and was not reminded, or null
 	 */
 	private MovieTimeItem getValidMovieItemFromList(List<MovieTimeItem> movies) {
 		MovieTimeItem movieItem = null;
@@ -179,7 +182,7 @@ public class MovieRemindService extends Service {
 			Date cDate = EntUtils.getFormatedDate(custDate);
 			long custMilli = cDate.getTime();
 			long curMilli = Calendar.getInstance().getTimeInMillis();
-			if(custMilli > curMilli){
+			if(custMilli > curMilli && !showedList.containsKey(item.filmId)){
 				movieItem = item;
 				break;
 			}
