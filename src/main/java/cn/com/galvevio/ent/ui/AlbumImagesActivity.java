@@ -487,12 +487,16 @@ public class AlbumImagesActivity extends Activity implements
 
 		AlbumImageItem item = imagesList.get(index);
 		final String imgUrl = item.getImgUrl();
+		final int shownIndex = index;
 
 		HttpRequestCallback imgCallback = new HttpRequestCallback() {
 
 			@Override
 			public void onDataReturned(UIData uiData) {
-				probar.setVisibility(View.INVISIBLE);
+				final boolean isCurrent = (curIndex == shownIndex);
+				if (isCurrent) {
+					probar.setVisibility(View.INVISIBLE);
+				}
 
 				if (uiData != null && uiData.getDataSet() != null) {
 					byte[] data = (byte[]) uiData.getDataSet();
@@ -500,7 +504,9 @@ public class AlbumImagesActivity extends Activity implements
 					try {
 						Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0,
 								data.length);
-						setSwitcherBitmap(bitmap);
+						if (isCurrent) {
+							setSwitcherBitmap(bitmap);
+						}
 						BitmapCenter.addBitmapToCache(
 								getApplicationContext(), data, imgUrl);
 					} catch (Throwable e) {
