@@ -136,6 +136,12 @@ public class CinemaNearbyActivity extends Activity {
     	}
     };
     
+    @Override
+    protected void onDestroy() {
+    	locationManager.removeUpdates(locationListener);
+    	super.onDestroy();
+    }
+    
     private void initLocationManager() {
     	
     	String serviceName = Context.LOCATION_SERVICE;
