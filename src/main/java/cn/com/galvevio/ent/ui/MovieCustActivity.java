@@ -123,7 +123,7 @@ public class MovieCustActivity extends Activity{
 	public void init() {
 		// Must run before any click or long press, because the time dialog and the context menu
 		// both read timesArray.
-		timesArray = getTimeArray(movieItem.getShowTime());
+		timesArray = movieItem != null ? getTimeArray(movieItem.getShowTime()) : new String[0];
 	}
 	
 	/**
