@@ -434,6 +434,10 @@ public class MovieSearchActivity extends Activity {
 		// response delivered through it.
 		MovieTime movieTime = MovieInfoCenter.getMovieTimeList(this, url, callback);
 		if (movieTime != null){
+			if (dialog != null){
+				dialog.dismiss();
+			}
+			resetSearchParams();
 			movieTimeList = movieTime.getMovieList();
 			goToResultPage(movieTime);
 		}
@@ -446,6 +450,8 @@ public class MovieSearchActivity extends Activity {
 	 */
 	protected void resetSearchParams() {
 		searchSetting.startTime = null;
+		startHourSelected = 0;
+		startMinuteSelected = 0;
 		searchSetting.endTime = null;
 		searchSetting.cinemaIds = null;
 		searchSetting.cityId = null;
