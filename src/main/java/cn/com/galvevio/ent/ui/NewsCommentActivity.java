@@ -111,6 +111,7 @@ public class NewsCommentActivity extends Activity {
                     List<NewsComment> cmntList = (List<NewsComment>) uiData.getDataSet();
                     if(cmntList.size() > 0){
                         comments = cmntList;
+                        curPage = 1;
                         adapter.updateData(comments);
                     }else if(cmntList.size() == 0){
                         EntUtils.toast(NewsCommentActivity.this, R.string.comment_null);
