@@ -160,7 +160,7 @@ public class NewsContentActivity extends Activity {
 	protected void getNextPageInfo(){
 		int nextPagePos = curPagePos + 1;
 		if(newsContent != null){
-			if(nextPagePos <= newsContent.pages.total){
+			if(nextPagePos <= newsContent.pages.total && nextPagePos < newsContent.pages.urls.size()){
 				nextPageBtn.setText("加载中...");
 				String baseurl = "http://api.news.example/news/content?ie=utf-8";
 				
@@ -317,6 +317,9 @@ public class NewsContentActivity extends Activity {
 	protected void viewComments() {
 		//直接跳转到评论页面
 		
+		if(newsContent == null){
+			return;
+		}
 		Intent intent = new Intent(this, NewsCommentActivity.class);
 		if(!newsContent.comment.endsWith("yes")
 				|| newsContent.commentId.equals("")){
