@@ -59,8 +59,8 @@ public class NewsSearchActivity extends Activity {
 	private String targetUrl;
 	private ProgressDialog dialog;
 	/**
-	 * Page of the last search that getMoreNews will ask for next. It starts at 1 and is only ever
-	 * increased.
+	 * Page of the last search that getMoreNews will ask for next. It starts at 1 and each new
+	 * search resets it to 1.
 	 */
 	private int curPage = 1;
 	
@@ -187,6 +187,7 @@ public class NewsSearchActivity extends Activity {
 		url = EntUtils.getURLWithParams(url, params);
 		// Kept so getMoreNews can add "&page=N" to the same query.
 		targetUrl = url;
+		curPage = 1;
 		Log.i("search_url", url);
 		HttpRequestCallback callback = new HttpRequestCallback() {@Override
 			public void onDataReturned(UIData uiData) {
