@@ -100,6 +100,9 @@ public class RollNewsActivity extends Activity {
 			listView.setAdapter(adapter);
 			listView.onRefreshComplete();
 		} else {
+			if (rollNews == null) {
+				rollNews = new MovieNews();
+			}
 			adapter = new RollNewsListAdapter(this, new ArrayList<MovieNewsItem>());
 			listView.setAdapter(adapter);
 			listView.prepareForRefresh();
