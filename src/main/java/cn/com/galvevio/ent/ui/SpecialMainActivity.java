@@ -119,6 +119,7 @@ public class SpecialMainActivity extends Activity {
 		// the callback.
 		List<SpecialItem> specialListCache=NewsCenter.getSpecialList(this, url, callback);
 		if(null!=specialListCache){
+			specialList=specialListCache;
 			if(null!=proDialog)
 				proDialog.cancel();	
 			adapter=new SpecialListAdapter(this,specialListCache);
