@@ -196,7 +196,9 @@ public class EntUtils {
     		// The input must match simpleDateFormat_US, such as "EEE, dd MMM yyyy HH:mm:ss Z" with
     		// English names.
     		Date date = simpleDateFormat_US.parse(dateString, new ParsePosition(0));
-    		hourMinute = simpleDateFormat_Hour_Minute.format(date);
+    		if(date != null) {
+    			hourMinute = simpleDateFormat_Hour_Minute.format(date);
+    		}
     	}
     	return hourMinute ;    	
     }
@@ -205,7 +207,9 @@ public class EntUtils {
     	String date = "";
     	if(dateString != null) {
     		Date d = simpleDateFormat_US.parse(dateString, new ParsePosition(0));
-    		date = simpleDateFormat_Month_Day.format(d);
+    		if(d != null) {
+    			date = simpleDateFormat_Month_Day.format(d);
+    		}
     	}
     	return date ;   	
     }
@@ -213,7 +217,9 @@ public class EntUtils {
     	String date = "";
     	if(dateString != null) {
     		Date d = simpleDateFormat_US.parse(dateString, new ParsePosition(0));
-    		date = simpleDateFormat_NewsText.format(d);
+    		if(d != null) {
+    			date = simpleDateFormat_NewsText.format(d);
+    		}
     	}
     	return date ;    	
     }
