@@ -35,6 +35,11 @@ final class DownloadCallback implements Callback {
         int len = 0;
         FileOutputStream fos = null;
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                l.onComplete();
+                return;
+            }
             long total = response.body().contentLength();
             long sum = 0;
             is = response.body().byteStream();
