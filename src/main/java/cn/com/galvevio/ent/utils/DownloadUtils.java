@@ -23,14 +23,14 @@ public class DownloadUtils {
     }
 
     /**
-     * Names the file as the MD5 of the URL plus everything from its last '.', so the same URL
+     * Names the file as the MD5 of the URL plus everything from the last '.' after its last '/', so the same URL
      * always maps to the same file and overwrites it. If MD5 is unavailable, the name is only the
      * extension. mkdir creates one level, so dirPath must already exist.
      */
     public static void downloadFile(final String url, String dirPath, final ActionListener l) {
         int beginningIndex = url.lastIndexOf(".");
         String ext = "";
-        if (beginningIndex > -1) {
+        if (beginningIndex > url.lastIndexOf("/")) {
             ext = url.substring(beginningIndex);
         }
         String fileName = "";
