@@ -51,6 +51,7 @@ public class Notifier {
     private void applyCommon(PendingIntent pIntent, int resId, String notifyTitle, String title, String content, boolean enableSound, boolean enableVibrate, boolean enableLights) {
         // Shared setup for the compat builder. The defaults mask is the OR of the enabled flags,
         // e.g. sound plus vibrate gives DEFAULT_SOUND | DEFAULT_VIBRATE.
+        compatBuilder = new NotificationCompat.Builder(context);
         compatBuilder.setContentIntent(pIntent);
         compatBuilder.setSmallIcon(resId);
         compatBuilder.setTicker(notifyTitle);
