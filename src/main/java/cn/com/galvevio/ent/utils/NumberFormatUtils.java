@@ -21,7 +21,7 @@ public class NumberFormatUtils {
         Float number = 0.0F;
         try {
             number = Float.parseFloat(text);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             LogUtils.logError(e.toString());
         }
         return number;
