@@ -10,8 +10,10 @@ public class ReadStatusUtils {
         // True whenever the lookup returns a record for the id.
         ReadEntity readEntity = realm.where(ReadEntity.class).equalTo("id", newsId).findFirst();
         if (readEntity != null) {
+            realm.close();
             return true;
         } else {
+            realm.close();
             return false;
         }
     }
@@ -27,6 +29,7 @@ public class ReadStatusUtils {
             readEntity.id = newsId;
             realm.commitTransaction();
         }
+        realm.close();
     }
 
 
