@@ -234,6 +234,8 @@ public class RadionView extends LinearLayout {
                             @Override
                             public void onFailure(int code, String message) {
                                 mProgressLayout.showContent();
+                                radioLl.setVisibility(View.VISIBLE);
+                                resultLayout.setVisibility(View.GONE);
                             }
                         });
 
