@@ -12,7 +12,7 @@ public class ImageUrl {
 		File cacheDir = StorageUtils.getCacheDirectory(context);
 		Md5FileNameGenerator md5 = new Md5FileNameGenerator();
 		String name = md5.generate(imageUrl);
-		String path = cacheDir.getAbsolutePath() + name + ".jpg";
+		String path = cacheDir.getAbsolutePath() + File.separator + name + ".jpg";
 		System.out.println("ImageUrl.getImagePath()-->"+path);
 		return path;
 	}
