@@ -186,10 +186,10 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
      */
     @Override
     public void onRefresh() {
-        // load() runs before setState because load skips any request while the state is
-        // STATE_UPDATA or STATE_LOADMORE. Setting the state first would block the request.
         load("1");
-        setState(STATE_UPDATA);
+        if (getState() == STATE_LOADMORE) {
+            mBinderListView.stopRefresh();
+        }
     }
 
     /***
@@ -198,7 +198,9 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        setState(STATE_LOADMORE);
+        if (getState() == STATE_UPDATA) {
+            mBinderListView.stopLoadMore();
+        }
     }
 
     /**
@@ -522,6 +524,7 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
             tag.repBtn.setTag(item);
             tag.zhanBtn.setTag(item);
             System.out.println("Sina_Comment.CommentAdapter.setUpLouView()-->" + item.isZhan());
+            ImageLoader.getInstance().displayImage(null, tag.comment_ic, CommentConfig.main_comment_user_av);
             if (item.getConfig() != null) {
                 String con = item.getConfig();
                 String[] sss;
@@ -577,6 +580,7 @@ public class Sina_Comment extends Sina_BaseNews implements Wf_PullListView.IXLis
                     }
                     rtag.rep.setText(it.getContent());
                     rtag.userName.setText(it.getNick());
+                    ImageLoader.getInstance().displayImage(null, rtag.ic, CommentConfig.main_comment_user_av);
                     if (it.getConfig() != null) {
                         String con = it.getConfig();
                         String[] sss;
