@@ -378,32 +378,32 @@ public class Sina_ContentNews extends Sina_BaseNews {
 			dialog.show();
 		} else if (v.getId() == R.id.inner_share_weixin) {
 
+			String url = "";
 			if (mSina_Article != null) {
 				List<Sina_Article_Data_Imgs> imgs = mSina_Article
 						.getmArticle_Data().imgs;
-				String url = "";
 				if (imgs != null && imgs.size() > 0) {
 					url = imgs.get(0).getPic();
 				}
-				if (springDialog.isShowing())
-					springDialog.cancel();
-				shareWeixin(news.getBinder_title(), news.getNews_url_(),
-						url, false);
 			}
+			if (springDialog.isShowing())
+				springDialog.cancel();
+			shareWeixin(news.getBinder_title(), news.getNews_url_(),
+					url, false);
 		} else if (v.getId() == R.id.inner_share_weixinhaoyou) {
+			String url = "";
 			if (mSina_Article != null) {
 				List<Sina_Article_Data_Imgs> imgs = mSina_Article
 						.getmArticle_Data().imgs;
-				String url = "";
 				if (imgs != null && imgs.size() > 0) {
 					url = imgs.get(0).getPic();
 				}
-
-				if (springDialog.isShowing())
-					springDialog.cancel();
-				shareWeixin(news.getBinder_title(), news.getNews_url_(),
-						url, true);
 			}
+
+			if (springDialog.isShowing())
+				springDialog.cancel();
+			shareWeixin(news.getBinder_title(), news.getNews_url_(),
+					url, true);
 		} else if (v.getId() == R.id.btn_nav_top_fav) {
 
 			if (Sina_Application.exsitNews(news.getNewsID())) {
@@ -478,6 +478,10 @@ public class Sina_ContentNews extends Sina_BaseNews {
 				System.out.println("Get, Yes!");
 
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				if (bitmap == null) {
+					is.close();
+					return;
+				}
 				System.out.println("MainActivity.get()-->" + bitmap.isMutable());
 				Bitmap cBitmap = bitmap.copy(Config.RGB_565, true);
 
