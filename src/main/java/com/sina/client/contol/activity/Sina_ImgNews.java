@@ -261,9 +261,11 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 		if (v.getId() == R.id.btn_nav_bottom_comment_edit) {
 			CommentDialog mCommentDialog = new CommentDialog(this, this, news,
 					null);
-			int position = mViewPager.getCurrentItem();
-			String img_url = imageGroup.mList.get(position).getImg_url();
-			mCommentDialog.setImageUrl(img_url);
+			if (imageGroup != null) {
+				int position = mViewPager.getCurrentItem();
+				String img_url = imageGroup.mList.get(position).getImg_url();
+				mCommentDialog.setImageUrl(img_url);
+			}
 			mCommentDialog.show();
 		} else if (v.getId() == R.id.btn_nav_top_share) {
 			springDialog.show();
@@ -274,13 +276,18 @@ public class Sina_ImgNews extends Sina_BaseNews implements
 			CommentDialog mCommentDialog = new CommentDialog(this, this, news,
 					null);
 			mCommentDialog.setIsZhuanfa();
-			int position = mViewPager.getCurrentItem();
-			String img_url = imageGroup.mList.get(position).getImg_url();
-			mCommentDialog.setImageUrl(img_url);
+			if (imageGroup != null) {
+				int position = mViewPager.getCurrentItem();
+				String img_url = imageGroup.mList.get(position).getImg_url();
+				mCommentDialog.setImageUrl(img_url);
+			}
 			mCommentDialog.show();
 		} else if (v.getId() == R.id.inner_share_weixin) {
-			int position = mViewPager.getCurrentItem();
-			String img_url = imageGroup.mList.get(position).getImg_url();
+			String img_url = null;
+			if (imageGroup != null) {
+				int position = mViewPager.getCurrentItem();
+				img_url = imageGroup.mList.get(position).getImg_url();
+			}
 			if (springDialog.isShowing()) {
 				springDialog.cancel();
 			}
