@@ -236,8 +236,16 @@ public class Sina_SetPage extends Activity implements OnClickListener,
 
 			// 根据获取到的信息来初始化UsersAPI
 
+			if (accessToken == null || !accessToken.isSessionValid()) {
+				return;
+			}
+			long uid;
+			try {
+				uid = Long.valueOf(accessToken.getUid());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			mApi = new UsersAPI(accessToken);
-			long uid = Long.valueOf(accessToken.getUid());
 			mApi.show(uid, mUserListener);
 
 		}
