@@ -126,6 +126,31 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
             wrapper.title.setText(news.getBinder_title());
             wrapper.comment.setText(news.getShow() + "评论");
 
+            if (news.isImg34init()) {
+                if (Sina_ImageUtils.canLoadImage(news.getBinder_img1())) {
+                    ImageLoader.getInstance().displayImage(news.getBinder_img1(), wrapper.img1, CommentConfig.main_small_img);
+                }
+                if (Sina_ImageUtils.canLoadImage(news.getBinder_img2())) {
+                    ImageLoader.getInstance().displayImage(news.getBinder_img2(), wrapper.img2, CommentConfig.main_small_img);
+                }
+                if (Sina_ImageUtils.canLoadImage(news.getBinder_img3())) {
+                    ImageLoader.getInstance().displayImage(news.getBinder_img3(), wrapper.img3, CommentConfig.main_small_img);
+                }
+                if (Sina_ImageUtils.canLoadImage(news.getBinder_img4())) {
+                    ImageLoader.getInstance().displayImage(news.getBinder_img4(), wrapper.img4, CommentConfig.main_small_img);
+                }
+                wrapper.num.setText(news.getPicnum() + "图");
+            } else {
+                if (news.getNewsID() != null) {
+                    requestImg4(news.getNewsID(), news.getSlidesSid(), news.getSlidesId());
+                }
+                wrapper.img1.setImageResource(R.drawable.news_list_img_defl);
+                wrapper.img2.setImageResource(R.drawable.news_list_img_defl);
+                wrapper.img3.setImageResource(R.drawable.news_list_img_defl);
+                wrapper.img4.setImageResource(R.drawable.news_list_img_defl);
+                wrapper.num.setText("");
+            }
+
         } else if (news.getBinder_type() == 3) {
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(R.layout.sina_main_news_item_img3, null);
