@@ -135,6 +135,22 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
             Sina_Tag_Img4 img4_tag = (Sina_Tag_Img4) view.getTag();
             img4_tag.title.setText(news.getBinder_title());
             img4_tag.comment.setText(news.getShow() + "评论");
+            if (news.isImg34init()) {
+                ImageLoader.getInstance().displayImage(news.getBinder_img1(), img4_tag.img1, CommentConfig.main_small_img);
+                ImageLoader.getInstance().displayImage(news.getBinder_img2(), img4_tag.img2, CommentConfig.main_small_img);
+                ImageLoader.getInstance().displayImage(news.getBinder_img3(), img4_tag.img3, CommentConfig.main_small_img);
+                ImageLoader.getInstance().displayImage(news.getBinder_img4(), img4_tag.img4, CommentConfig.main_small_img);
+                img4_tag.num.setText(news.getPicnum() + "图");
+            } else {
+                if (news.getNewsID() != null) {
+                    this.requestImg4(news.getNewsID(), news.getSlidesSid(), news.getSlidesId());
+                }
+                img4_tag.img1.setImageResource(R.drawable.news_list_img_defl);
+                img4_tag.img2.setImageResource(R.drawable.news_list_img_defl);
+                img4_tag.img3.setImageResource(R.drawable.news_list_img_defl);
+                img4_tag.img4.setImageResource(R.drawable.news_list_img_defl);
+                img4_tag.num.setText("");
+            }
         } else if (news.getBinder_type() == 3) {
             if (view == null) {
                 view = (View) mLayoutInflater.inflate(R.layout.sina_main_ref_base_edit, null);
