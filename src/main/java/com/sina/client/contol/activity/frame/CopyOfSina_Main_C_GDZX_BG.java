@@ -142,14 +142,18 @@ public class CopyOfSina_Main_C_GDZX_BG extends Sina_BaseFragment {
 
 	public void onRefresh() {
 		load("1");
-		setState(STATE_UPDATA);
+		if (getState() == STATE_LOADMORE) {
+			mListView.stopRefresh();
+		}
 	}
 
 	public void onLoadMore() {
 		// Requests page + 1, while page itself advances only when the result arrives. For example,
 		// with page 2 this requests "3".
 		load(getNextPage());
-		setState(STATE_LOADMORE);
+		if (getState() == STATE_UPDATA) {
+			mListView.stopLoadMore();
+		}
 	}
 
 	public void load(String page) {
