@@ -26,12 +26,13 @@ import org.elrivex.mini.slidingmenu.Wf_PullRefListView;
 
 /**
  * Fragment with one pull-to-refresh list. The view is built only on the first onCreateView; later
- * calls return getView(), so the list, adapter and loaded items are kept.
+ * calls return the view kept from that first call, so the list, adapter and loaded items are kept.
  */
 public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 
 	Wf_PullRefListView mListView;
 	RefAdapter mAdapter;
+	private View mRootView;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -39,6 +40,7 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 		View v = null;
 		if (!isInit()) {
 			v = inflater.inflate(R.layout.sina_main_page_normal, null);
+			mRootView = v;
 
 			v.findViewById(R.id.btn_nav_top_showlist).setOnClickListener(this);
 			v.findViewById(R.id.btn_nav_top_showuser).setOnClickListener(this);
@@ -63,7 +65,7 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 			onRefresh();
 			setInit();
 		} else {
-			v = this.getView();
+			v = mRootView;
 		}
 		return v;
 	}
@@ -252,13 +254,17 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 	public void onRefresh() {
 		System.out.println("Sina_Main_C_DSMSN.onRefresh()");
 		load("1");
-		setState(16777218);
+		if (getState() == 16777219) {
+			mListView.stopRefresh();
+		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		setState(16777219);
+		if (getState() == 16777218) {
+			mListView.stopLoadMore();
+		}
 	}
 
 	public void load(String pageStr) {
