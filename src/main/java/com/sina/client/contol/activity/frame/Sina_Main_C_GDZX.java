@@ -56,6 +56,7 @@ public class Sina_Main_C_GDZX extends Sina_BaseFragment implements
 		mTopImgPagerAdapter = new SlideImageAdapter(getChildFragmentManager());
 		// Add order sets page order. Tab titles come by position from R.array.tab_rool_titles, so
 		// both must list pages in the same order.
+		mTopImgList.clear();
 		mTopImgList
 				.add(new Sina_Main_C_GDZX_BG());
 		mTopImgList
