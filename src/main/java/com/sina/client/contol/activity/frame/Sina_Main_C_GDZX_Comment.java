@@ -138,8 +138,6 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
                     int total = Integer.valueOf(mBean.getTotal());
                     if (total == mAdapter.getCount()) {
                         isEnd = true;
-                    } else {
-                        mListView.setPullLoadEnable(true);
                     }
                 } catch (Exception exception) {
 
@@ -154,6 +152,8 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
                     mListView.stopLoadMore();
                     if (end) {
                         mListView.setPullLoadEnable(false);
+                    } else {
+                        mListView.setPullLoadEnable(true);
                     }
                 }
             });
@@ -167,14 +167,18 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
 
         // A refresh always asks for page "1".
         load("1");
-        setState(16777218);
+        if (getState() == 16777219) {
+            mListView.stopRefresh();
+        }
     }
 
     @Override
     public void onLoadMore() {
 
         load(getNextPage());
-        setState(16777219);
+        if (getState() == 16777218) {
+            mListView.stopLoadMore();
+        }
     }
 
     /**
