@@ -84,6 +84,7 @@ public class Sina_Main_C_Headline extends Sina_BaseFragment implements Wf_PullLi
 
 		// Exactly five slides, matching the five dots in mImageCircleViews and the i < 5 cap in
 		// mHeadListener; change all three together.
+		mTopImgList.clear();
 		for (int i = 0; i < 5; i++) {
 			ImageView iv = new ImageView(getActivity());
 			iv.setAdjustViewBounds(true);
