@@ -57,6 +57,7 @@ public class Sina_Main_C_MTDS extends Sina_BaseFragment implements ViewPager.OnP
 
 		// The order of adds sets the page order, and tab titles are matched by position from
 		// tab_photos_titles, so keep the two in the same order.
+		mTopImgList.clear();
 		mTopImgList.add(new Sina_Main_C_MTDS_Top10());
 		mTopImgList.add(new Sina_Main_C_MTDS_XZ());
 		mTopImgList.add(new Sina_Main_C_MTDS_XW());
