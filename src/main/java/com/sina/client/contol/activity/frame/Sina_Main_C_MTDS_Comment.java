@@ -34,6 +34,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 	Wf_PullRefListView mListView;
 	RefAdapter mAdapter;
 	String mMethon = Sina_HttpInterface.TASK_GDZX_BG_STRING;
+	View mRootView;
 
 	@Override
 	public View onCreateView(android.view.LayoutInflater inflater,
@@ -45,6 +46,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 		if (!isInit()) {
 
 			view = inflater.inflate(R.layout.sina_main_page_list_nomal, null);
+			mRootView = view;
 			mListView = (Wf_PullRefListView) view
 					.findViewById(R.id.main_frame_list);
 			mAdapter = new RefAdapter();
@@ -67,7 +69,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 			setInit();
 			load("1");
 		} else {
-			view = getView();
+			view = mRootView;
 		}
 
 		return view;
@@ -371,15 +373,17 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 	@Override
 	public void onRefresh() {
 		load("1");
-		// Refreshing is set even when load returned early, so the next result is applied as a
-		// refresh.
-		setState(16777218);
+		if (getState() == 16777219) {
+			mListView.stopRefresh();
+		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		setState(16777219);
+		if (getState() == 16777218) {
+			mListView.stopLoadMore();
+		}
 	}
 
 	/**
