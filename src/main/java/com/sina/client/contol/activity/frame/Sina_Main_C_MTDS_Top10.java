@@ -37,6 +37,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 	Wf_PullRefListView mListView;
 	RefAdapter mAdapter;
 	String mMethon = Sina_HttpInterface.TASK_GDZX_BG_STRING;
+	View mRootView;
 
 	@Override
 	public View onCreateView(android.view.LayoutInflater inflater,
@@ -50,6 +51,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 			// onRefresh, the first request would go out with the field's default method.
 			setMethon(Sina_HttpInterface.TASK_PHOTOS_TOP10_STRING);
 			view = inflater.inflate(R.layout.sina_main_page_list_nomal, null);
+			mRootView = view;
 			mListView = (Wf_PullRefListView) view
 					.findViewById(R.id.main_frame_list);
 			mAdapter = new RefAdapter();
@@ -71,7 +73,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 			setInit();
 			load("1");
 		} else {
-			view = getView();
+			view = mRootView;
 		}
 
 		return view;
@@ -382,14 +384,17 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 	@Override
 	public void onRefresh() {
 		load("1");
-		// Refreshing is forced even if load returned early, so the next result replaces the list.
-		setState(16777218);
+		if (getState() == 16777219) {
+			mListView.stopRefresh();
+		}
 	}
 
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		setState(16777219);
+		if (getState() == 16777218) {
+			mListView.stopLoadMore();
+		}
 	}
 
 	/**
