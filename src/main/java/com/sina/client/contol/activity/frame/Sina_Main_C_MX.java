@@ -186,16 +186,20 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
     {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        // Forced to refreshing even when load skipped the request because one was already in
-        // flight.
-        setState(16777218);
+        if (getState() == 16777219)
+        {
+            mListView.stopRefresh();
+        }
     }
 
     @Override
     public void onLoadMore()
     {
         load(getNextPage());
-        setState(16777219);
+        if (getState() == 16777218)
+        {
+            mListView.stopLoadMore();
+        }
     }
 
     public void load(String page)
