@@ -178,14 +178,20 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
     public void onRefresh()
     {
         load("1");
-        setState(16777218);
+        if (getState() == 16777219)
+        {
+            mListView.stopRefresh();
+        }
     }
 
     @Override
     public void onLoadMore()
     {
         load(getNextPage());
-        setState(16777219);
+        if (getState() == 16777218)
+        {
+            mListView.stopLoadMore();
+        }
     }
 
     public void load(String page)
