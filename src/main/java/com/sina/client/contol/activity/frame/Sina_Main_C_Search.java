@@ -187,14 +187,17 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
     public void onRefresh() {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        // Set even when load() skipped the request because one was still running.
-        setState(16777218);
+        if (getState() == 16777219) {
+            mListView.stopRefresh();
+        }
     }
 
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        setState(16777219);
+        if (getState() == 16777218) {
+            mListView.stopLoadMore();
+        }
     }
 
     /**
