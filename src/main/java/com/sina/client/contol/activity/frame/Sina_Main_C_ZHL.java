@@ -56,9 +56,11 @@ public class Sina_Main_C_ZHL extends Sina_BaseFragment implements ViewPager.OnPa
 
         // Page order here must match the order of R.array.tab_zhl_titles, because each tab takes
         // its title by position.
-        mTopImgList.add(Sina_Subscribe.getFagment("韩流情报"));
-        mTopImgList.add(Sina_Subscribe.getFagment("每周一星"));
-        mTopImgList.add(Sina_Subscribe.getFagment("大咖面对面"));
+        if (mTopImgList.isEmpty()) {
+            mTopImgList.add(Sina_Subscribe.getFagment("韩流情报"));
+            mTopImgList.add(Sina_Subscribe.getFagment("每周一星"));
+            mTopImgList.add(Sina_Subscribe.getFagment("大咖面对面"));
+        }
 
         // Uses the child fragment manager because the pages are fragments nested inside this one.
         mViewPagerAdapter = mTopImgPagerAdapter;
