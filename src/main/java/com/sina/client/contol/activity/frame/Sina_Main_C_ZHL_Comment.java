@@ -147,14 +147,17 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
     public void onRefresh() {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        // Set even if load() skipped the request as busy.
-        setState(16777218);
+        if (getState() == 16777219) {
+            mListView.stopRefresh();
+        }
     }
 
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        setState(16777219);
+        if (getState() == 16777218) {
+            mListView.stopLoadMore();
+        }
     }
 
     /**
