@@ -187,15 +187,20 @@ public class Sina_Main_C_ZHL_DKMDM extends Sina_BaseFragment
 	{
 		System.out.println("Sina_Main_C_DSMSN.onRefresh()");
 		load("1");
-		setState(STATE_UPDATA);
+		if (getState() == STATE_LOADMORE)
+		{
+			mListView.stopRefresh();
+		}
 	}
 
 	@Override
 	public void onLoadMore()
 	{
-
 		load(getNextPage());
-		setState(STATE_LOADMORE);
+		if (getState() == STATE_UPDATA)
+		{
+			mListView.stopLoadMore();
+		}
 	}
 
 	public void load(String page)
