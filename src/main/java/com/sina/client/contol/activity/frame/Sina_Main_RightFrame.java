@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,7 +127,7 @@ public class Sina_Main_RightFrame extends Fragment implements View.OnClickListen
 			// flag is stored and the label changes.
 			Sina_Respone respone = JQ_GsonHelper.getObject(e.getLocalizedMessage(), Sina_Respone.class);
 			// 已经关注
-			if (respone.getError_code() == 20506)
+			if (respone != null && respone.getError_code() == 20506)
 			{
 				JQ_ToastUtil.showToast("已关注示例娱乐");
 				GlobeSet.setUserFloow(true);
@@ -388,11 +389,16 @@ public class Sina_Main_RightFrame extends Fragment implements View.OnClickListen
 
 			Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
 			// The token is saved only when present and its session is valid. The profile lookup
-			// below uses its uid either way.
+			// below runs only for such a token with a uid.
 			if (accessToken != null && accessToken.isSessionValid())
 			{
 				AccessTokenKeeper.writeAccessToken(Sina_Main_RightFrame.this.getActivity()
 						.getApplicationContext(), accessToken);
+			}
+			if (accessToken == null || !accessToken.isSessionValid() || TextUtils.isEmpty(accessToken.getUid()))
+			{
+				JQ_ToastUtil.showToast("认证失败");
+				return;
 			}
 			mApi = new UsersAPI(accessToken);
 			// The result goes to mUserListener, which stores the response and fills in the name
