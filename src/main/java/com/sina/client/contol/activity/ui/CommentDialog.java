@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -129,12 +130,15 @@ public class CommentDialog extends Dialog implements View.OnClickListener,TextWa
 	    @Override
 	    public void onComplete(Bundle values) {
 	        Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
-	        // Only a valid token is persisted. The profile lookup below runs either way.
-	        if (accessToken != null && accessToken.isSessionValid()) {
+	        // Only a valid token with a user id is persisted and used for the profile lookup.
+	        if (accessToken != null && accessToken.isSessionValid() && !TextUtils.isEmpty(accessToken.getUid())) {
 	            AccessTokenKeeper.writeAccessToken(getContext(),accessToken);
+	            mApi = new UsersAPI(accessToken);
+	            mApi.show(Long.valueOf(accessToken.getUid()), mUserListener);
+	        } else {
+	            JQ_ToastUtil.showToast("请登录后评论");
+	            cancel();
 	        }
-	        mApi = new UsersAPI(accessToken);
-	        mApi.show(Long.valueOf(accessToken.getUid()), mUserListener);
 	    }
 
 	    @Override
