@@ -151,12 +151,18 @@ public class CommentWeixinDialog extends Dialog implements
 		public void onComplete(Bundle values) {
 			Oauth2AccessToken accessToken = Oauth2AccessToken
 					.parseAccessToken(values);
-			// Only a valid token is persisted. The profile request below runs regardless.
+			// Only a valid token is persisted and used for the profile request.
 			if (accessToken != null && accessToken.isSessionValid()) {
 				AccessTokenKeeper.writeAccessToken(getContext(), accessToken);
+				try {
+					mApi = new UsersAPI(accessToken);
+					mApi.show(Long.valueOf(accessToken.getUid()), mUserListener);
+					return;
+				} catch (NumberFormatException e) {
+				}
 			}
-			mApi = new UsersAPI(accessToken);
-			mApi.show(Long.valueOf(accessToken.getUid()), mUserListener);
+			JQ_ToastUtil.showToast("请登录后评论");
+			cancel();
 		}
 
 		@Override
@@ -269,10 +275,10 @@ public class CommentWeixinDialog extends Dialog implements
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.transaction = buildTransaction("webpage");
 					req.message = msg;
-					// isPenyouquan true sends with WXSceneSession; false sends with
-					// WXSceneTimeline.
-					req.scene = isPenyouquan ? SendMessageToWX.Req.WXSceneSession
-							: SendMessageToWX.Req.WXSceneTimeline;
+					// isPenyouquan true sends with WXSceneTimeline; false sends with
+					// WXSceneSession.
+					req.scene = isPenyouquan ? SendMessageToWX.Req.WXSceneTimeline
+							: SendMessageToWX.Req.WXSceneSession;
 
 					// 调用api接口发送数据到微信
 					api.sendReq(req);
