@@ -78,7 +78,7 @@ public class Sina_HtmlUtils {
 
 		if (time != null && !time.equals("")) {
 			try {
-				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// pubDate holds epoch seconds; Date wants milliseconds, e.g. "1000" becomes
 				// 1000000 ms. If the value is not numeric, parseLong throws and the raw string is
 				// kept.
@@ -177,7 +177,7 @@ public class Sina_HtmlUtils {
 
 		if (time != null && !time.equals("")) {
 			try {
-				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Date realTime = new Date(Long.parseLong(time) * 1000);
 				time = formatter.format(realTime);
 			} catch (Exception e) {
