@@ -59,8 +59,8 @@ public class SinaArticleWebView extends WebView {
 	}
 
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
-	public SinaArticleWebView(Context context, IWebLoadingStatus webLoadingStatus,
-			JavascriptBridge.IWebViewCommand webViewCommandExecutor, IWebViewFileChooser fileChooser,String userAgentSuffix) {
+	public SinaArticleWebView(Context context, final IWebLoadingStatus webLoadingStatus,
+			JavascriptBridge.IWebViewCommand webViewCommandExecutor, final IWebViewFileChooser fileChooser,String userAgentSuffix) {
 		super(context);
 		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
@@ -90,6 +90,39 @@ public class SinaArticleWebView extends WebView {
 		
 		webSettings.setUserAgentString(String.format("%s; %s",webSettings.getUserAgentString(),userAgentSuffix));
 
+		mWebChromeClient = new WebChromeClient() {
+			@Override
+			public void onProgressChanged(WebView view, int newProgress) {
+				super.onProgressChanged(view, newProgress);
+				if (webLoadingStatus != null) {
+					webLoadingStatus.onLoadingProgress(newProgress);
+				}
+			}
+
+			@Override
+			public void onReceivedTitle(WebView view, String title) {
+				super.onReceivedTitle(view, title);
+				if (webLoadingStatus != null) {
+					webLoadingStatus.onReceiveTitle(title);
+				}
+			}
+
+			public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+				openFileChooser(uploadMsg, "");
+			}
+
+			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+				if (fileChooser != null) {
+					fileChooser.choosePhoneFile(uploadMsg, acceptType);
+				} else {
+					uploadMsg.onReceiveValue(null);
+				}
+			}
+
+			public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+				openFileChooser(uploadMsg, acceptType);
+			}
+		};
 		setWebChromeClient(mWebChromeClient);
 		setWebViewClient(mWebViewClient);
 		mJavascriptBridge = new JavascriptBridge();// 初始化Js交互类
