@@ -868,7 +868,7 @@ public class ArticleNewsContentParser {
             int width = adBanner.getData().getWidth();
             int height = adBanner.getData().getHeight();
             // Scales the banner to the configured width: 640x100 at width 320 becomes 50 high.
-            int newHeight = height * html5NewsImageSizeConfig.getPicWidth() / width;
+            int newHeight = width > 0 ? height * html5NewsImageSizeConfig.getPicWidth() / width : height;
 
             url = ArticleNewsContentImageUtil.refactorUrl(kpic, ImageElementType.AdBanner);
 
