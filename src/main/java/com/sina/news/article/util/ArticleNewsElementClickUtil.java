@@ -489,7 +489,7 @@ public class ArticleNewsElementClickUtil {
             e.printStackTrace();
         }
 
-        if (weiboReportIndex < data.getData().getSingleWeibo().size()) {
+        if (-1 < weiboReportIndex && weiboReportIndex < data.getData().getSingleWeibo().size()) {
             return data.getData().getSingleWeibo().get(weiboReportIndex).getData();
         }
 
@@ -512,9 +512,9 @@ public class ArticleNewsElementClickUtil {
             e.printStackTrace();
         }
 
-        if (weiboGroupIndex < data.getData().getWeiboGroup().size()) {
+        if (-1 < weiboGroupIndex && weiboGroupIndex < data.getData().getWeiboGroup().size()) {
             List<NewsContent.Weibo> list = data.getData().getWeiboGroup().get(weiboGroupIndex).getData();
-            return list.get(weiboIndex);
+            return (-1 < weiboIndex && weiboIndex < list.size()) ? list.get(weiboIndex) : null;
         }
 
         return null;
