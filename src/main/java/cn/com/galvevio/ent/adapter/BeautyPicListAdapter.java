@@ -148,6 +148,7 @@ public class BeautyPicListAdapter extends BaseAdapter {
 			final ProgressBar proBar = (ProgressBar) handler.more_layout.findViewById(R.id.news_more_progressbar);
 			moreText.setText(R.string.more);
 			moreText.setTextColor(Color.WHITE);
+			proBar.setVisibility(View.GONE);
 			handler.more_layout.setOnClickListener(new OnClickListener() {
 
 				@Override
