@@ -102,10 +102,13 @@ public class MovieSearchResultAdapter extends BaseAdapter {
 			final ProgressBar proBar=(ProgressBar)handler.moreLayout.findViewById(R.id.news_more_progressbar);
 			// isLoadding is set here on click and by the activity through setLoaddingState. It
 			// decides the label each time the row is redrawn.
-			if(isLoadding)
+			if(isLoadding){
 				moreText.setText("加载中...");
-			else
+				proBar.setVisibility(View.VISIBLE);
+			}else{
 				moreText.setText(R.string.more);
+				proBar.setVisibility(View.GONE);
+			}
 			handler.moreLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
