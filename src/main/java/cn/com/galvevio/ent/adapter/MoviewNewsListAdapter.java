@@ -2,6 +2,7 @@ package cn.com.galvevio.ent.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class MoviewNewsListAdapter extends BaseAdapter {
 	
 	/**
 	 * Shows the cached cut bitmap or the default picture. When bytes arrive later, the callback
-	 * only caches them, and the image appears when the row is bound again.
+	 * caches them and puts them on the view if it still shows imgUrl.
 	 */
 	public void setImage(ImageView view, String imgUrl) {
 		
@@ -158,7 +159,7 @@ public class MoviewNewsListAdapter extends BaseAdapter {
 		
 		final ImageView wView = view;
 		
-		
+		wView.setTag(wImgUrl);
 		
 		HttpRequestCallback callback = new HttpRequestCallback() {
 
@@ -167,7 +168,11 @@ public class MoviewNewsListAdapter extends BaseAdapter {
 				if(uiData.getDataSet() != null){
 					byte[] data=(byte[]) uiData.getDataSet();
 					BitmapCenter.addCuttedBitmapToCache(context, data, wImgUrl);
-				} else {
+					Bitmap loaded = BitmapFactory.decodeByteArray(data, 0, data.length);
+					if(loaded != null && wImgUrl.equals(wView.getTag())) {
+						wView.setImageBitmap(loaded);
+					}
+				} else if(wImgUrl.equals(wView.getTag())) {
 					wView.setImageResource(R.drawable.pic_default);
 				}
 				
