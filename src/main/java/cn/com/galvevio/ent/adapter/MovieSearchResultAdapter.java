@@ -135,17 +135,19 @@ public class MovieSearchResultAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Unlike the other adapters, the callback only caches the bytes. The view keeps the default
-	 * picture until the row is bound again and the bitmap is found in the cache.
+	 * The callback caches the bytes and, if the view still shows imgUrl, puts them on the view.
 	 */
 	public void setImage(final ImageView view, final String imgUrl) {
+		view.setTag(imgUrl);
 		HttpRequestCallback callback = new HttpRequestCallback() {
 			@Override
 			public void onDataReturned(UIData uiData) {
 				if (uiData.getDataSet() != null) {
 					byte[] data = (byte[]) uiData.getDataSet();
 					BitmapCenter.addBitmapToCache(context, data, imgUrl);
-				} else {
+					if (imgUrl.equals(view.getTag()))
+						BitmapCenter.setImageBitmap(context, view, imgUrl, null);
+				} else if (imgUrl.equals(view.getTag())) {
 					view.setImageResource(R.drawable.pic_default);
 				}
 			}
