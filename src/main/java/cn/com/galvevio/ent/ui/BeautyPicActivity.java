@@ -88,7 +88,8 @@ public class BeautyPicActivity extends Activity {
 			albumListView.setAdapter(adapter);
 			albumListView.onRefreshComplete();
 		} else {
-			adapter = new BeautyPicListAdapter(this, new ArrayList<PicAlbumItem>());
+			albumList = new ArrayList<PicAlbumItem>();
+			adapter = new BeautyPicListAdapter(this, albumList);
 			albumListView.setAdapter(adapter);
 			albumListView.prepareForRefresh();
 		}
