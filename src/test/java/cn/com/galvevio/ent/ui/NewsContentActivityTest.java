@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
@@ -65,6 +66,20 @@ public class NewsContentActivityTest {
         Intent comments = B.started(NewsCommentActivity.class);
         assertEquals("yl", comments.getStringExtra("channel"));
         assertEquals("fxnews0002", comments.getStringExtra("newsId"));
+    }
+
+    @Test
+    public void theCommentCountOfAnArticleThatFailedToLoadOpensNothing() {
+        NewsContentActivity article = Screens.launch(NewsContentActivity.class,
+                new Intent().putExtra("content_url", "http://m.portal.example/ent/doc-fxnews9999.d.html"));
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !ShadowDialog.getLatestDialog().isShowing();   // the loading dialog, closed on the answer
+            }
+        });
+        article.findViewById(R.id.content_comment_num).performClick();
+        assertEquals(null, Screens.nextStarted());
     }
 
     @Test
