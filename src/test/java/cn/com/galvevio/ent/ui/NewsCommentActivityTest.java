@@ -73,6 +73,38 @@ public class NewsCommentActivityTest {
     }
 
     @Test
+    public void afterARefreshTheMoreRowLoadsTheSecondPageAgain() {
+        final ListView list = open("fxnews0001");   // 26 comments: pages of 10, 10 and 6
+        more(list);
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 20 + 2;
+            }
+        });
+        String second = Screens.texts(list.getAdapter().getView(11, null, list)
+                .findViewById(R.id.TextView_CommentReplyItem_Content_5));
+
+        list.getAdapter().getView(0, null, list).performClick();   // the pull-to-refresh header
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() == 10 + 2;
+            }
+        });
+        more(list);
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getCount() > 10 + 2;
+            }
+        });
+        assertEquals(20 + 2, list.getAdapter().getCount());
+        assertEquals(second, Screens.texts(list.getAdapter().getView(11, null, list)
+                .findViewById(R.id.TextView_CommentReplyItem_Content_5)));
+    }
+
+    @Test
     public void aCommentPostedHereIsReadBackAndAnEmptyOneIsRefused() throws Exception {
         B.login();
         NewsCommentActivity screen = launch("fxnews0007");
