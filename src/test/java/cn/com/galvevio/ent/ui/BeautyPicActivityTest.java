@@ -20,11 +20,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
+import cn.com.galvevio.ent.adapter.BeautyPicListAdapter;
 import cn.com.galvevio.ent.bean.AlbumImages;
+import cn.com.galvevio.ent.bean.PicAlbumItem;
 import cn.com.galvevio.ent.business.WeiboCenter;
 import cn.com.galvevio.ent.cache.CacheManager;
 
@@ -58,6 +62,26 @@ public class BeautyPicActivityTest {
         more(list);
         Screens.settle(500);
         assertEquals(1 + 6 + 1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void twoAlbumsShowInOneRowAboveTheMoreRow() {
+        BeautyPicActivity pics = B.launchInTab(HomeActivity.class, BeautyPicActivity.class);
+        ListView list = (ListView) pics.findViewById(R.id.beauty_pic_list);
+        List<PicAlbumItem> two = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            PicAlbumItem album = new PicAlbumItem();
+            album.setId(300 + i);
+            album.setName("相册" + i);
+            album.setImgUrl("http://img.example/pic/album30" + i + ".jpg");
+            two.add(album);
+        }
+        BeautyPicListAdapter adapter = new BeautyPicListAdapter(pics, two);
+        assertEquals(2, adapter.getCount());   // one album row, "more"
+        View row = adapter.getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.beauty_pic_item_content_layout).getVisibility());
+        assertTrue(Screens.texts(row).contains("相册1"));
+        assertTrue(Screens.texts(row).contains("相册2"));
     }
 
     @Test
