@@ -2,6 +2,7 @@ package cn.com.galvevio.ent.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ import cn.com.galvevio.ent.activity.ArticleContentActivity;
 import cn.com.galvevio.ent.activity.CommentListActivity;
 import cn.com.galvevio.ent.activity.EventDetailsActivity;
 import cn.com.galvevio.ent.activity.ImageBrowserActivity;
+import cn.com.galvevio.ent.activity.JumpIntentActivity;
 import cn.com.galvevio.ent.activity.TopicDetailActivity;
 import cn.com.galvevio.ent.activity.WebViewActivity;
 import cn.com.galvevio.ent.activity.star.StarJourneyListActivity;
@@ -68,5 +70,17 @@ public class PushRouterTest {
 
         new PushNotifyReceiver().onReceive(context, new Intent("action.ent.broadcast.other"));
         assertNull(Screens.nextStarted());
+    }
+
+    @Test
+    public void anAlbumLinkWhoseTitleHoldsAPercentSignOpensWithThatTitle() {
+        // "好评率99%" encoded once: the link's own decoding leaves a bare '%' for the second one
+        Screens.launch(JumpIntentActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("sinaent://jump?id=fxnews0002"
+                + "&type=pics&url=http%253A%252F%252Fent.portal.example%252Fa%252F2.html"
+                + "&title=%E5%A5%BD%E8%AF%84%E7%8E%8799%25")));
+        Intent album = Screens.nextStarted();
+        assertEquals(ImageBrowserActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("http://ent.portal.example/a/2.html", album.getStringExtra("url"));
+        assertEquals("好评率99%", album.getStringExtra("title"));
     }
 }
