@@ -75,6 +75,21 @@ public class MovieRemindServiceTest {
                 .getStringExtra("movieId"));
     }
 
+    @Test
+    public void aSecondShowingWithinTheLeadTimeIsRemindedToo() {
+        SharedPreferenceData.writeStringSp(ctx, R.string.key_tips_time, "oneDay");
+        store("f1007", "长夜将尽", "星光影城", 60);
+        store("f1008", "小山神", "花城影城", 90);
+        Robolectric.buildService(MovieRemindService.class).create();
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Notification n = shadowOf(nm).getNotification(1);
+                return n != null && "f1008".equals(shadowOf(n.contentIntent).getSavedIntent().getStringExtra("movieId"));
+            }
+        });
+    }
+
     /** Stores a reminder for a showing the given minutes from now. */
     private void store(String filmId, String film, String cinema, int minutes) {
         Date at = new Date(System.currentTimeMillis() + minutes * 60000L);
