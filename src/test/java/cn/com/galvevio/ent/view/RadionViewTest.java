@@ -6,6 +6,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -13,6 +14,7 @@ import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The home feed's two-answer vote row (A2 job 30): a vote shows the result and the server keeps it. */
@@ -38,5 +40,24 @@ public class RadionViewTest {
         assertTrue(stored.resultLayout.isShown());
         assertEquals(View.VISIBLE, stored.findViewById(R.id.result_a_voted).getVisibility());
         assertEquals(View.GONE, stored.findViewById(R.id.result_b_voted).getVisibility());
+    }
+
+    @Test
+    public void aRefusedVoteKeepsTheChoices() {
+        // not signed in: the server asks for a login instead of storing the vote
+        ListView feed = MultipleChoiceViewTest.feed();
+        MultipleChoiceViewTest.voteRow(feed, 2);
+        // the row closes the first page: let the next page come in, so no rebind follows the vote
+        Screens.settle(2000);
+        final RadionView vote = (RadionView) MultipleChoiceViewTest.voteRow(feed, 2).findViewById(R.id.radioView);
+        Screens.click(vote, "不应该");
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "请先登录".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertTrue(vote.radioLl.isShown());
+        assertFalse(vote.resultLayout.isShown());
     }
 }
