@@ -144,6 +144,30 @@ public class Sina_CommentTest {
     }
 
     @Test
+    public void loadMoreTappedDuringARefreshKeepsTheListAndWorksAfter() {
+        String busy = fresh();
+        signIn();
+        for (int i = 1; i <= 12; i++) {
+            post(busy, "刷新中翻页" + i, null);
+        }
+        final Sina_Comment page = Screens.launch(Sina_Comment.class, thread(busy));
+        Screens.waitUntil(ReadingTest.shows(page, "刷新中翻页"));
+        final int firstPage = page.mAdapter.getCount();
+        View footer = footer(page);
+        page.onRefresh();
+        footer.performClick();   // the refresh has not come back yet
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.getState() == Sina_Comment.STATE_NOMAL;
+            }
+        });
+        assertEquals(firstPage, page.mAdapter.getCount());
+        footer.performClick();
+        Screens.waitUntil(count(page, firstPage + 2));
+    }
+
+    @Test
     public void failedLoadLetsTheNextRefreshRun() {
         String fail = fresh();
         signIn();
