@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.widget.TextView;
 
 import com.sina.client.contol.activity.frame.SectionsTest;
+import com.sina.client.contol.activity.ui.CommentDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.sina.client.model.Sina_News_Intent;
 import com.sina.client.utils.Sina_PathUtils;
@@ -12,7 +13,9 @@ import com.sina.client.utils.Sina_PathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -60,6 +63,22 @@ public class Sina_ImgNewsTest {
         int before = folder.exists() ? folder.list().length : 0;
         page.findViewById(R.id.sina_news_web_imgs_down).performClick();
         assertEquals(before + 1, folder.list().length);
+    }
+
+    @Test
+    public void commentingOnAnAlbumThatFailedToLoadOpensTheDialog() {
+        Sina_CommentTest.signIn();
+        // an album the server no longer has: its pictures never come
+        Sina_ImgNews page = Screens.launch(Sina_ImgNews.class, albumIntent().putExtra("slidesId", "999999"));
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取失败，请重试".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        page.findViewById(R.id.btn_nav_bottom_comment_edit).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static Intent albumIntent() {
