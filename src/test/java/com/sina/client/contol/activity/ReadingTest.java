@@ -68,6 +68,23 @@ public class ReadingTest {
         });
     }
 
+    @Test
+    public void columnArticleSharesToWeChatAndClosesTheShareMenu() {
+        Sina_Main main = SectionsTest.open("水煮娱", "水煮娱：一周娱乐圈热词盘点");
+        SectionsTest.click(main, "水煮娱：一周娱乐圈热词盘点");
+        final Sina_ContentNews page = Screens.launch(Sina_ContentNews.class, Screens.nextStarted());
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(page.mView).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        page.findViewById(R.id.btn_nav_top_share).performClick();
+        assertTrue(page.springDialog.isShowing());
+        page.springDialog.findViewById(R.id.inner_share_weixin).performClick();
+        assertFalse(page.springDialog.isShowing());
+    }
+
     static Intent articleIntent() {
         Sina_Main main = SectionsTest.open("今日头条", TITLE);
         SectionsTest.click(main, TITLE);
