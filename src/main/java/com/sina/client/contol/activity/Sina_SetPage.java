@@ -380,7 +380,7 @@ public class Sina_SetPage extends Activity implements OnClickListener,
 					+ e.getLocalizedMessage());
 			Sina_Respone respone = JQ_GsonHelper.getObject(
 					e.getLocalizedMessage(), Sina_Respone.class);
-			if (respone.getError_code() == 20506) {
+			if (respone != null && respone.getError_code() == 20506) {
 				JQ_ToastUtil.showToast("已关注新浪娱乐");
 				GlobeSet.setUserFloow(true); // 关注过
 				mHandler.post(new Runnable() {
