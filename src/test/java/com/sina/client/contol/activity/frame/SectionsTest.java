@@ -2,6 +2,7 @@ package com.sina.client.contol.activity.frame;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,6 +72,18 @@ public class SectionsTest {
         Sina_Main main = open("美图大赏", "5图");
         click(main, "写真");
         Screens.waitUntil(shows(main, "组图：林一然夏日写真 清新自然"));
+    }
+
+    @Test
+    public void photoTopTenShowsAgainAfterPagingAway() {
+        Sina_Main main = open("美图大赏", "组图：周启明演唱会现场 燃爆全场");
+        ViewPager pages = (ViewPager) main.findViewById(R.id.sina_main_mulpage_viewparger);
+        // swiped to the last page, then back to the first, without the page animation
+        pages.setCurrentItem(4, false);
+        Screens.idle();
+        pages.setCurrentItem(0, false);
+        Screens.idle();
+        Screens.waitUntil(shows(main, "组图：周启明演唱会现场 燃爆全场"));
     }
 
     @Test
