@@ -233,7 +233,9 @@ public class ImageBrowserActivity extends BaseActivity {
             if ((currentPos + 1) == imgList.size())
                 ToastUtils.showToast("已经看到最后一张啦!");
             // The comment count belongs to the album, so it is the same on every page.
-            mCommentNumTv.setText(album.comment);
+            if (album != null) {
+                mCommentNumTv.setText(album.comment);
+            }
         }
     }
 
