@@ -1,10 +1,12 @@
 package cn.com.galvevio.ent.model.entity;
 
+import java.io.Serializable;
+
 /**
  * Description: 明星实体对象
  */
 
-public class StarEntity {
+public class StarEntity implements Serializable {
 
     /**
      * rank is text while area_rank and area are ints, matching RankStarEntity.
