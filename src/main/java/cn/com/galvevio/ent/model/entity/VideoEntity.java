@@ -1,9 +1,11 @@
 package cn.com.galvevio.ent.model.entity;
 
+import java.io.Serializable;
+
 /**
  * All fields are strings, datetime included.
  */
-public class VideoEntity {
+public class VideoEntity implements Serializable {
 
     public String imgurl;
     public String datetime;
