@@ -234,6 +234,26 @@ public class ArticleContentActivityTest {
         });
     }
 
+    @Test
+    public void shareBeforeTheArticleHasLoadedDoesNothing() throws Exception {
+        Screens.server(false);
+        final ArticleContentActivity article;
+        try {
+            Intent intent = new Intent().putExtra("docid", DOC + "-comos-ent-cms").putExtra("pageurl", URL);
+            article = Screens.launch(ArticleContentActivity.class, intent);
+            Screens.waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return article.mProgressLayout.getCurrentState() == ProgressLayout.LAYOUT_TYPE.ERROR;
+                }
+            });
+        } finally {
+            Screens.server(true);
+        }
+        article.mShareIv.performClick();
+        assertNull(Screens.nextStarted());
+    }
+
     static void touch(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
