@@ -99,6 +99,29 @@ public class LikeActivityTest {
         assertTrue(api.getLikedStrokes("test-token-2", 1).execute().body().data.isEmpty());
     }
 
+    @Test
+    public void afterTheScreenIsRecreatedEditActsOnTheShownTab() throws Exception {
+        UserPrefs.saveToken("test-token-2");
+        ApiClient.getService().likeUser(RequestParams.buildIdTypeParams("502", "stroke")).execute();
+
+        launch();
+        controller.recreate();
+        Screens.idle();
+        final LikeActivity like = controller.get();
+        like.mViewPager.setCurrentItem(2);
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return Screens.texts(like.mViewPager).contains(STROKE);
+            }
+        });
+        TextView edit = (TextView) like.findViewById(R.id.title_right_tv);
+        Screens.click(edit);
+        assertEquals("取消编辑", edit.getText().toString());
+        Screens.click(edit);
+        assertEquals("编辑", edit.getText().toString());
+    }
+
     private LikeActivity launch() {
         controller = Robolectric.buildActivity(LikeActivity.class).setup();
         Screens.idle();
