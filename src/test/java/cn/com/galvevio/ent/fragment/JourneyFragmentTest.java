@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.Screens;
 import cn.com.galvevio.ent.model.entity.JoyEntity;
+import cn.com.galvevio.ent.view.ProgressLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,5 +47,20 @@ public class JourneyFragmentTest {
             }
         });
         assertEquals(!liked, journeys().adapter.getItems2().get(2).isLike());
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheJourneysShown() {
+        final JourneyFragment journeys = journeys();
+        Screens.scrollDown(journeys.mListView, null);
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return journeys.page > 1 && journeys.entities != null && journeys.entities.isEmpty();
+            }
+        });
+        Screens.idle();
+        assertEquals(ProgressLayout.LAYOUT_TYPE.CONTENT, journeys.mProgressLayout.getCurrentState());
+        assertTrue(journeys.mListView.isShown());
     }
 }
