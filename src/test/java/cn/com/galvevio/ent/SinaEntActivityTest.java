@@ -89,14 +89,17 @@ public class SinaEntActivityTest {
 
     /** Starts the splash and returns the screen it opens after its delay. */
     private static Intent splashNext() {
-        SinaEntActivity splash = Screens.launch(SinaEntActivity.class);
+        final SinaEntActivity splash = Screens.launch(SinaEntActivity.class);
         assertFalse(splash.isFinishing());
         final Intent[] next = new Intent[1];
+        // the timer thread starts the next screen, then finishes the splash
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                next[0] = Screens.nextStarted();
-                return next[0] != null;
+                if (next[0] == null) {
+                    next[0] = Screens.nextStarted();
+                }
+                return next[0] != null && splash.isFinishing();
             }
         });
         assertTrue(splash.isFinishing());
