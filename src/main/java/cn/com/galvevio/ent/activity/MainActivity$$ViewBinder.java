@@ -43,21 +43,21 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         // right after the cast.
         view = finder.findRequiredView(source, R.id.head_iv, "field 'mHeadIv' and method 'onClick'");
         target.mHeadIv = finder.castView(view, R.id.head_iv, "field 'mHeadIv'");
-        view.setOnClickListener(new MainBinderClickListener1(this, target));
+        view.setOnClickListener(new MainHeadClickListener(this, target));
         view = finder.findRequiredView(source, R.id.info_ll, "field 'mInfoLl'");
         target.mInfoLl = finder.castView(view, R.id.info_ll, "field 'mInfoLl'");
         view = finder.findRequiredView(source, R.id.login_tv, "field 'mLoginTv' and method 'onClick'");
         target.mLoginTv = finder.castView(view, R.id.login_tv, "field 'mLoginTv'");
-        view.setOnClickListener(new MainBinderClickListener2(this, target));
+        view.setOnClickListener(new MainLoginClickListener(this, target));
         view = finder.findRequiredView(source, R.id.star_bt, "field 'mStarListBtn' and method 'onClick'");
         target.mStarListBtn = finder.castView(view, R.id.star_bt, "field 'mStarListBtn'");
-        view.setOnClickListener(new MainBinderClickListener3(this, target));
+        view.setOnClickListener(new MainStarListClickListener(this, target));
         view = finder.findRequiredView(source, R.id.user_name_tv, "field 'mUserNameTv' and method 'onClick'");
         target.mUserNameTv = finder.castView(view, R.id.user_name_tv, "field 'mUserNameTv'");
-        view.setOnClickListener(new MainBinderClickListener4(this, target));
+        view.setOnClickListener(new MainUserNameClickListener(this, target));
         view = finder.findRequiredView(source, R.id.desc_tv, "field 'mDesTv' and method 'onClick'");
         target.mDesTv = finder.castView(view, R.id.desc_tv, "field 'mDesTv'");
-        view.setOnClickListener(new MainBinderClickListener5(this, target));
+        view.setOnClickListener(new MainDescClickListener(this, target));
         view = finder.findRequiredView(source, R.id.level_tv, "field 'levelTv'");
         target.levelTv = finder.castView(view, R.id.level_tv, "field 'levelTv'");
         view = finder.findRequiredView(source, R.id.left_menu, "field 'leftView'");
@@ -71,25 +71,25 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.mFollowRedDot = finder.castView(view, R.id.follow_red_dot, "field 'mFollowRedDot'");
         // Views used only for clicks are looked up but not kept in a field.
         view = finder.findRequiredView(source, R.id.back_iv, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener6(this, target));
+        view.setOnClickListener(new MainBackClickListener(this, target));
         view = finder.findRequiredView(source, R.id.cate_ll, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener7(this, target));
+        view.setOnClickListener(new MainCateClickListener(this, target));
         view = finder.findRequiredView(source, R.id.journey_bt, "method 'onClick'");
         view.setOnClickListener(new MainBindingClickListener(this, target));
         view = finder.findRequiredView(source, R.id.attention_layout, "method 'onClick'");
         view.setOnClickListener(new MainBindingSecondClickListener(this, target));
         view = finder.findRequiredView(source, R.id.like_tv, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener8(this, target));
+        view.setOnClickListener(new MainLikeClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_tv, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener9(this, target));
+        view.setOnClickListener(new MainSettingClickListener(this, target));
         view = finder.findRequiredView(source, R.id.topic_bt, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener10(this, target));
+        view.setOnClickListener(new MainTopicClickListener(this, target));
         view = finder.findRequiredView(source, R.id.msg_layout, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener11(this, target));
+        view.setOnClickListener(new MainMsgClickListener(this, target));
         view = finder.findRequiredView(source, R.id.rank_bt, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener12(this, target));
+        view.setOnClickListener(new MainRankClickListener(this, target));
         view = finder.findRequiredView(source, R.id.level_layout, "method 'onClick'");
-        view.setOnClickListener(new MainBinderClickListener13(this, target));
+        view.setOnClickListener(new MainLevelClickListener(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener for the main activity. Every click goes to the activity's shared
  * onClick.
  */
-class MainBinderClickListener6 extends DebouncingOnClickListener {
+class MainMsgClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBinderClickListener6(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainMsgClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener for the main activity. Every click goes to the activity's shared
  * onClick.
  */
-class MainBinderClickListener10 extends DebouncingOnClickListener {
+class MainLoginClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBinderClickListener10(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainLoginClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener for the main activity. Every click goes to the activity's shared
  * onClick.
  */
-class MainBinderClickListener3 extends DebouncingOnClickListener {
+class MainDescClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBinderClickListener3(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainDescClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;

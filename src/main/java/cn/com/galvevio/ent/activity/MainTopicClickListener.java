@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener for the main activity. Every click goes to the activity's shared
  * onClick.
  */
-class MainBinderClickListener4 extends DebouncingOnClickListener {
+class MainTopicClickListener extends DebouncingOnClickListener {
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBinderClickListener4(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainTopicClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         super();
         this.binder = binder;
         this.activity = activity;
