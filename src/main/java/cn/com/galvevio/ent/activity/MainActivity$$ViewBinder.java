@@ -75,9 +75,9 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         view = finder.findRequiredView(source, R.id.cate_ll, "method 'onClick'");
         view.setOnClickListener(new MainCateClickListener(this, target));
         view = finder.findRequiredView(source, R.id.journey_bt, "method 'onClick'");
-        view.setOnClickListener(new MainBindingClickListener(this, target));
+        view.setOnClickListener(new MainJourneyClickListener(this, target));
         view = finder.findRequiredView(source, R.id.attention_layout, "method 'onClick'");
-        view.setOnClickListener(new MainBindingSecondClickListener(this, target));
+        view.setOnClickListener(new MainAttentionClickListener(this, target));
         view = finder.findRequiredView(source, R.id.like_tv, "method 'onClick'");
         view.setOnClickListener(new MainLikeClickListener(this, target));
         view = finder.findRequiredView(source, R.id.setting_tv, "method 'onClick'");

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes bound view clicks to MainActivity.onClick; the debouncing base class drops rapid repeat
  * clicks.
  */
-class MainBindingClickListener extends DebouncingOnClickListener    {
+class MainJourneyClickListener extends DebouncingOnClickListener    {
 
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBindingClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainJourneyClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

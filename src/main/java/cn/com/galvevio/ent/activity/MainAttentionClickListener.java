@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same routing as MainBindingClickListener, kept as a separate instance for another binding.
+ * Same routing as MainJourneyClickListener, kept as a separate instance for another binding.
  */
-class MainBindingSecondClickListener extends DebouncingOnClickListener    {
+class MainAttentionClickListener extends DebouncingOnClickListener    {
 
     final MainActivity$$ViewBinder binder;
     final MainActivity activity;
 
-    MainBindingSecondClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
+    MainAttentionClickListener(MainActivity$$ViewBinder binder, MainActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
