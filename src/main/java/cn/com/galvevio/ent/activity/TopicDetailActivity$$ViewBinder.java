@@ -35,10 +35,10 @@ public class TopicDetailActivity$$ViewBinder<T extends cn.com.galvevio.ent.activ
     target.mLikeIv = finder.castView(view, R.id.like_iv, "field 'mLikeIv'");
     // The like and share buttons each get their own listener object. Both description strings name
     // onClick.
-    view.setOnClickListener(new TopicDetailClickListener1(this, target));
+    view.setOnClickListener(new TopicDetailLikeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.share_iv, "field 'mShareIv' and method 'onClick'");
     target.mShareIv = finder.castView(view, R.id.share_iv, "field 'mShareIv'");
-    view.setOnClickListener(new TopicDetailClickListener2(this, target));
+    view.setOnClickListener(new TopicDetailShareClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ptr_layout, "field 'mPtrLayout'");
     target.mPtrLayout = finder.castView(view, R.id.ptr_layout, "field 'mPtrLayout'");
     view = finder.findRequiredView(source, R.id.title_tv, "field 'mTitle_tv'");

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder; rapid repeat clicks are dropped and the view goes unchanged to
  * TopicDetailActivity.onClick.
  */
-class TopicDetailClickListener2 extends DebouncingOnClickListener {
+class TopicDetailShareClickListener extends DebouncingOnClickListener {
     final TopicDetailActivity$$ViewBinder binder;
     final TopicDetailActivity activity;
 
-    TopicDetailClickListener2(TopicDetailActivity$$ViewBinder binder, TopicDetailActivity activity) {
+    TopicDetailShareClickListener(TopicDetailActivity$$ViewBinder binder, TopicDetailActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click forwarder; rapid repeat clicks are dropped and the view goes unchanged to
  * TopicDetailActivity.onClick.
  */
-class TopicDetailClickListener1 extends DebouncingOnClickListener {
+class TopicDetailLikeClickListener extends DebouncingOnClickListener {
     final TopicDetailActivity$$ViewBinder binder;
     final TopicDetailActivity activity;
 
-    TopicDetailClickListener1(TopicDetailActivity$$ViewBinder binder, TopicDetailActivity activity) {
+    TopicDetailLikeClickListener(TopicDetailActivity$$ViewBinder binder, TopicDetailActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
