@@ -25,17 +25,17 @@ public class UserInfoActivity$$ViewBinder<T extends cn.com.galvevio.ent.activity
     target.mBirthdayEt = finder.castView(view, R.id.birthday_et, "field 'mBirthdayEt'");
     // Only birthday, job and hobbies get click listeners, matching the ids in the @OnClick
     // annotation.
-    view.setOnClickListener(new UserInfoClickOne(this, target));
+    view.setOnClickListener(new UserInfoBirthdayClickListener(this, target));
     view = finder.findRequiredView(source, R.id.location_et, "field 'mLocationEt'");
     target.mLocationEt = finder.castView(view, R.id.location_et, "field 'mLocationEt'");
     view = finder.findRequiredView(source, R.id.desc_et, "field 'mDescEt'");
     target.mDescEt = finder.castView(view, R.id.desc_et, "field 'mDescEt'");
     view = finder.findRequiredView(source, R.id.job_et, "field 'mJobEt' and method 'onClick'");
     target.mJobEt = finder.castView(view, R.id.job_et, "field 'mJobEt'");
-    view.setOnClickListener(new UserInfoClickTwo(this, target));
+    view.setOnClickListener(new UserInfoJobClickListener(this, target));
     view = finder.findRequiredView(source, R.id.hobbies_et, "field 'mHobbiesEt' and method 'onClick'");
     target.mHobbiesEt = finder.castView(view, R.id.hobbies_et, "field 'mHobbiesEt'");
-    view.setOnClickListener(new UserInfoClickThree(this, target));
+    view.setOnClickListener(new UserInfoHobbiesClickListener(this, target));
     view = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
     target.mProgressLayout = finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
     // findRequiredView fails binding if any of these ids is missing from the layout.

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to UserInfoActivity.onClick with the clicked view, so one handler
  * serves several views.
  */
-class UserInfoClickOne extends DebouncingOnClickListener {
+class UserInfoHobbiesClickListener extends DebouncingOnClickListener {
     final UserInfoActivity$$ViewBinder binder;
     final UserInfoActivity activity;
 
-    UserInfoClickOne(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
+    UserInfoHobbiesClickListener(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to UserInfoActivity.onClick with the clicked view, so one handler
  * serves several views.
  */
-class UserInfoClickTwo extends DebouncingOnClickListener {
+class UserInfoBirthdayClickListener extends DebouncingOnClickListener {
     final UserInfoActivity$$ViewBinder binder;
     final UserInfoActivity activity;
 
-    UserInfoClickTwo(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
+    UserInfoBirthdayClickListener(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to UserInfoActivity.onClick with the clicked view, so one handler
  * serves several views.
  */
-class UserInfoClickThree extends DebouncingOnClickListener {
+class UserInfoJobClickListener extends DebouncingOnClickListener {
     final UserInfoActivity$$ViewBinder binder;
     final UserInfoActivity activity;
 
-    UserInfoClickThree(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
+    UserInfoJobClickListener(UserInfoActivity$$ViewBinder binder, UserInfoActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
