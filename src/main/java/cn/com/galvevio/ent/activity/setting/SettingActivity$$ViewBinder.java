@@ -23,12 +23,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         t.mloginTv = (TextView) finder.castView((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'"), cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'");
         View view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.feed_ll, "field 'mFeedLl' and method 'onClick'");
         t.mFeedLl = (LinearLayout) finder.castView(view, cn.com.galvevio.ent.R.id.feed_ll, "field 'mFeedLl'");
-        view.setOnClickListener(new SettingClickFirst(this, t));
+        view.setOnClickListener(new SettingFeedBackClickListener(this, t));
         view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.logout_ll, "field 'mLogoutLl' and method 'onClick'");
         t.mLogoutLl = (LinearLayout) finder.castView(view, cn.com.galvevio.ent.R.id.logout_ll, "field 'mLogoutLl'");
-        view.setOnClickListener(new SettingClickSecond(this, t));
-        ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.clear_cache_ll, "method 'onClick'")).setOnClickListener(new SettingClickThird(this, t));
-        ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.about, "method 'onClick'")).setOnClickListener(new SettingClickFourth(this, t));
+        view.setOnClickListener(new SettingLogoutClickListener(this, t));
+        ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.clear_cache_ll, "method 'onClick'")).setOnClickListener(new SettingClearCacheClickListener(this, t));
+        ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.about, "method 'onClick'")).setOnClickListener(new SettingAboutClickListener(this, t));
         ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.notify_ll, "method 'onClick'")).setOnClickListener(new SettingClickListener(this, t));
     }
 

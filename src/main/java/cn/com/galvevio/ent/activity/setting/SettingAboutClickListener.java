@@ -5,14 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the other setting clicks, with debouncing from the base class.
+ * Passes the debounced click straight to SettingActivity.onClick, holding viewBinder without
+ * reading it.
  */
-class SettingClickSecond extends DebouncingOnClickListener {
+class SettingAboutClickListener extends DebouncingOnClickListener {
 
     final SettingActivity$$ViewBinder viewBinder;
     final SettingActivity activity;
 
-    SettingClickSecond(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
+    SettingAboutClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

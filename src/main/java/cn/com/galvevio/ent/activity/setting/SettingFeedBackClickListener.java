@@ -5,15 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the debounced click straight to SettingActivity.onClick, holding viewBinder without
- * reading it.
+ * Forwards the debounced click to SettingActivity.onClick; viewBinder is kept but never read here.
  */
-class SettingClickFourth extends DebouncingOnClickListener {
+class SettingFeedBackClickListener extends DebouncingOnClickListener {
 
     final SettingActivity$$ViewBinder viewBinder;
     final SettingActivity activity;
 
-    SettingClickFourth(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
+    SettingFeedBackClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

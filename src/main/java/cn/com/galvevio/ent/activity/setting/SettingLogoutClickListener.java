@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards the debounced click to SettingActivity.onClick; viewBinder is kept but never read here.
+ * Same forwarding as the other setting clicks, with debouncing from the base class.
  */
-class SettingClickFirst extends DebouncingOnClickListener {
+class SettingLogoutClickListener extends DebouncingOnClickListener {
 
     final SettingActivity$$ViewBinder viewBinder;
     final SettingActivity activity;
 
-    SettingClickFirst(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
+    SettingLogoutClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }

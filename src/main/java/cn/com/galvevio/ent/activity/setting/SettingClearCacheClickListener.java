@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Only passes the view through to SettingActivity.onClick; viewBinder is unused here.
  */
-class SettingClickThird extends DebouncingOnClickListener {
+class SettingClearCacheClickListener extends DebouncingOnClickListener {
 
     final SettingActivity$$ViewBinder viewBinder;
     final SettingActivity activity;
 
-    SettingClickThird(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
+    SettingClearCacheClickListener(SettingActivity$$ViewBinder viewBinder, SettingActivity activity) {
         this.viewBinder = viewBinder;
         this.activity = activity;
     }
