@@ -75,7 +75,7 @@ public class CateActivity extends BaseActivity {
         // Ties the "last updated" time shown by the pull-to-refresh header to this screen.
         mPtrFrame.setLastUpdateTimeRelateObject(this);
         mListView.setOnLoadMoreListener(new CateLoadMoreListener(this));
-        mListView.setOnItemClickListener(new CateItemClickListener2(this));
+        mListView.setOnItemClickListener(new CateListItemClickListener(this));
     }
 
     @Override

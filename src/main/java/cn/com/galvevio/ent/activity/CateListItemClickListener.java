@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import cn.com.galvevio.ent.model.entity.CategoryEntity;
 
-class CateItemClickListener2 implements AdapterView.OnItemClickListener {
+class CateListItemClickListener implements AdapterView.OnItemClickListener {
 
     final CateActivity activity;
 
-    CateItemClickListener2(CateActivity activity) {
+    CateListItemClickListener(CateActivity activity) {
         this.activity = activity;
     }
 
