@@ -32,7 +32,7 @@ class CommentsCallback extends JsonCallback {
         // is left running.
         this.activity.mPtrLayout.refreshComplete();
         this.activity.mListView.onLoadMoreComplete();
-        this.activity.mProgressLayout.showNetError(new ReloadClickListener2(this));
+        this.activity.mProgressLayout.showNetError(new CommentsReloadClickListener(this));
     }
 
     public void showComments(CommentList list) {

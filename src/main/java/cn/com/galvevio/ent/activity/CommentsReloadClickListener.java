@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that restarts the activity's data load through the presenter.
  */
-class ReloadClickListener2 implements View.OnClickListener {
+class CommentsReloadClickListener implements View.OnClickListener {
     final CommentsCallback presenter;
 
-    ReloadClickListener2(CommentsCallback presenter){
+    CommentsReloadClickListener(CommentsCallback presenter){
         this.presenter=presenter;
     }
 
