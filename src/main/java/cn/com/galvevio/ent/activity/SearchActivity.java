@@ -235,7 +235,7 @@ public class SearchActivity extends BaseBackActivity {
                 topicLayout.setVisibility(View.VISIBLE);
                 topicNameTv.setText(SpannableUtils.highlightKeyword(keyword, entity.title));
                 topicTimeTv.setText(entity.pubtime);
-                topicLayout.setOnClickListener(new TopicClickListener2(this, entity));
+                topicLayout.setOnClickListener(new SearchTopicClickListener(this, entity));
             } else {
                 topicLayout.setVisibility(View.GONE);
             }

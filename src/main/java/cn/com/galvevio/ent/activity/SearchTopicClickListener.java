@@ -8,11 +8,11 @@ import cn.com.galvevio.ent.utils.ToastUtils;
 /**
  * Opens the topic detail unless the entity is marked deleted.
  */
-class TopicClickListener2 implements View.OnClickListener {
+class SearchTopicClickListener implements View.OnClickListener {
     final SearchActivity activity;
     final SearchEntity entity;
 
-    TopicClickListener2(SearchActivity activity, SearchEntity entity) {
+    SearchTopicClickListener(SearchActivity activity, SearchEntity entity) {
         this.activity = activity;
         this.entity = entity;
     }
