@@ -220,7 +220,7 @@ public class ArticleContentActivity extends BaseBackActivity
         // The like request is keyed by page URL and needs a login token, so it is skipped without
         // either.
         if (UserPrefs.isLoggedIn() && !TextUtils.isEmpty(mPageUrl)) {
-            mApiService.getNewsLike(UserPrefs.getToken(), mPageUrl).enqueue(new LikeStateCallback2(this, false, false));
+            mApiService.getNewsLike(UserPrefs.getToken(), mPageUrl).enqueue(new ArticleLikeStateCallback(this, false, false));
         }
     }
 

@@ -8,11 +8,11 @@ import cn.com.galvevio.ent.model.entity.BaseJson;
 /**
  * Applies the server's like state for the article to the like icon in the bottom bar.
  */
-class LikeStateCallback2 extends JsonCallback {
+class ArticleLikeStateCallback extends JsonCallback {
 
     final ArticleContentActivity activity;
 
-    LikeStateCallback2(ArticleContentActivity activity, boolean showLoading, boolean isSticky) {
+    ArticleLikeStateCallback(ArticleContentActivity activity, boolean showLoading, boolean isSticky) {
         super(showLoading, isSticky);
         this.activity = activity;
     }
