@@ -65,8 +65,8 @@ public class UserLevelActivity extends  BaseActivity{
 
     @Override
     protected void loadData() {
-        // The response goes to UserLevelCallback2, which is handed this activity.
-        levelApi.getUserLevel(UserPrefs.getToken()).enqueue(new UserLevelCallback2(this));
+        // The response goes to UserLevelLoadCallback, which is handed this activity.
+        levelApi.getUserLevel(UserPrefs.getToken()).enqueue(new UserLevelLoadCallback(this));
     }
 
     @Override

@@ -11,11 +11,11 @@ import cn.com.galvevio.ent.model.UserLevel;
 import cn.com.galvevio.ent.model.entity.BaseJson;
 import cn.com.galvevio.ent.utils.DensityUtils;
 
-class UserLevelCallback2 extends JsonCallback {
+class UserLevelLoadCallback extends JsonCallback {
 
     final UserLevelActivity activity;
 
-    UserLevelCallback2(UserLevelActivity activity){
+    UserLevelLoadCallback(UserLevelActivity activity){
         this.activity=activity;
     }
 
