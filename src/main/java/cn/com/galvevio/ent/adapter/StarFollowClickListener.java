@@ -22,11 +22,11 @@ class StarFollowClickListener implements View.OnClickListener {
         if (entity.isFollow()) {
             adapter.api
                     .unfollowUser(RequestParams.buildStarParams(entity.star_uid))
-                    .enqueue(new UnfollowCallback2(this,true));
+                    .enqueue(new StarUnfollowCallback(this,true));
         } else {
             adapter.api
                     .followUser(RequestParams.buildStarParams(entity.star_uid))
-                    .enqueue(new FollowCallback2(this,true));
+                    .enqueue(new StarFollowCallback(this,true));
         }
     }
     final StarListAdapter adapter;

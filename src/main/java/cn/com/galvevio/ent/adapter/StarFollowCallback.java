@@ -8,10 +8,10 @@ import cn.com.galvevio.ent.utils.ToastUtils;
 /**
  * Handles the result of a follow request. Both outcomes dismiss the loading dialog.
  */
-class FollowCallback2 extends JsonCallback<BaseJson> {
+class StarFollowCallback extends JsonCallback<BaseJson> {
     final StarFollowClickListener owner;
 
-    FollowCallback2(StarFollowClickListener starFollowClickListener, boolean z) {
+    StarFollowCallback(StarFollowClickListener starFollowClickListener, boolean z) {
         super(z);
         this.owner = starFollowClickListener;
     }

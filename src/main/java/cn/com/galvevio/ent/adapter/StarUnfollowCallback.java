@@ -8,10 +8,10 @@ import cn.com.galvevio.ent.utils.ToastUtils;
  * Handles the result of an unfollow request. Both outcomes dismiss the adapter's loading dialog,
  * so it never stays on screen.
  */
-class UnfollowCallback2 extends JsonCallback<BaseJson> {
+class StarUnfollowCallback extends JsonCallback<BaseJson> {
     final StarFollowClickListener owner;
 
-    UnfollowCallback2(StarFollowClickListener starFollowClickListener, boolean z) {
+    StarUnfollowCallback(StarFollowClickListener starFollowClickListener, boolean z) {
         super(z);
         this.owner = starFollowClickListener;
     }
