@@ -48,7 +48,7 @@ class LikeClickListener implements View.OnClickListener {
             animation.setAnimationListener(new NewsLikeAnimationListener(this, oneTv));
             // token, uid and source are read from the adapter at tap time, not at bind time.
             Map<String, String> params = RequestParams.buildNewsPraiseParams(adapter.token, adapter.uid, item.mid, item.wbUserId, adapter.source, adapter.from);
-            adapter.api.setVote(params).enqueue(new LikeCallback2(this, mid));
+            adapter.api.setVote(params).enqueue(new NewsCommentLikeCallback(this, mid));
         }
     }
 }

@@ -7,11 +7,11 @@ import cn.com.galvevio.ent.utils.EventReporter;
 import cn.com.galvevio.ent.utils.LogUtils;
 import cn.com.galvevio.ent.utils.ToastUtils;
 
-class LikeCallback2 extends JsonCallback<BaseJson> {
+class NewsCommentLikeCallback extends JsonCallback<BaseJson> {
     final LikeClickListener listener;
     final String mid;
 
-    LikeCallback2(LikeClickListener likeclicklistener, String s) {
+    NewsCommentLikeCallback(LikeClickListener likeclicklistener, String s) {
         super();
         listener = likeclicklistener;
         mid = s;
