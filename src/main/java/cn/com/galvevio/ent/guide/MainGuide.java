@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.galvevio.ent.utils.Prefs;
 import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer;
-import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer1;
+import cn.com.galvevio.ent.view.indicatorlayer.MainIndicatorLayer;
 
 /**
  * Guide for the main screen.
@@ -19,7 +19,7 @@ public class MainGuide extends IndicatorGuide {
 
     @Override
     protected IndicatorLayer createIndicator(Context context) {
-        IndicatorLayer layer = new IndicatorLayer1(context);
+        IndicatorLayer layer = new MainIndicatorLayer(context);
         layer.setListener(new MainGuideDismissListener(this));
         return layer;
     }

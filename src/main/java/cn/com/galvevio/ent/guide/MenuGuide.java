@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.galvevio.ent.utils.Prefs;
 import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer;
-import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer2;
+import cn.com.galvevio.ent.view.indicatorlayer.MenuIndicatorLayer;
 
 /**
  * Guide for the menu.
@@ -19,7 +19,7 @@ public class MenuGuide extends IndicatorGuide {
 
     @Override
     protected IndicatorLayer createIndicator(Context context) {
-        IndicatorLayer layer = new IndicatorLayer2(context);
+        IndicatorLayer layer = new MenuIndicatorLayer(context);
         layer.setListener(new MenuGuideDismissListener(this));
         return layer;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.galvevio.ent.utils.Prefs;
 import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer;
-import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer3;
+import cn.com.galvevio.ent.view.indicatorlayer.StarListIndicatorLayer;
 
 /**
  * Guide for the star list.
@@ -19,7 +19,7 @@ public class StarListGuide extends IndicatorGuide {
 
     @Override
     protected IndicatorLayer createIndicator(Context context) {
-        IndicatorLayer layer = new IndicatorLayer3(context);
+        IndicatorLayer layer = new StarListIndicatorLayer(context);
         layer.setListener(new StarListGuideDismissListener(this));
         return layer;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.galvevio.ent.utils.Prefs;
 import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer;
-import cn.com.galvevio.ent.view.indicatorlayer.IndicatorLayer4;
+import cn.com.galvevio.ent.view.indicatorlayer.StarPageIndicatorLayer;
 
 /**
  * Guide for the star page.
@@ -19,7 +19,7 @@ public class StarPageGuide extends IndicatorGuide {
 
     @Override
     protected IndicatorLayer createIndicator(Context context) {
-        IndicatorLayer layer = new IndicatorLayer4(context);
+        IndicatorLayer layer = new StarPageIndicatorLayer(context);
         layer.setListener(new StarPageGuideDismissListener(this));
         return layer;
     }

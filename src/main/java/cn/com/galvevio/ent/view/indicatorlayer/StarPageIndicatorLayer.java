@@ -15,25 +15,25 @@ import cn.com.galvevio.ent.MyApp;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.utils.DensityUtils;
 
-public class IndicatorLayer4 extends IndicatorLayer {
+public class StarPageIndicatorLayer extends IndicatorLayer {
 
     private View indicater;
     private View iknow;
 
-    public IndicatorLayer4(Context context) {
+    public StarPageIndicatorLayer(Context context) {
         super(context);
     }
 
-    public IndicatorLayer4(Context context, AttributeSet attrs) {
+    public StarPageIndicatorLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public IndicatorLayer4(Context context, AttributeSet attrs, int defStyleAttr) {
+    public StarPageIndicatorLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public IndicatorLayer4(Context context, AttributeSet attrs,
+    public StarPageIndicatorLayer(Context context, AttributeSet attrs,
                            int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

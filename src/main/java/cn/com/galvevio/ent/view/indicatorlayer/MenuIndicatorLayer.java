@@ -14,21 +14,21 @@ import android.view.View;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.utils.DensityUtils;
 
-public class IndicatorLayer2 extends IndicatorLayer {
-    public IndicatorLayer2(Context context) {
+public class MenuIndicatorLayer extends IndicatorLayer {
+    public MenuIndicatorLayer(Context context) {
         super(context);
     }
 
-    public IndicatorLayer2(Context context, AttributeSet attrs) {
+    public MenuIndicatorLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public IndicatorLayer2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public MenuIndicatorLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public IndicatorLayer2(Context context, AttributeSet attrs,
+    public MenuIndicatorLayer(Context context, AttributeSet attrs,
                           int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

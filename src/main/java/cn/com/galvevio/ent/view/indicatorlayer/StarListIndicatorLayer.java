@@ -13,21 +13,21 @@ import android.view.View;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.utils.DensityUtils;
 
-public class IndicatorLayer3 extends IndicatorLayer {
-    public IndicatorLayer3(Context context) {
+public class StarListIndicatorLayer extends IndicatorLayer {
+    public StarListIndicatorLayer(Context context) {
         super(context);
     }
 
-    public IndicatorLayer3(Context context, AttributeSet attrs) {
+    public StarListIndicatorLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public IndicatorLayer3(Context context, AttributeSet attrs, int defStyleAttr) {
+    public StarListIndicatorLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public IndicatorLayer3(Context context, AttributeSet attrs,
+    public StarListIndicatorLayer(Context context, AttributeSet attrs,
                           int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }

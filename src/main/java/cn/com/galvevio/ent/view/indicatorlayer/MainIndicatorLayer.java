@@ -14,21 +14,21 @@ import cn.com.galvevio.ent.MyApp;
 import cn.com.galvevio.ent.R;
 import cn.com.galvevio.ent.utils.DensityUtils;
 
-public class IndicatorLayer1 extends IndicatorLayer {
-    public IndicatorLayer1(Context context) {
+public class MainIndicatorLayer extends IndicatorLayer {
+    public MainIndicatorLayer(Context context) {
         super(context);
     }
 
-    public IndicatorLayer1(Context context, AttributeSet attrs) {
+    public MainIndicatorLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public IndicatorLayer1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public MainIndicatorLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    public IndicatorLayer1(Context context, AttributeSet attrs,
+    public MainIndicatorLayer(Context context, AttributeSet attrs,
                           int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
