@@ -118,11 +118,11 @@ public class SearchActivity extends BaseBackActivity {
     private View joyLayout;
 
     // Accessors for the private result and search methods
-    static void access$5800(SearchActivity activity, SearchHotWordResult result) {
+    static void callShowHotWordResult(SearchActivity activity, SearchHotWordResult result) {
         activity.showHotWordResult(result);
     }
 
-    static void access$6700(SearchActivity activity, boolean shouldRecord) {
+    static void callPerformSearch(SearchActivity activity, boolean shouldRecord) {
         activity.performSearch(shouldRecord);
     }
 

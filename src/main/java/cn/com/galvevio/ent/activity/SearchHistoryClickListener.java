@@ -21,7 +21,7 @@ class SearchHistoryClickListener implements AdapterView.OnItemClickListener {
       activity.mSearchEt.setSelection(entity.realmGet$keyWord().length());
       activity.keyword = entity.realmGet$keyWord();
       // Searches the stored keyword without going through searchAndRecord.
-      SearchActivity.access$6700(activity, false);
+      SearchActivity.callPerformSearch(activity, false);
     }
   }
 }

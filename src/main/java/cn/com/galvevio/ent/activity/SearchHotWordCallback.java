@@ -21,7 +21,7 @@ class SearchHotWordCallback extends JsonCallback {
    */
   public void handleHotWordResult(SearchHotWordResult result) {
     activity.hideProgress();
-    SearchActivity.access$5800(activity, result);
+    SearchActivity.callShowHotWordResult(activity, result);
   }
 
   @Override public void onFailure(int errorCode, String errorMessage) {
