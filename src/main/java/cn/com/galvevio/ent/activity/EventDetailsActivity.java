@@ -217,7 +217,7 @@ public class EventDetailsActivity extends BaseActivity {
         if (status == 3) {
             mJoinBt.setText("活动已结束");
             mJoinBt.setEnabled(false);
-            mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_b9b9b9));
+            mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_b9b9b9));
         } else {
             // apply_status values outside 1–4 leave the button and status label as the layout set
             // them.
@@ -225,7 +225,7 @@ public class EventDetailsActivity extends BaseActivity {
                 case 1:
                     mJoinBt.setText("即将开始报名");
                     mJoinBt.setEnabled(false);
-                    mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_04d3f2));
+                    mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_04d3f2));
                     mStatusTv.setText("即将开始");
                     mStatusTv.setBackgroundResource(R.drawable.bg_status_start_soon);
                     break;
@@ -233,7 +233,7 @@ public class EventDetailsActivity extends BaseActivity {
                 case 2:
                     mJoinBt.setText("立即参与");
                     mJoinBt.setEnabled(true);
-                    mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_8ad68d));
+                    mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_8ad68d));
                     mStatusTv.setText("报名进行中");
                     mStatusTv.setBackgroundResource(R.drawable.bg_status_in_progress);
                     break;
@@ -241,14 +241,14 @@ public class EventDetailsActivity extends BaseActivity {
                 case 3:
                     mJoinBt.setText("报名结束");
                     mJoinBt.setEnabled(false);
-                    mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_b9b9b9));
+                    mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_b9b9b9));
                     mStatusTv.setText("报名截止");
                     mStatusTv.setBackgroundResource(R.drawable.bg_status_over);
                     break;
                 case 4:
                     mJoinBt.setText("已报名");
                     mJoinBt.setEnabled(false);
-                    mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_b9b9b9));
+                    mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_b9b9b9));
                     mStatusTv.setText("");
                     mStatusTv.setVisibility(View.GONE);
                     break;

@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.rank_bt:
-                WebViewForRankActivity.start(context, "http://chart.weibo.cn/", ResourceUtils.getString2(R.string.rank), "星光明星榜");
+                WebViewForRankActivity.start(context, "http://chart.weibo.cn/", ResourceUtils.getString(R.string.rank), "星光明星榜");
                 break;
             case R.id.level_layout:
                 intent = new Intent(context, UserLevelActivity.class);

@@ -26,7 +26,7 @@ class SignUpCallback extends JsonCallback<BaseJson>    {
         ToastUtils.showToast("报名成功!");
         activity.mJoinBt.setText("已报名");
         activity.mJoinBt.setEnabled(false);
-        activity.mJoinBt.setBackgroundColor(ResourceUtils.getColor2(R.color.c_b9b9b9));
+        activity.mJoinBt.setBackgroundColor(ResourceUtils.getColor(R.color.c_b9b9b9));
     }
 
     @Override

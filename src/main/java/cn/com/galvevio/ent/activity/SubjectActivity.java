@@ -80,16 +80,16 @@ public class SubjectActivity extends BaseActivity {
         // With a null parent the root's layout params are dropped, and ListView assigns its own.
         View view = inflater.inflate(R.layout.layout_subject_header, null);
         TextView mDigestTv = (TextView) view.findViewById(R.id.digest_tv);
-        String text6 = ResourceUtils.getString2(R.string.long_text);
+        String text6 = ResourceUtils.getString(R.string.long_text);
         SpannableStringBuilder builder6 = new SpannableStringBuilder(text6);
         ForegroundColorSpan span6Red = new ForegroundColorSpan(ResourceUtils
-                .getColor2(R.color.c_555));
+                .getColor(R.color.c_555));
         // Indices 0–4 take c_555 and index 6 to the end takes c_999. long_text must hold at least
         // six characters, or setSpan throws.
         builder6.setSpan(span6Red, 0, 5,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         ForegroundColorSpan span6Gray = new ForegroundColorSpan(ResourceUtils
-                .getColor2(R.color.c_999));
+                .getColor(R.color.c_999));
         builder6.setSpan(span6Gray, 6, text6.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         mDigestTv.setText(builder6);

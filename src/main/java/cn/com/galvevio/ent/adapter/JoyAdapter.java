@@ -52,7 +52,7 @@ public class JoyAdapter extends DefaultAdapter<JoyEntity> {
                     break;
                 case 2:
                     statusTv.setText("立即参加");
-                    statusTv.setBackgroundColor(ResourceUtils.getColor2(R.color.c_8ad68d));
+                    statusTv.setBackgroundColor(ResourceUtils.getColor(R.color.c_8ad68d));
                     break;
                 case 3:
                     statusTv.setText("报名结束");

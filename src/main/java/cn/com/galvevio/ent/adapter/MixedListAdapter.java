@@ -76,13 +76,13 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
                 TextView textView2 = (TextView) viewHolder.getView(R.id.status_tv);
                 if (joyEntity.status == 2) {
                     stringBuilder = "进行中";
-                    color = ResourceUtils.getColor2(R.color.c_ebb309);
+                    color = ResourceUtils.getColor(R.color.c_ebb309);
                 } else if (joyEntity.status == 1) {
                     stringBuilder = "即将开始";
-                    color = ResourceUtils.getColor2(R.color.c_f97a6d);
+                    color = ResourceUtils.getColor(R.color.c_f97a6d);
                 } else if (joyEntity.status == 3) {
                     stringBuilder = "已结束";
-                    color = ResourceUtils.getColor2(R.color.c_999);
+                    color = ResourceUtils.getColor(R.color.c_999);
                 } else {
                     stringBuilder = "";
                 }

@@ -11,7 +11,7 @@ import cn.com.galvevio.ent.MyApp;
  * not applied.
  */
 public class ResourceUtils {
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return MyApp.getInstance().getResources().getString(resId);
     }
 
@@ -21,30 +21,30 @@ public class ResourceUtils {
         return MyApp.getInstance().getResources().getDimensionPixelOffset(id);
     }
 
-    public static Drawable getDrawable2(int resId) {
+    public static Drawable getDrawable(int resId) {
         return MyApp.getInstance().getResources().getDrawable(resId);
     }
 
-    public static int getColor2(int color) {
+    public static int getColor(int color) {
         return MyApp.getInstance().getResources().getColor(color);
     }
 
-    public static ColorStateList getColorStateList2(int color) {
+    public static ColorStateList getColorStateList(int color) {
         return MyApp.getInstance().getResources().getColorStateList(color);
     }
 
-    public static String[] getStringArray2(int id) {
+    public static String[] getStringArray(int id) {
         return MyApp.getInstance().getResources().getStringArray(id);
     }
 
-    public static int[] getIntArray2(int id) {
+    public static int[] getIntArray(int id) {
         return MyApp.getInstance().getResources().getIntArray(id);
     }
 
     /**
      * Callers must recycle the returned TypedArray.
      */
-    public static TypedArray obtainTypedArray2(int id) {
+    public static TypedArray obtainTypedArray(int id) {
         return MyApp.getInstance().getResources().obtainTypedArray(id);
     }
 }

@@ -38,7 +38,7 @@ public class SpannableUtils {
         SpannableString desc=new SpannableString("");
         // If either part is empty the result is an empty span, not the non-empty part alone.
         if (!TextUtils.isEmpty(prefix)&&!TextUtils.isEmpty(title)) {
-            ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_04d3f2));
+            ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_04d3f2));
             desc = new SpannableString(prefix + ": " + title);
             // Only the prefix is colored. The ": " separator and the title keep the default color.
             desc.setSpan(fcs, 0, prefix.length(), Spannable.SPAN_COMPOSING);
@@ -47,7 +47,7 @@ public class SpannableUtils {
     }
 
     public static SpannableString buildReplySpan(String author,String desc){
-        ForegroundColorSpan span2=new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_04d3f2));
+        ForegroundColorSpan span2=new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_04d3f2));
         // "回复" is two chars, so '@' sits at index 2. For author "ab" the span is 2 to 5, covering
         // "@ab".
         SpannableString content=new SpannableString("回复@"+author+": "+desc);
@@ -57,7 +57,7 @@ public class SpannableUtils {
     }
 
     public static SpannableString colorMention(String content){
-        ForegroundColorSpan fcs=new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_04d3f2));
+        ForegroundColorSpan fcs=new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_04d3f2));
         SpannableString content_span = new SpannableString(content);
         try{
             // This uses the first '@' and the first ':'. If either is missing, or ':' comes first,
@@ -71,7 +71,7 @@ public class SpannableUtils {
 
 
     public static SpannableString buildGrayText(String fstPart,String scdPart){
-        ForegroundColorSpan span=new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_999));
+        ForegroundColorSpan span=new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_999));
         SpannableString content = new SpannableString(fstPart + scdPart);
         try {
             content.setSpan(span,0,fstPart.length(),Spannable.SPAN_COMPOSING);
@@ -92,7 +92,7 @@ public class SpannableUtils {
         if (TextUtils.isEmpty(keyword)||TextUtils.isEmpty(desc)){
             return span_desc;
         }
-        ForegroundColorSpan   ecs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_f97a6d));
+        ForegroundColorSpan   ecs = new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_f97a6d));
         try {
             // Only the first occurrence is highlighted, and matching is case-sensitive.
             int index= desc.indexOf(keyword);
@@ -115,7 +115,7 @@ public class SpannableUtils {
         }
         title = title + "   ";
 
-        ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.c_f97a6d));
+        ForegroundColorSpan fcs = new ForegroundColorSpan(ResourceUtils.getColor(R.color.c_f97a6d));
         SpannableString span_title = new SpannableString(title);
         if (!TextUtils.isEmpty(keyword)){
             try {

@@ -239,7 +239,7 @@ public class TimeLineView extends View {
     }
 
     private int getColor(int id) {
-        return ResourceUtils.getColor2(id);
+        return ResourceUtils.getColor(id);
     }
 
     private void showPopup(OnlinePoint op) {
