@@ -14,6 +14,6 @@ class MainGuideDismissListener implements IndicatorGuide.OnDismissListener {
         @Override
         public void onDismiss() {
             // The key must match the one MainGuide reads.
-            Prefs.putBoolean2("first_in_main", false);
+            Prefs.putBoolean("first_in_main", false);
         }
     }

@@ -14,6 +14,6 @@ class MenuGuideDismissListener implements IndicatorGuide.OnDismissListener {
         @Override
         public void onDismiss() {
             // The key must match the one MenuGuide reads.
-            Prefs.putBoolean2("first_in_menu", false);
+            Prefs.putBoolean("first_in_menu", false);
         }
     }

@@ -14,6 +14,6 @@ class StarListGuideDismissListener implements IndicatorGuide.OnDismissListener {
         @Override
         public void onDismiss() {
             // The key must match the one StarListGuide reads.
-            Prefs.putBoolean2("first_in_star_list", false);
+            Prefs.putBoolean("first_in_star_list", false);
         }
     }

@@ -14,6 +14,6 @@ class StarPageGuideDismissListener implements IndicatorGuide.OnDismissListener {
         @Override
         public void onDismiss() {
             // The key must match the one StarPageGuide reads.
-            Prefs.putBoolean2("first_in_star_page", false);
+            Prefs.putBoolean("first_in_star_page", false);
         }
     }

@@ -12,12 +12,12 @@ public class Prefs {
      */
     public static SharedPreferences prefs = MyApp.getInstance().getSharedPreferences("config", Context.MODE_PRIVATE);
 
-    public static void putString2(String key, String value){
+    public static void putString(String key, String value){
         // apply() updates memory at once and writes to disk in the background, and no write
         // failure is reported.
         prefs.edit().putString(key, value).apply();
     }
-    public static void putBoolean2(String key, boolean value){
+    public static void putBoolean(String key, boolean value){
         prefs.edit().putBoolean(key, value).apply();
     }
 
