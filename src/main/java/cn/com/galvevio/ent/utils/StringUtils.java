@@ -143,7 +143,7 @@ public class StringUtils {
     }
 
     /** length */
-    public static int length2(CharSequence str) {
+    public static int length(CharSequence str) {
         return str == null ? 0 : str.length();
     }
 
