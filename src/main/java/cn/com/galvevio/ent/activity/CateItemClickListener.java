@@ -18,9 +18,9 @@ class CateItemClickListener implements AdapterView.OnItemClickListener   {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The clicked position indexes getItems2 directly, so it must match the adapter's current
+        // The clicked position indexes getItems directly, so it must match the adapter's current
         // list.
-        MainCateList.DataBean data = activity.cateAdapter.getItems2().get(position);
+        MainCateList.DataBean data = activity.cateAdapter.getItems().get(position);
         // Categories without a list id open the picture gallery
         if (TextUtils.isEmpty(data.Lid)) {
             Intent intent = new Intent(activity.context, MeiTuActivity.class);

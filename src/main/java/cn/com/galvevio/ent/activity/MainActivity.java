@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
                 // checked there.
                 for (int i = 0; i < feed.size(); i++) {
                     FeedEntity entity = feed.get(i);
-                    if (feedAdapter.getItems2().contains(entity)) {
+                    if (feedAdapter.getItems().contains(entity)) {
                         feed.remove(entity);
                         i--;
                     }

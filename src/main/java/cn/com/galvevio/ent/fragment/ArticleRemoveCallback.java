@@ -24,7 +24,7 @@ class ArticleRemoveCallback extends JsonCallback<BaseJson> {
         // event.pos must still point to the same row, so the list must not be reloaded while this
         // request is pending.
         fragment.adapter.removeAt(event.pos, true);
-        if (ListUtils.isEmpty(fragment.adapter.getItems2())) {
+        if (ListUtils.isEmpty(fragment.adapter.getItems())) {
             // Posted to the handler, so the empty view appears in a later message after this
             // removal finishes.
             fragment.handler.post(new ArticleEmptyTask(this));

@@ -34,7 +34,7 @@ class EventListCallback extends JsonCallback {
         fragment.entities = result.data;
         // The empty view appears only when this page and the adapter are both empty. An empty
         // later page keeps the existing rows.
-        if (ListUtils.isEmpty(fragment.entities) && ListUtils.isEmpty(fragment.adapter.getItems2())) {
+        if (ListUtils.isEmpty(fragment.entities) && ListUtils.isEmpty(fragment.adapter.getItems())) {
             fragment.mProgressLayout.showNone();
         } else {
             fragment.mProgressLayout.showContent();

@@ -182,7 +182,7 @@ public class LikeFragment extends BaseFragment {
     }
 
     public boolean hasData() {
-        return !ListUtils.isEmpty(adapter.getItems2());
+        return !ListUtils.isEmpty(adapter.getItems());
     }
 
     /**
@@ -211,7 +211,7 @@ public class LikeFragment extends BaseFragment {
     final void removeItem(int pos) {
         hideProgress();
         adapter.removeAt(pos, true);
-        if (ListUtils.isEmpty(adapter.getItems2())) {
+        if (ListUtils.isEmpty(adapter.getItems())) {
             handler.post(new LikeEmptyRunnable(this));
             setEditMode(false);
             // getActivity returns null once the fragment is detached.

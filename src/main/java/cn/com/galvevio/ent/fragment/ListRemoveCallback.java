@@ -23,7 +23,7 @@ class ListRemoveCallback extends JsonCallback<BaseJson> {
         fragment.hideProgress();
         // event.pos must still match the row that was unliked when this response arrives.
         fragment.adapter.removeAt(event.pos, true);
-        if (ListUtils.isEmpty(fragment.adapter.getItems2())) {
+        if (ListUtils.isEmpty(fragment.adapter.getItems())) {
             // Runs in a later handler message, after this removal completes.
             fragment.handler.post(new ListEmptyTask(this));
         }

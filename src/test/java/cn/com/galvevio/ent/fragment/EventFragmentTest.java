@@ -52,7 +52,7 @@ public class EventFragmentTest {
         // the tab titles (white) stand on the title bar's colour
         assertEquals(events.getActivity().getColor(R.color.sina_main_color),
                 Screens.colourBehind(events.getActivity().findViewById(R.id.tab_layout)));
-        final JoyEntity joy = events.adapter.getItems2().get(1);
+        final JoyEntity joy = events.adapter.getItems().get(1);
         final boolean liked = joy.isLike();
         int count = Integer.parseInt(joy.like_num);
         View row = events.adapter.getView(1, null, events.mListView);
@@ -64,7 +64,7 @@ public class EventFragmentTest {
             }
         });
         assertEquals(count + (liked ? -1 : 1), Integer.parseInt(joy.like_num));
-        assertEquals(!liked, events().adapter.getItems2().get(1).isLike());
+        assertEquals(!liked, events().adapter.getItems().get(1).isLike());
 
         Screens.clickRow(events.mListView, joy.title);
         Intent details = Screens.nextStarted();

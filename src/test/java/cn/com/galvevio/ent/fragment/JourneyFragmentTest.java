@@ -36,8 +36,8 @@ public class JourneyFragmentTest {
         Screens.login();
         JourneyFragment journeys = journeys();
         View row = journeys.adapter.getView(2, null, journeys.mListView);
-        assertTrue(Screens.texts(row).contains(journeys.adapter.getItems2().get(2).title));
-        final JoyEntity journey = journeys.adapter.getItems2().get(2);
+        assertTrue(Screens.texts(row).contains(journeys.adapter.getItems().get(2).title));
+        final JoyEntity journey = journeys.adapter.getItems().get(2);
         final boolean liked = journey.isLike();
         row.findViewById(R.id.like_ll).performClick();
         Screens.waitUntil(new Callable<Boolean>() {
@@ -46,7 +46,7 @@ public class JourneyFragmentTest {
                 return journey.isLike() != liked;
             }
         });
-        assertEquals(!liked, journeys().adapter.getItems2().get(2).isLike());
+        assertEquals(!liked, journeys().adapter.getItems().get(2).isLike());
     }
 
     @Test

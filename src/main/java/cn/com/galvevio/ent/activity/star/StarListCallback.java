@@ -30,7 +30,7 @@ class StarListCallback extends JsonCallback {
         List<StarEntity> dataList = starList.data;
         // The empty state shows only when nothing came back, nothing is listed yet, and this is
         // the first page.
-        if (ListUtils.isEmpty(dataList) && ListUtils.isEmpty(activity.adapter.getItems2())) {
+        if (ListUtils.isEmpty(dataList) && ListUtils.isEmpty(activity.adapter.getItems())) {
             if (activity.pageIndex <= 1) {
                 activity.mProgressLayout.showNone();
 

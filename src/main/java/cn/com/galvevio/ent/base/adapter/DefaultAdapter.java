@@ -81,7 +81,7 @@ public abstract class DefaultAdapter<T> extends BaseAdapter {
         return convertView;
     }
 
-    public List<T> getItems2() {
+    public List<T> getItems() {
         return items;
     }
 

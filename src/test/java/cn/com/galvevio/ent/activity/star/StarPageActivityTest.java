@@ -133,7 +133,7 @@ public class StarPageActivityTest {
         StarPageActivity page = open("2000001");
         WeiBoEntity news = null;
         WeiBoEntity pics = null;
-        for (WeiBoEntity row : page.adapter.getItems2()) {
+        for (WeiBoEntity row : page.adapter.getItems()) {
             if ("news".equals(row.type) && news == null) {
                 news = row;
             } else if ("pics".equals(row.type) && pics == null) {
