@@ -3,17 +3,17 @@ package cn.com.galvevio.ent.activity;
 import android.view.View;
 
 /**
- * Click handler that restarts the activity's data load through the presenter.
+ * Click handler that restarts the activity's data load through the callback.
  */
 class CommentsReloadClickListener implements View.OnClickListener {
-    final CommentsCallback presenter;
+    final CommentsCallback callback;
 
-    CommentsReloadClickListener(CommentsCallback presenter){
-        this.presenter=presenter;
+    CommentsReloadClickListener(CommentsCallback callback){
+        this.callback=callback;
     }
 
     @Override
     public void onClick(View v) {
-        presenter.activity.loadData();
+        callback.activity.loadData();
     }
 }

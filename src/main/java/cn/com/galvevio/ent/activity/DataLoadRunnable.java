@@ -1,17 +1,17 @@
 package cn.com.galvevio.ent.activity;
 
 /**
- * Posted task that redraws the presenter's activity when it runs.
+ * Posted task that redraws the callback's activity when it runs.
  */
 class DataLoadRunnable implements Runnable{
-    final CommentsCallback presenter;
+    final CommentsCallback callback;
 
-    DataLoadRunnable(CommentsCallback presenter){
-        this.presenter=presenter;
+    DataLoadRunnable(CommentsCallback callback){
+        this.callback=callback;
     }
 
     @Override
     public void run() {
-        presenter.activity.updateEmptyLayout();
+        callback.activity.updateEmptyLayout();
     }
 }

@@ -7,15 +7,15 @@ import android.view.View;
  * CategoryListCallback.
  */
 class ReloadClickListener implements android.view.View.OnClickListener {
-    final  CategoryListCallback activity;
+    final  CategoryListCallback callback;
 
-    ReloadClickListener(CategoryListCallback activity){
-        this.activity = activity;
+    ReloadClickListener(CategoryListCallback callback){
+        this.callback = callback;
     }
 
     @Override
     public void onClick(View v) {
-        this.activity.activity.mProgressLayout.showLoading();
-        this.activity.activity.loadData();
+        this.callback.activity.mProgressLayout.showLoading();
+        this.callback.activity.loadData();
     }
 }
