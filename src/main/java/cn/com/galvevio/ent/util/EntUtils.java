@@ -298,26 +298,26 @@ public class EntUtils {
     	if(diff <= 0){
     		return result ;
     	}    	
-    	long f0 = diff / 1000 ;
-    	if(f0 < 60){
-    		result = f0 + "\ufffd\ufffd\u01f0" ;
+    	long elapsed = diff / 1000 ;
+    	if(elapsed < 60){
+    		result = elapsed + "\ufffd\ufffd\u01f0" ;
     		return result ;
     	}
-    	if(f0 >= 60){
-    		f0 = diff / (1000 * 60) ;
-    		if(f0 < 60)
+    	if(elapsed >= 60){
+    		elapsed = diff / (1000 * 60) ;
+    		if(elapsed < 60)
     		{
-    			result = f0 + "\ufffd\ufffd\ufffd\ufffd\u01f0" ;
+    			result = elapsed + "\ufffd\ufffd\ufffd\ufffd\u01f0" ;
     			return result ;
     		}
-    		f0 = diff / (1000 * 60 * 60) ;
-    		if(f0 < 24){
-    			result = f0 + "\u0421\u02b1\u01f0" ;
+    		elapsed = diff / (1000 * 60 * 60) ;
+    		if(elapsed < 24){
+    			result = elapsed + "\u0421\u02b1\u01f0" ;
     			return result ;
     		}
     		// 1000*60*60*24 = 86400000, which still fits in an int.
-    		f0 = diff / (1000 * 60 * 60 * 24) ;
-    		result = f0 + "\ufffd\ufffd\u01f0" ;
+    		elapsed = diff / (1000 * 60 * 60 * 24) ;
+    		result = elapsed + "\ufffd\ufffd\u01f0" ;
     		return result ;    		
     	}
     	
