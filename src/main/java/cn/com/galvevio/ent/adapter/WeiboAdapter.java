@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 /**
- * Binds a feed of eight row kinds keyed by view type i2 from WeiboItemProvider. Types 0 to 5 are
+ * Binds a feed of eight row kinds keyed by viewType from WeiboItemProvider. Types 0 to 5 are
  * activity rows, and 6 and 7 are article and gallery rows.
  */
 public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
@@ -35,9 +35,9 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
     /**
      * When set, userName overrides name_tv on activity rows.
      */
-    public WeiboAdapter(Context context, String str) {
+    public WeiboAdapter(Context context, String userName) {
         super(context, null, new WeiboItemProvider());
-        this.userName = str;
+        this.userName = userName;
         this.imageLoader = ImageLoader.getInstance();
     }
 
@@ -46,18 +46,18 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
         this.imageLoader = ImageLoader.getInstance();
     }
 
-    public void setUserName(String str) {
-        this.userName = str;
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     @Override
-    protected void convert(int i, ViewHolder viewHolder, int i2, WeiBoEntity weiBoEntity) {
+    protected void convert(int position, ViewHolder viewHolder, int viewType, WeiBoEntity weiBoEntity) {
         // Only types 0 to 5 get the name; 6 and 7 are left alone.
-        if (!TextUtils.isEmpty(this.userName) && i2 <= 5) {
+        if (!TextUtils.isEmpty(this.userName) && viewType <= 5) {
             viewHolder.setText(R.id.name_tv, this.userName);
         }
         viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeMinuteTime(weiBoEntity.pub_time));
-        String str = weiBoEntity.type;
+        String type = weiBoEntity.type;
         TextView textView = (TextView) viewHolder.getView(R.id.content_tv);
         TextView textView2 = (TextView) viewHolder.getView(R.id.sub_content_tv);
         ImageView imageView = (ImageView) viewHolder.getView(R.id.trunimg_iv);
@@ -69,9 +69,9 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
         List<String> list;
         NineGridImageView nineGridImageView;
         ImageView imageView2;
-        TextView textView3;
-        String str2;
-        switch (i2) {
+        TextView retweetTv;
+        String actionText;
+        switch (viewType) {
             case 0:
                 viewHolder.setText(R.id.action_tv, "登上微博热门话题:");
                 // The topic name is wrapped in hashes, so "abc" shows as "#abc#".
@@ -102,11 +102,11 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 imageView2.setVisibility(8);
                 return;
             case 2:
-                str2 = "";
+                actionText = "";
                 // type must be non-null here. Only praiseWeibo and turnWeibo produce a label; any
                 // other value leaves action_tv empty.
-                if (str.equals("praiseWeibo")) {
-                    str2 = "赞了微博";
+                if (type.equals("praiseWeibo")) {
+                    actionText = "赞了微博";
                     textView.setVisibility(8);
                     if (!ListUtils.isEmpty(weiBoEntity.pics)) {
                         imageView.setVisibility(0);
@@ -116,13 +116,13 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                         imageView.setVisibility(8);
                     }
                     textView2.setText(SpannableUtils.buildColoredPrefix(weiBoEntity.userInfo.nick_name, weiBoEntity.text));
-                } else if (str.equals("turnWeibo")) {
-                    textView3 = (TextView) viewHolder.getView(R.id.sub_content_tv);
+                } else if (type.equals("turnWeibo")) {
+                    retweetTv = (TextView) viewHolder.getView(R.id.sub_content_tv);
                     WeiBoEntity.RetweetedStatusBean retweetedStatusBean = weiBoEntity.retweeted_status;
                     // Without retweeted_status, only the reposter's own text and the label are
                     // set.
                     if (retweetedStatusBean != null) {
-                        str2 = retweetedStatusBean.text;
+                        actionText = retweetedStatusBean.text;
                         list = retweetedStatusBean.pics;
                         if (!ListUtils.isEmpty(list)) {
                             imageView.setVisibility(0);
@@ -130,27 +130,27 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                         } else {
                             imageView.setVisibility(8);
                         }
-                        textView3.setText(SpannableUtils.buildColoredPrefix(retweetedStatusBean.user.nick_name, str2));
+                        retweetTv.setText(SpannableUtils.buildColoredPrefix(retweetedStatusBean.user.nick_name, actionText));
                     }
                     textView.setVisibility(0);
                     textView.setText(weiBoEntity.text);
-                    // str2 first carries the retweet text into sub_content_tv and only then
+                    // actionText first carries the retweet text into sub_content_tv and only then
                     // becomes the label for action_tv.
-                    str2 = "转发了微博";
+                    actionText = "转发了微博";
                 }
-                viewHolder.setText(R.id.action_tv, str2);
+                viewHolder.setText(R.id.action_tv, actionText);
                 return;
             case 3:
-                str2 = "";
+                actionText = "";
                 textView.setVisibility(0);
                 // Only praiseComment and addComment produce a label; any other type leaves it
                 // empty.
-                if (str.equals("praiseComment")) {
-                    str2 = "赞了评论";
-                } else if (str.equals("addComment")) {
-                    str2 = "添加了评论";
+                if (type.equals("praiseComment")) {
+                    actionText = "赞了评论";
+                } else if (type.equals("addComment")) {
+                    actionText = "添加了评论";
                 }
-                viewHolder.setText(R.id.action_tv, str2);
+                viewHolder.setText(R.id.action_tv, actionText);
                 // Type 3 rows need reply_user and weiboInfo with weibo_user to be non-null.
                 textView.setText(SpannableUtils.buildColoredPrefix(weiBoEntity.reply_user.nick_name, weiBoEntity.reply_text));
                 if (!ListUtils.isEmpty(weiboInfoBean.pics)) {
