@@ -15,7 +15,7 @@ import cn.com.galvevio.ent.utils.ListUtils;
 import cn.com.galvevio.ent.utils.NumberFormatUtils;
 
 /**
- * No layout id is given. CategoryItemProvider supplies the layout for each view type i.
+ * No layout id is given. CategoryItemProvider supplies the layout for each view type.
  */
 public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
     public CategoryAdapter(Context context) {
@@ -23,14 +23,14 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
     }
 
     @Override
-    protected void convert(int i, ViewHolder viewHolder, int i2, CategoryEntity categoryEntity) {
+    protected void convert(int position, ViewHolder viewHolder, int viewType, CategoryEntity categoryEntity) {
         // A missing img leaves the URL as an empty string rather than null.
-        String str = "";
+        String imageUrl = "";
         CategoryEntity.ImgBean imgBean = categoryEntity.img;
         if (imgBean != null) {
-            str = imgBean.u;
+            imageUrl = imgBean.u;
         }
-        switch (i2) {
+        switch (viewType) {
             // Types 1, 3 and 6 share the single-image layout and type 2 uses the gallery layout.
             // Any other type binds nothing.
             case 1:
@@ -40,7 +40,7 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
                 viewHolder.setText(R.id.title_tv, categoryEntity.title);
                 viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeTime(categoryEntity.datetime));
                 viewHolder.setText(R.id.comment_num_tv, NumberFormatUtils.formatCommentCount(categoryEntity.comment_total));
-                ImageLoader2.displayImage(this.context, str, (ImageView) viewHolder.getView(R.id.image_iv));
+                ImageLoader2.displayImage(this.context, imageUrl, (ImageView) viewHolder.getView(R.id.image_iv));
                 // Only categoryid 3 shows the video badge. Every other row hides it explicitly, so
                 // a recycled view does not keep it.
                 if (categoryEntity.categoryid == 3) {
@@ -58,7 +58,7 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
                 viewHolder.setText(R.id.img_num_tv, String.valueOf(!ListUtils.isEmpty(categoryEntity.images) ? categoryEntity.images.size() : 0));
                 ImageView imageView2 = (ImageView) viewHolder.getView(R.id.cover_iv);
                 DensityUtils.setCoverSize(imageView2);
-                ImageLoader2.displayImage(this.context, str, imageView2);
+                ImageLoader2.displayImage(this.context, imageUrl, imageView2);
                 return;
             default:
                 return;
