@@ -26,11 +26,11 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
     int type;
 
     /**
-     * i goes to DefaultAdapter. i2 fixes which of the four kinds this adapter binds.
+     * layoutId goes to DefaultAdapter. type fixes which of the four kinds this adapter binds.
      */
-    public MixedListAdapter(Context context, int i, int i2) {
-        super(context, i);
-        this.type = i2;
+    public MixedListAdapter(Context context, int layoutId, int type) {
+        super(context, layoutId);
+        this.type = type;
     }
 
     @Override
@@ -118,8 +118,8 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
     /**
      * Shows or hides the delete icon on every row at once.
      */
-    public void setShowDelete(boolean z) {
-        this.showDelete = z;
+    public void setShowDelete(boolean showDelete) {
+        this.showDelete = showDelete;
         notifyDataSetChanged();
     }
 }
