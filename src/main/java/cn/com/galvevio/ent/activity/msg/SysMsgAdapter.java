@@ -12,8 +12,8 @@ class SysMsgAdapter extends DefaultAdapter<SystemMsg.DataBean> {
 
     final SysMsgActivity activity;
 
-    SysMsgAdapter(SysMsgActivity sysmsgactivity, Context context, int i) {
-        super(context, i);
+    SysMsgAdapter(SysMsgActivity sysmsgactivity, Context context, int layoutId) {
+        super(context, layoutId);
         activity = sysmsgactivity;
     }
 
@@ -21,7 +21,7 @@ class SysMsgAdapter extends DefaultAdapter<SystemMsg.DataBean> {
      * Each row shows the message title and its creation time, formatted relative to now.
      */
     @Override
-    protected void convert(int i, ViewHolder viewholder, int j, SystemMsg.DataBean databean) {
+    protected void convert(int position, ViewHolder viewholder, int viewType, SystemMsg.DataBean databean) {
         viewholder.setText(R.id.title_tv, databean.title);
         viewholder.setText(R.id.time_tv, DateUtils.formatRelativeTime(databean.create_time));
     }
