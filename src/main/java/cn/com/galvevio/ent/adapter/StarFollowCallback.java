@@ -11,8 +11,8 @@ import cn.com.galvevio.ent.utils.ToastUtils;
 class StarFollowCallback extends JsonCallback<BaseJson> {
     final StarFollowClickListener owner;
 
-    StarFollowCallback(StarFollowClickListener starFollowClickListener, boolean z) {
-        super(z);
+    StarFollowCallback(StarFollowClickListener starFollowClickListener, boolean showMsg) {
+        super(showMsg);
         this.owner = starFollowClickListener;
     }
 
@@ -27,7 +27,7 @@ class StarFollowCallback extends JsonCallback<BaseJson> {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         this.owner.adapter.activity.hideProgress();
         ToastUtils.showRequestFailedToast();
     }

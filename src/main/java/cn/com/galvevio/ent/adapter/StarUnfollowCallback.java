@@ -11,8 +11,8 @@ import cn.com.galvevio.ent.utils.ToastUtils;
 class StarUnfollowCallback extends JsonCallback<BaseJson> {
     final StarFollowClickListener owner;
 
-    StarUnfollowCallback(StarFollowClickListener starFollowClickListener, boolean z) {
-        super(z);
+    StarUnfollowCallback(StarFollowClickListener starFollowClickListener, boolean showMsg) {
+        super(showMsg);
         this.owner = starFollowClickListener;
     }
 
@@ -26,7 +26,7 @@ class StarUnfollowCallback extends JsonCallback<BaseJson> {
     }
 
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int code, String msg) {
         this.owner.adapter.activity.hideProgress();
         ToastUtils.showRequestFailedToast();
     }
