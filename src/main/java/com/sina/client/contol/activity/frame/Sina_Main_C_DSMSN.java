@@ -60,7 +60,7 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 			// Order matters: the idle state must be set before onRefresh, because load() skips
 			// while a request is pending. onRefresh then marks the first-page request so
 			// newsResult replaces the list.
-			setState(16777217);
+			setState(STATE_NOMAL);
 			resetPage();
 			onRefresh();
 			setInit();
@@ -194,7 +194,7 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 		// end becomes true only when the parsed total equals the item count, for example total
 		// "40" with 40 items. A total that fails to parse is ignored and leaves end false.
 		boolean end = false;
-		if (getState() == 16777218) {
+		if (getState() == STATE_UPDATA) {
 			Sina_Beauty o = (Sina_Beauty) bean;
 			resetPage();
 			synchronized (mAdapter) {
@@ -220,7 +220,7 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 					}
 				}
 			});
-		} else if (getState() == 16777219) {
+		} else if (getState() == STATE_LOADMORE) {
 			Sina_Beauty o = (Sina_Beauty) bean;
 			loadPage();
 			synchronized (mAdapter) {
@@ -247,14 +247,14 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 			});
 		}
 		// Always returns to idle, whatever the reply, so the next load() is not skipped.
-		setState(16777217);
+		setState(STATE_NOMAL);
 	}
 
 	@Override
 	public void onRefresh() {
 		System.out.println("Sina_Main_C_DSMSN.onRefresh()");
 		load("1");
-		if (getState() == 16777219) {
+		if (getState() == STATE_LOADMORE) {
 			mListView.stopRefresh();
 		}
 	}
@@ -262,14 +262,14 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		if (getState() == 16777218) {
+		if (getState() == STATE_UPDATA) {
 			mListView.stopLoadMore();
 		}
 	}
 
 	public void load(String pageStr) {
 		// skip while a refresh or load-more request is still running
-		if (getState() == 16777218 || getState() == 16777219) {
+		if (getState() == STATE_UPDATA || getState() == STATE_LOADMORE) {
 
 		} else {
 			if (hasNetWork()) {
@@ -283,11 +283,11 @@ public class Sina_Main_C_DSMSN extends Sina_BaseFragment {
 			if (isLoadMore(pageStr)) {
 				System.out
 						.println("Sina_Main_C_DSMSN.load()STATE_LOADMORE");
-				setState(16777219);
+				setState(STATE_LOADMORE);
 			} else {
 				System.out
 						.println("Sina_Main_C_DSMSN.load()STATE_UPDATA");
-				setState(16777218);
+				setState(STATE_UPDATA);
 			}
 		}
 	}

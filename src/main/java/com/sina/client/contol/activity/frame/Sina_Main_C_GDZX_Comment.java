@@ -27,8 +27,8 @@ import org.elrivex.mini.slidingmenu.Wf_PullRefListView;
 
 /**
  * Pull-to-refresh list of comment items. Subclasses choose the request method with setMethon.
- * onRefresh sets state 16777218, onLoadMore sets 16777219, and newsResult always returns the state
- * to 16777217.
+ * onRefresh sets state STATE_UPDATA, onLoadMore sets STATE_LOADMORE, and newsResult always returns the state
+ * to STATE_NOMAL.
  */
 public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
 
@@ -60,9 +60,9 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // The state must be 16777217 before onRefresh, or the guard in load drops this first
+            // The state must be STATE_NOMAL before onRefresh, or the guard in load drops this first
             // request.
-            setState(16777217);
+            setState(STATE_NOMAL);
 
             resetPage();
             onRefresh();
@@ -91,7 +91,7 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
     @Override
     @SuppressLint("SimpleDateFormat")
     void newsResult(Sina_Bean bean) {
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             final Sina_Rool.Sina_Rool_Comment mBean = (Sina_Rool.Sina_Rool_Comment) bean;
             boolean isEnd = false;
             // A refresh restarts paging and replaces the whole list.
@@ -125,7 +125,7 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
                     }
                 }
             });
-        } else if (getState() == 16777219) {
+        } else if (getState() == STATE_LOADMORE) {
             final Sina_Rool.Sina_Rool_Comment mBean = (Sina_Rool.Sina_Rool_Comment) bean;
             boolean isEnd = false;
 
@@ -159,7 +159,7 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
             });
         }
         // The reset runs after every result so the next load passes its guard.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
@@ -167,7 +167,7 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
 
         // A refresh always asks for page "1".
         load("1");
-        if (getState() == 16777219) {
+        if (getState() == STATE_LOADMORE) {
             mListView.stopRefresh();
         }
     }
@@ -176,7 +176,7 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
     public void onLoadMore() {
 
         load(getNextPage());
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             mListView.stopLoadMore();
         }
     }
@@ -186,17 +186,17 @@ public abstract class Sina_Main_C_GDZX_Comment extends Sina_BaseFragment {
      * network and "1" without.
      */
     public void load(String page) {
-        if (getState() != 16777218
-                && getState() != 16777219) {
+        if (getState() != STATE_UPDATA
+                && getState() != STATE_LOADMORE) {
             if (hasNetWork()) {
                 getNewsTask().execute(mMethon, page, "0");
             } else {
                 getNewsTask().execute(mMethon, page, "1");
             }
             if (isLoadMore(page)) {
-                setState(16777219);
+                setState(STATE_LOADMORE);
             } else {
-                setState(16777218);
+                setState(STATE_UPDATA);
             }
         }
     }

@@ -60,9 +60,9 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // The state must be 16777217 before onRefresh, or the guard in load drops this first
+            // The state must be STATE_NOMAL before onRefresh, or the guard in load drops this first
             // request.
-            setState(16777217);
+            setState(STATE_NOMAL);
             
             resetPage();
             onRefresh();
@@ -84,7 +84,7 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
     void newsResult(Sina_Bean bean) {
         // A refresh resets paging and replaces the list. A total that is not a number leaves isEnd
         // false, so load-more is switched on.
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             final Sina_Rool.Sina_Rool_Weiwen mBean = (Sina_Rool.Sina_Rool_Weiwen)bean;
             boolean isEnd = false;
             resetPage();
@@ -119,7 +119,7 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
                     }
                 }
             });
-        }else if(getState() == 16777219){
+        }else if(getState() == STATE_LOADMORE){
             final Sina_Rool.Sina_Rool_Weiwen mBean = (Sina_Rool.Sina_Rool_Weiwen)bean;
             boolean isEnd = false;
 
@@ -152,13 +152,13 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
         }
         // The reset runs after every result, even one for an unknown state, so the next load
         // passes its guard.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
     public void onRefresh() {
         load("1");
-        if (getState() == 16777219) {
+        if (getState() == STATE_LOADMORE) {
             mListView.stopRefresh();
         }
     }
@@ -166,7 +166,7 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             mListView.stopLoadMore();
         }
     }
@@ -174,16 +174,16 @@ public class Sina_Main_C_GDZX_WW extends Sina_BaseFragment {
     public void load(String page) {
         // Sends a request only when neither a refresh nor a load-more is pending. The third
         // argument is "0" with network and "1" without.
-        if (getState() != 16777218 && getState() != 16777219) {
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE) {
             if(hasNetWork()){
                 getNewsTask().execute(Sina_HttpInterface.TASK_GDZX_WW_STRING,page,"0");
             }else{
                 getNewsTask().execute(Sina_HttpInterface.TASK_GDZX_WW_STRING,page,"1");
             }
             if (isLoadMore(page)) {
-                setState(16777219);
+                setState(STATE_LOADMORE);
             } else {
-                setState(16777218);
+                setState(STATE_UPDATA);
             }
         }
     }

@@ -59,8 +59,8 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 			
 			mListView.startRefresh();
 			setPullRefListView(mListView);
-			// 16777217: idle, 16777218: refreshing, 16777219: loading more
-			setState(16777217);
+			// STATE_NOMAL: idle, STATE_UPDATA: refreshing, STATE_LOADMORE: loading more
+			setState(STATE_NOMAL);
 			resetPage();
 			// onRefresh starts the page-1 request and sets the refreshing state, so the load("1")
 			// below returns at its state check and sends no second request.
@@ -89,7 +89,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 		// A refresh result replaces the rows and resets paging. A load-more result appends rows
 		// and advances the page. In any other state the data is ignored, but the state still
 		// returns to idle.
-		if (this.getState() == 16777218) {
+		if (this.getState() == STATE_UPDATA) {
 			boolean end = false;
 			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
 			resetPage();
@@ -119,7 +119,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 				}
 			});
 
-		} else if (this.getState() == 16777219) {
+		} else if (this.getState() == STATE_LOADMORE) {
 			boolean end = false;
 			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
 			loadPage();
@@ -146,7 +146,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 		}
 		// Returning to idle is what reopens load(); until then, further refresh and load-more
 		// requests are dropped.
-		this.setState(16777217);
+		this.setState(STATE_NOMAL);
 	};
 
 	/**
@@ -373,7 +373,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 	@Override
 	public void onRefresh() {
 		load("1");
-		if (getState() == 16777219) {
+		if (getState() == STATE_LOADMORE) {
 			mListView.stopRefresh();
 		}
 	}
@@ -381,7 +381,7 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		if (getState() == 16777218) {
+		if (getState() == STATE_UPDATA) {
 			mListView.stopLoadMore();
 		}
 	}
@@ -391,8 +391,8 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 	 * network the task still runs, with "1" as the third argument instead of "0".
 	 */
 	public void load(String page) {
-		if (getState() == 16777218
-				|| getState() == 16777219) {
+		if (getState() == STATE_UPDATA
+				|| getState() == STATE_LOADMORE) {
 			return;
 		}
 		if (hasNetWork()) {
@@ -401,9 +401,9 @@ public class Sina_Main_C_MTDS_Comment extends Sina_BaseFragment {
 			getNewsTask().execute(mMethon, page, "1");
 		}
 		if (this.isLoadMore(page)) {
-			setState(16777219);
+			setState(STATE_LOADMORE);
 		} else {
-			setState(16777218);
+			setState(STATE_UPDATA);
 		}
 	}
 

@@ -63,8 +63,8 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 			mListView.setOnItemClickListener(this);
 			mListView.startRefresh();
 			setPullRefListView(mListView);
-			// 16777217: idle, 16777218: refreshing, 16777219: loading more
-			setState(16777217);
+			// STATE_NOMAL: idle, STATE_UPDATA: refreshing, STATE_LOADMORE: loading more
+			setState(STATE_NOMAL);
 			resetPage();
 			// onRefresh already sets the refreshing state, so the load("1") below returns at its
 			// state check.
@@ -92,7 +92,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 
 		// A refresh result replaces the rows and resets paging. A load-more result appends and
 		// advances the page. Any other state ignores the data but still ends in idle.
-		if (this.getState() == 16777218) {
+		if (this.getState() == STATE_UPDATA) {
 			boolean end = false;
 			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
 			resetPage();
@@ -127,7 +127,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 				}
 			});
 
-		} else if (this.getState() == 16777219) {
+		} else if (this.getState() == STATE_LOADMORE) {
 			boolean end = false;
 			Sina_Photos.Sina_PhotosNormal mBean = (Sina_Photos.Sina_PhotosNormal) data;
 			loadPage();
@@ -154,7 +154,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 		}
 		// Going back to idle reopens load(); until then, new refresh or load-more requests are
 		// dropped.
-		this.setState(16777217);
+		this.setState(STATE_NOMAL);
 	};
 
 	class RefAdapter extends BaseAdapter {
@@ -384,7 +384,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 	@Override
 	public void onRefresh() {
 		load("1");
-		if (getState() == 16777219) {
+		if (getState() == STATE_LOADMORE) {
 			mListView.stopRefresh();
 		}
 	}
@@ -392,7 +392,7 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 	@Override
 	public void onLoadMore() {
 		load(getNextPage());
-		if (getState() == 16777218) {
+		if (getState() == STATE_UPDATA) {
 			mListView.stopLoadMore();
 		}
 	}
@@ -402,8 +402,8 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 	 * the task still runs, with "1" as the third argument instead of "0".
 	 */
 	public void load(String page) {
-		if (getState() == 16777218
-				|| getState() == 16777219)
+		if (getState() == STATE_UPDATA
+				|| getState() == STATE_LOADMORE)
 			return;
 
 		if (hasNetWork()) {
@@ -412,9 +412,9 @@ public class Sina_Main_C_MTDS_Top10 extends Sina_BaseFragment {
 			getNewsTask().execute(mMethon, page, "1");
 		}
 		if (this.isLoadMore(page)) {
-			setState(16777219);
+			setState(STATE_LOADMORE);
 		} else {
-			setState(16777218);
+			setState(STATE_UPDATA);
 		}
 	}
 

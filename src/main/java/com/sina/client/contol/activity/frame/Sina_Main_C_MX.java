@@ -65,8 +65,8 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // 16777217: idle, 16777218: refreshing, 16777219: loading more
-            setState(16777217);
+            // STATE_NOMAL: idle, STATE_UPDATA: refreshing, STATE_LOADMORE: loading more
+            setState(STATE_NOMAL);
             resetPage();
             onRefresh();
             setInit();
@@ -95,7 +95,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
     {
         // A refreshing state replaces the rows, a load-more state appends them, and a result
         // arriving while idle is dropped.
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             final Sina_Mxdy mBean = (Sina_Mxdy) result;
             boolean isEnd = false;
@@ -142,7 +142,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
                 }
             });
         }
-        else if (getState() == 16777219)
+        else if (getState() == STATE_LOADMORE)
         {
             final Sina_Mxdy mBean = (Sina_Mxdy) result;
             boolean isEnd = false;
@@ -178,7 +178,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
             });
         }
         // Always falls back to idle so that the next refresh or load-more is accepted.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
     {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        if (getState() == 16777219)
+        if (getState() == STATE_LOADMORE)
         {
             mListView.stopRefresh();
         }
@@ -196,7 +196,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
     public void onLoadMore()
     {
         load(getNextPage());
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             mListView.stopLoadMore();
         }
@@ -206,7 +206,7 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
     {
         // No new request is sent while one is pending. The last argument is "0" with network and
         // "1" without.
-        if (getState() != 16777218 && getState() != 16777219)
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE)
         {
             if (hasNetWork())
             {
@@ -218,11 +218,11 @@ public class Sina_Main_C_MX extends Sina_BaseFragment implements AdapterView.OnI
             }
             if (isLoadMore(page))
             {
-                setState(16777219);
+                setState(STATE_LOADMORE);
             }
             else
             {
-                setState(16777218);
+                setState(STATE_UPDATA);
             }
         }
     }

@@ -64,8 +64,8 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // 16777217: idle, 16777218: refreshing, 16777219: loading more
-            setState(16777217);
+            // STATE_NOMAL: idle, STATE_UPDATA: refreshing, STATE_LOADMORE: loading more
+            setState(STATE_NOMAL);
             resetPage();
             onRefresh();
 
@@ -90,7 +90,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
     {
         // A refreshing state replaces the rows, a load-more state appends them, and a result
         // arriving while idle is dropped.
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             final Sina_HanyuRenwu mBean = (Sina_HanyuRenwu) result;
             boolean isEnd = false;
@@ -143,7 +143,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
                 }
             });
         }
-        else if (getState() == 16777219)
+        else if (getState() == STATE_LOADMORE)
         {
             final Sina_HanyuRenwu mBean = (Sina_HanyuRenwu) result;
             boolean isEnd = false;
@@ -181,7 +181,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
             });
         }
         // Always falls back to idle so that the next refresh or load-more is accepted.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
     {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        if (getState() == 16777219)
+        if (getState() == STATE_LOADMORE)
         {
             mListView.stopRefresh();
         }
@@ -199,7 +199,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
     public void onLoadMore()
     {
         load(getNextPage());
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             mListView.stopLoadMore();
         }
@@ -209,7 +209,7 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
     {
         // No new request is sent while one is pending. The last argument is "0" with network and
         // "1" without.
-        if (getState() != 16777218 && getState() != 16777219)
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE)
         {
             if (hasNetWork())
             {
@@ -222,12 +222,12 @@ public class Sina_Main_C_RWZ extends Sina_BaseFragment implements AdapterView.On
             if (isLoadMore(page))
             {
                 System.out.println("Sina_Main_C_DSMSN.load()STATE_LOADMORE");
-                setState(16777219);
+                setState(STATE_LOADMORE);
             }
             else
             {
                 System.out.println("Sina_Main_C_DSMSN.load()STATE_UPDATA");
-                setState(16777218);
+                setState(STATE_UPDATA);
             }
         }
     }

@@ -58,8 +58,8 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // 16777217: idle, 16777218: refreshing, 16777219: loading more
-            setState(16777217);
+            // STATE_NOMAL: idle, STATE_UPDATA: refreshing, STATE_LOADMORE: loading more
+            setState(STATE_NOMAL);
             resetPage();
             onRefresh();
             setInit();
@@ -83,7 +83,7 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
     {
         // A refreshing state replaces the rows, a load-more state appends them, and a result
         // arriving while idle is dropped.
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             final Sina_Shuizhuyu mBean = (Sina_Shuizhuyu) result;
             boolean isEnd = false;
@@ -131,7 +131,7 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
                 }
             });
         }
-        else if (getState() == 16777219)
+        else if (getState() == STATE_LOADMORE)
         {
             final Sina_Shuizhuyu mBean = (Sina_Shuizhuyu) result;
             boolean isEnd = false;
@@ -171,14 +171,14 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
             });
         }
         // Always falls back to idle so that the next refresh or load-more is accepted.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
     public void onRefresh()
     {
         load("1");
-        if (getState() == 16777219)
+        if (getState() == STATE_LOADMORE)
         {
             mListView.stopRefresh();
         }
@@ -188,7 +188,7 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
     public void onLoadMore()
     {
         load(getNextPage());
-        if (getState() == 16777218)
+        if (getState() == STATE_UPDATA)
         {
             mListView.stopLoadMore();
         }
@@ -198,7 +198,7 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
     {
         // No new request is sent while one is pending. The last argument is "0" with network and
         // "1" without.
-        if (getState() != 16777218 && getState() != 16777219)
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE)
         {
             if (hasNetWork())
             {
@@ -210,11 +210,11 @@ public class Sina_Main_C_SZY extends Sina_BaseFragment
             }
             if (isLoadMore(page))
             {
-                setState(16777219);
+                setState(STATE_LOADMORE);
             }
             else
             {
-                setState(16777218);
+                setState(STATE_UPDATA);
             }
         }
     }

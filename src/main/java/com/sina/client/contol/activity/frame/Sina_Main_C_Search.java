@@ -75,8 +75,8 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
 
             view.findViewById(R.id.sinas_search).setOnClickListener(this);
 
-            // Starting in 16777217 lets the first load() pass its busy guard.
-            setState(16777217);
+            // Starting in STATE_NOMAL lets the first load() pass its busy guard.
+            setState(STATE_NOMAL);
 
             resetPage();
 
@@ -103,9 +103,9 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
     @Override
     void newsResult(Sina_Bean bean) {
 
-        // The branch follows the state set before the request: 16777218 after a refresh, 16777219
+        // The branch follows the state set before the request: STATE_UPDATA after a refresh, STATE_LOADMORE
         // after load-more.
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             Sina_Mxdy mBean = (Sina_Mxdy) bean;
             boolean isEnd = false;
             resetPage();
@@ -117,7 +117,7 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
                 mListView.setVisibility(View.GONE);
                 // This return skips the setState at the end of the method, so the idle state is
                 // restored here.
-                setState(16777217);
+                setState(STATE_NOMAL);
                 return;
             } else {
                 error.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
                 }
             });
 
-        } else if (getState() == 16777219) {
+        } else if (getState() == STATE_LOADMORE) {
             Sina_Mxdy mBean = (Sina_Mxdy) bean;
             boolean isEnd = false;
             loadPage();
@@ -178,16 +178,16 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
                 }
             });
         }
-        // Back to 16777217 after any result, so the next load() is accepted. A result arriving in
+        // Back to STATE_NOMAL after any result, so the next load() is accepted. A result arriving in
         // any other state changes nothing else.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
     public void onRefresh() {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        if (getState() == 16777219) {
+        if (getState() == STATE_LOADMORE) {
             mListView.stopRefresh();
         }
     }
@@ -195,19 +195,19 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             mListView.stopLoadMore();
         }
     }
 
     /**
      * The last argument is "0" with a network and "1" without. Only an offline first page also
-     * sets the "正在加载" message. Nothing is sent while in 16777218 or 16777219.
+     * sets the "正在加载" message. Nothing is sent while in STATE_UPDATA or STATE_LOADMORE.
      */
     public void load(String page) {
 
         // only start a request while no refresh or load-more is running
-        if (getState() != 16777218 && getState() != 16777219) {
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE) {
             if (hasNetWork()) {
                 if (page.equals("1"))
                     getNewsTask().execute(mBinderMethon, name, page, "0");
@@ -222,11 +222,11 @@ public class Sina_Main_C_Search extends Sina_BaseFragment implements AdapterView
 
             }
 
-            // isLoadMore(page) picks 16777219, otherwise the state becomes 16777218.
+            // isLoadMore(page) picks STATE_LOADMORE, otherwise the state becomes STATE_UPDATA.
             if (isLoadMore(page))
-                setState(16777219);
+                setState(STATE_LOADMORE);
             else
-                setState(16777218);
+                setState(STATE_UPDATA);
         }
     }
 

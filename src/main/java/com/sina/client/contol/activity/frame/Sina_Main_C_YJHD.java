@@ -59,11 +59,11 @@ public class Sina_Main_C_YJHD extends Sina_BaseFragment implements Wf_PullListVi
             mListView.setXListViewListener(this);
             mListView.setOnItemClickListener(this);
             // Shows the refresh indicator and starts the first request straight away. The state is
-            // set to 16777217 first so load() is not blocked.
+            // set to STATE_NOMAL first so load() is not blocked.
             mListView.startRefresh();
             setPullRefListView(mListView);
 
-            setState(16777217);
+            setState(STATE_NOMAL);
 
             load();
 
@@ -84,7 +84,7 @@ public class Sina_Main_C_YJHD extends Sina_BaseFragment implements Wf_PullListVi
     @Override
     void newsResult(Sina_Bean bean) {
 
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             Sina_BoxActivity mBean = (Sina_BoxActivity) bean;
             // Replaces the whole list here. Only the notification and stopRefresh go through the
             // handler.
@@ -104,14 +104,14 @@ public class Sina_Main_C_YJHD extends Sina_BaseFragment implements Wf_PullListVi
 
         }
         // Idle again after any result, so the next pull can load.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
     public void onRefresh() {
         load();
         // Set even if load() returned early because a request was still running.
-        setState(16777218);
+        setState(STATE_UPDATA);
     }
 
     @Override
@@ -120,12 +120,12 @@ public class Sina_Main_C_YJHD extends Sina_BaseFragment implements Wf_PullListVi
 
     /**
      * Always requests page "1". The last argument is "0" with a network and "1" without. Nothing
-     * is sent while in 16777218.
+     * is sent while in STATE_UPDATA.
      */
     public void load() {
 
         // only start a request while no refresh is running
-        if (getState() != 16777218) {
+        if (getState() != STATE_UPDATA) {
             if (hasNetWork()) {
 
                 getNewsTask().execute(Sina_HttpInterface.TASK_BOX_ACTIVITY_STRING, "1", "0");
@@ -133,7 +133,7 @@ public class Sina_Main_C_YJHD extends Sina_BaseFragment implements Wf_PullListVi
                 getNewsTask().execute(Sina_HttpInterface.TASK_BOX_ACTIVITY_STRING, "1", "1");
             }
 
-            setState(16777218);
+            setState(STATE_UPDATA);
         }
     }
 

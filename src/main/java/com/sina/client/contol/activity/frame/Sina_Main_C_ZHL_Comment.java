@@ -54,9 +54,9 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
             mListView.setOnItemClickListener(this);
             mListView.startRefresh();
             setPullRefListView(mListView);
-            // State 16777217 and a reset page must come before onRefresh(), otherwise load() would
+            // STATE_NOMAL and a reset page must come before onRefresh(), otherwise load() would
             // ignore the first request.
-            setState(16777217);
+            setState(STATE_NOMAL);
             resetPage();
             onRefresh();
             setInit();
@@ -78,7 +78,7 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
     @Override
     void newsResult(Sina_Bean bean) {
 
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             Sina_Beauty mBean = (Sina_Beauty) bean;
             boolean isEnd = false;
             resetPage();
@@ -112,7 +112,7 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
                 }
             });
 
-        } else if (getState() == 16777219) {
+        } else if (getState() == STATE_LOADMORE) {
             Sina_Beauty mBean = (Sina_Beauty) bean;
             boolean isEnd = false;
             loadPage();
@@ -140,14 +140,14 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
             });
         }
         // Idle again after any result, so the next load() is accepted.
-        setState(16777217);
+        setState(STATE_NOMAL);
     }
 
     @Override
     public void onRefresh() {
         System.out.println("Sina_Main_C_DSMSN.onRefresh()");
         load("1");
-        if (getState() == 16777219) {
+        if (getState() == STATE_LOADMORE) {
             mListView.stopRefresh();
         }
     }
@@ -155,19 +155,19 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
     @Override
     public void onLoadMore() {
         load(getNextPage());
-        if (getState() == 16777218) {
+        if (getState() == STATE_UPDATA) {
             mListView.stopLoadMore();
         }
     }
 
     /**
      * Sends only the binder method, the page and a flag: "0" with a network, "1" without.
-     * isLoadMore(page) picks 16777219, otherwise the state becomes 16777218.
+     * isLoadMore(page) picks STATE_LOADMORE, otherwise the state becomes STATE_UPDATA.
      */
     public void load(String page) {
         
         // only start a request while no refresh or load-more is running
-        if (getState() != 16777218 && getState() != 16777219) {
+        if (getState() != STATE_UPDATA && getState() != STATE_LOADMORE) {
             if (hasNetWork()) {
                 getNewsTask().execute(mBinderMethon, page, "0");
             } else {
@@ -175,9 +175,9 @@ public class Sina_Main_C_ZHL_Comment extends Sina_BaseFragment {
             }
 
             if (isLoadMore(page))
-                setState(16777219);
+                setState(STATE_LOADMORE);
             else
-                setState(16777218);
+                setState(STATE_UPDATA);
         }
     }
 

@@ -58,7 +58,7 @@ public class Sina_Main_C_ZHL_DKMDM extends Sina_BaseFragment
 			setPullRefListView(mListView);
 			// This state is set before onRefresh(). load() skips requests while the state is
 			// STATE_UPDATA or STATE_LOADMORE, so this lets the first request through.
-			setState(16777217);
+			setState(STATE_NOMAL);
 			resetPage();
 			// 进入自动刷新
 			onRefresh();
@@ -179,7 +179,7 @@ public class Sina_Main_C_ZHL_DKMDM extends Sina_BaseFragment
 
 		}
 		// Both branches end here with the state reset, so load() accepts the next request.
-		setState(16777217);
+		setState(STATE_NOMAL);
 	}
 
 	@Override
