@@ -62,21 +62,21 @@ public class Sina_HttpInterfaceWrap extends Sina_HttpInterface {
 		client.addParam("show_ext", "1");
 		client.addParam("tag", "1");
 		String colnum = "mxqjc";
-		// Unknown task codes fall back to cat_1 "mxqjc", the same value as task 16777222.
+		// Unknown task codes fall back to cat_1 "mxqjc", the same value as TASK_GDZX_BG.
 		switch (task) {
-		case 16777222:
+		case TASK_GDZX_BG:
 			colnum = "mxqjc";
 			break;
-		case 16777225:
+		case TASK_GDZX_DS:
 			colnum = "dsqy";
 			break;
-		case 16777227:
+		case TASK_GDZX_XJ:
 			colnum = "xj1";
 			break;
-		case 16777226:
+		case TASK_GDZX_YY:
 			colnum = "yl2";
 			break;
-		case 16777224:
+		case TASK_GDZX_DY:
 			colnum = "dybk";
 			break;
 		}
@@ -121,19 +121,19 @@ public class Sina_HttpInterfaceWrap extends Sina_HttpInterface {
 		// Every task uses /slide/album. Only the category changes, and unknown tasks keep category
 		// "87".
 		switch (task) {
-		case 16777232:
+		case TASK_PHOTOS_XIEZHEN:
 			methon = "/slide/album";
 			category = "30,315,69";
 			break;
-		case 16777233:
+		case TASK_PHOTOS_XINWEN:
 			methon = "/slide/album";
 			category = "303,316";
 			break;
-		case 16777234:
+		case TASK_PHOTOS_YINSHI:
 			methon = "/slide/album";
 			category = "306";
 			break;
-		case 16777235:
+		case TASK_PHOTOS_CEHUA:
 			methon = "/slide/album";
 			category = "317";
 			break;
@@ -177,14 +177,14 @@ public class Sina_HttpInterfaceWrap extends Sina_HttpInterface {
 		client.addParam("tag", "1");
 		client.addParam("format", "json");
 		mBean = nomalBean(mBean, Sina_Beauty.class, client, "/news/news_list", page, fromCache);
-		// Binder types are only assigned after a successful parse. Image groups get 3 and all
-		// other items get 1.
+		// Binder types are only assigned after a successful parse. Image groups get BINDER_TYPE_IMG3 and all
+		// other items get BINDER_TYPE_NOMAL.
 		if (mBean.sucess()) {
 			for (Sina_Beauty.Sina_BeautyItem item : mBean.mList) {
 				if (item.isImageGroup()) {
-					item.setBinder_type(3);
+					item.setBinder_type(Sina_News.BINDER_TYPE_IMG3);
 				} else {
-					item.setBinder_type(1);
+					item.setBinder_type(Sina_News.BINDER_TYPE_NOMAL);
 				}
 			}
 		}
@@ -209,7 +209,7 @@ public class Sina_HttpInterfaceWrap extends Sina_HttpInterface {
 		mBean = nomalBean(mBean, Sina_Beauty.class, client, "/news/news_list", page, fromCache);
 		if (mBean.sucess()) {
 			for (Sina_Beauty.Sina_BeautyItem item : mBean.mList) {
-				item.setBinder_type(1);
+				item.setBinder_type(Sina_News.BINDER_TYPE_NOMAL);
 			}
 		}
 		nomalComment(mBean.mList, mBean, fromCache);
