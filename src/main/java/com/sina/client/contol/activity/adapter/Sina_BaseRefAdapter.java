@@ -30,8 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter for a news list whose rows have five layouts, picked by each item's binder type: 1, 2,
- * 3, 4, and 5 or 6.
+ * Adapter for a news list whose rows have five layouts, picked by each item's binder type:
+ * BINDER_TYPE_NOMAL, BINDER_TYPE_TITLE, BINDER_TYPE_IMG3, BINDER_TYPE_IMG4, and BINDER_TYPE_IMG1_TB
+ * or BINDER_TYPE_IMG1_TB_SM.
  */
 public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
     LayoutInflater mLayoutInflater;
@@ -108,7 +109,7 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
         // getItemViewType gives every layout its own type, so a recycled view always matches the
         // branch.
         Sina_News news = mList.get(position);
-        if (news.getBinder_type() == 4) {
+        if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG4) {
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(R.layout.sina_main_news_item_img4, null);
                 Sina_Tag_Img4 t4 = new Sina_Tag_Img4();
@@ -151,7 +152,7 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
                 wrapper.num.setText("");
             }
 
-        } else if (news.getBinder_type() == 3) {
+        } else if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG3) {
             if (convertView == null) {
                 convertView = mLayoutInflater.inflate(R.layout.sina_main_news_item_img3, null);
                 Sina_Tag_Img3 t3 = new Sina_Tag_Img3();
@@ -168,7 +169,7 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
             wrapper.title.setText(news.getBinder_title());
             wrapper.comment.setText(news.getShow() + "评论");
 
-            // Type 3 rows fetch their image URLs lazily. Until setImage3 marks the item, the row
+            // BINDER_TYPE_IMG3 rows fetch their image URLs lazily. Until setImage3 marks the item, the row
             // shows placeholders and an empty picture count.
             if (news.isImg34init()) {
                 if (Sina_ImageUtils.canLoadImage(news.getBinder_img1())) {
@@ -192,9 +193,9 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
                 wrapper.img2.setImageResource(R.drawable.news_list_img_defl);
                 wrapper.num.setText("");
             }
-        } else if (news.getBinder_type() == 1 || news.getBinder_type() == 2|| news.getBinder_type() == 6|| news.getBinder_type() == 5) {
+        } else if (news.getBinder_type() == Sina_News.BINDER_TYPE_NOMAL || news.getBinder_type() == Sina_News.BINDER_TYPE_TITLE|| news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM|| news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB) {
             if (convertView == null) {
-            	if(news.getBinder_type() == 6||news.getBinder_type() == 5){
+            	if(news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM||news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB){
             		convertView = mLayoutInflater.inflate(R.layout.sina_main_news_item_activity, null);
             	}else{
                     convertView = mLayoutInflater.inflate(R.layout.sina_main_news_item_nomal, null);
@@ -212,9 +213,10 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
             Sina_Tag_Nomal wrapper = (Sina_Tag_Nomal) convertView.getTag();
 
             wrapper.title.setText(news.getBinder_title());
-            // Type 2 is text-only, so it hides both the image and its companion view. Other types
-            // show them again, because a recycled row may come from a type 2 item.
-            if(news.getBinder_type() == 2){
+            // BINDER_TYPE_TITLE is text-only, so it hides both the image and its companion view.
+            // Other types show them again, because a recycled row may come from a BINDER_TYPE_TITLE
+            // item.
+            if(news.getBinder_type() == Sina_News.BINDER_TYPE_TITLE){
             	wrapper.img.setVisibility(View.GONE);
             	if (wrapper.img.getTag() instanceof ImageView){
                     View v = (View) wrapper.img.getTag();
@@ -226,11 +228,11 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
                     View v = (View) wrapper.img.getTag();
                     v.setVisibility(View.VISIBLE);
                 }
-                if(news.getBinder_type() == 5){
+                if(news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB){
                     if (Sina_ImageUtils.canLoadImage(news.getBinder_img1())) {
                         ImageLoader.getInstance().displayImage(news.getBinder_img1(), wrapper.img,CommentConfig.main_img_dk);
                     }            		
-                }else if(news.getBinder_type() == 6){
+                }else if(news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM){
                     if (Sina_ImageUtils.canLoadImage(news.getBinder_img1())) {
                         ImageLoader.getInstance().displayImage(news.getBinder_img1(), wrapper.img,CommentConfig.main_img_rwz);
                     }            		
@@ -247,17 +249,17 @@ public class Sina_BaseRefAdapter<T extends Sina_News> extends BaseAdapter {
     
     @Override
     public int getItemViewType(int position) {
-    	// Return values must stay in 0..getViewTypeCount()-1, i.e. 0..4. Types 5 and 6 share the
-    	// activity layout, and unrecognised types also map to 0.
-    	if(mList.get(position).getBinder_type()==6||mList.get(position).getBinder_type()==5){
+    	// Return values must stay in 0..getViewTypeCount()-1, i.e. 0..4. BINDER_TYPE_IMG1_TB and
+    	// BINDER_TYPE_IMG1_TB_SM share the activity layout, and unrecognised types also map to 0.
+    	if(mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_IMG1_TB_SM||mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_IMG1_TB){
             return TYPE_NOMAL;    		
-    	}else if(mList.get(position).getBinder_type()==3){
+    	}else if(mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_IMG3){
             return 1;
-        }else if(mList.get(position).getBinder_type()==4){
+        }else if(mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_IMG4){
             return 2;
-        }else if(mList.get(position).getBinder_type()==1){
+        }else if(mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_NOMAL){
             return 3;
-        }else if(mList.get(position).getBinder_type()==2){
+        }else if(mList.get(position).getBinder_type()==Sina_News.BINDER_TYPE_TITLE){
             return 4;
         }else{
             return TYPE_NOMAL;

@@ -113,7 +113,7 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
         // Each row is the shared edit wrapper with the item layout appended as a child.
         // findViewById then searches both, so the remove button and the item views come from one
         // tree.
-        if (news.getBinder_type() == 4) {
+        if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG4) {
             if (view == null) {
                 view = (View) mLayoutInflater.inflate(R.layout.sina_main_ref_base_edit, null);
                 View remove = view.findViewById(R.id.click_remove);
@@ -151,7 +151,7 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
                 img4_tag.img4.setImageResource(R.drawable.news_list_img_defl);
                 img4_tag.num.setText("");
             }
-        } else if (news.getBinder_type() == 3) {
+        } else if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG3) {
             if (view == null) {
                 view = (View) mLayoutInflater.inflate(R.layout.sina_main_ref_base_edit, null);
                 View remove = view.findViewById(R.id.click_remove);
@@ -193,12 +193,12 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
                 // Clears the count left over from whatever item this recycled view last showed.
                 img3_tag.num.setText("");
             }
-        } else if (news.getBinder_type() == 1 || news.getBinder_type() == 2 || news.getBinder_type() == 5 || news.getBinder_type() == 6) {
+        } else if (news.getBinder_type() == Sina_News.BINDER_TYPE_NOMAL || news.getBinder_type() == Sina_News.BINDER_TYPE_TITLE || news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB || news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM) {
             if (view == null) {
-                // Types 5 and 6 use the activity layout, and 1 and 2 use the normal layout. The
-                // view-type mapping keeps these apart, so a recycled view never has the wrong
-                // layout.
-                if (news.getBinder_type() == 5 || news.getBinder_type() == 6) {
+                // BINDER_TYPE_IMG1_TB and BINDER_TYPE_IMG1_TB_SM use the activity layout, and
+                // BINDER_TYPE_NOMAL and BINDER_TYPE_TITLE use the normal layout. The view-type
+                // mapping keeps these apart, so a recycled view never has the wrong layout.
+                if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB || news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM) {
                     view = (View) mLayoutInflater.inflate(R.layout.sina_main_ref_base_edit, null);
                     ViewGroup viewgroup1 = (ViewGroup) view;
                     View v = (View) mLayoutInflater.inflate(R.layout.sina_main_news_item_activity, null);
@@ -219,17 +219,18 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
             }
             nomal = (Sina_Tag_Nomal) view.getTag();
             nomal.title.setText(news.getBinder_title());
-            // Type 2 rows hide the image. Every other branch sets it VISIBLE again, because a
+            // BINDER_TYPE_TITLE rows hide the image. Every other branch sets it VISIBLE again, because a
             // recycled view may have been hidden.
-            if (news.getBinder_type() == 2) {
+            if (news.getBinder_type() == Sina_News.BINDER_TYPE_TITLE) {
                 nomal.img.setVisibility(View.GONE);
             } else {
                 nomal.img.setVisibility(View.VISIBLE);
-                // Each type uses its own display options: 5 and 6 get dedicated ones, and 1 falls
-                // back to the small-image options.
-                if (news.getBinder_type() == 5) {
+                // Each type uses its own display options: BINDER_TYPE_IMG1_TB and
+                // BINDER_TYPE_IMG1_TB_SM get dedicated ones, and BINDER_TYPE_NOMAL falls back to
+                // the small-image options.
+                if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB) {
                     ImageLoader.getInstance().displayImage(news.getBinder_img1(), nomal.img, CommentConfig.main_img_dk);
-                } else if (news.getBinder_type() == 6) {
+                } else if (news.getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM) {
                     ImageLoader.getInstance().displayImage(news.getBinder_img1(), nomal.img, CommentConfig.main_img_rwz);
                 } else {
                     ImageLoader.getInstance().displayImage(news.getBinder_img1(), nomal.img, CommentConfig.main_small_img);
@@ -256,21 +257,22 @@ public class Sina_BaseRefAdapterEdit<T extends Sina_News> extends BaseAdapter {
     }
 
     /**
-     * The values 0 to 4 must stay below getViewTypeCount(). Binder types 5 and 6 share type 0
-     * because both build the same activity layout. Types 1 and 2 get their own types, so a
-     * recycled view always carries the tag class getView casts to.
+     * The values 0 to 4 must stay below getViewTypeCount(). BINDER_TYPE_IMG1_TB and
+     * BINDER_TYPE_IMG1_TB_SM share type 0 because both build the same activity layout.
+     * BINDER_TYPE_NOMAL and BINDER_TYPE_TITLE get their own types, so a recycled view always
+     * carries the tag class getView casts to.
      */
     @Override
     public int getItemViewType(int index) {
-        if (mList.get(index).getBinder_type() == 5 || mList.get(index).getBinder_type() == 6) {
+        if (mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB || mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_IMG1_TB_SM) {
             return TYPE_NOMAL;
-        } else if (mList.get(index).getBinder_type() == 3) {
+        } else if (mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_IMG3) {
             return 1;
-        } else if (mList.get(index).getBinder_type() == 4) {
+        } else if (mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_IMG4) {
             return 2;
-        } else if (mList.get(index).getBinder_type() == 1) {
+        } else if (mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_NOMAL) {
             return 3;
-        } else if (mList.get(index).getBinder_type() == 2) {
+        } else if (mList.get(index).getBinder_type() == Sina_News.BINDER_TYPE_TITLE) {
             return 4;
         }
         return TYPE_NOMAL;
