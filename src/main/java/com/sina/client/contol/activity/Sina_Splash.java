@@ -33,7 +33,7 @@ public class Sina_Splash extends Activity implements APP_MSG_I {
 		Sina_Application.setScreenWidth(width);
 		Sina_Application.setScreenHeihgt(height);
 		if (CommentConfig.init) {
-			mHandler.sendEmptyMessage(269484033);
+			mHandler.sendEmptyMessage(MSG_TO_MAIN);
 		} else {
 			new Thread(new StartMain()).start();
 		}
@@ -45,11 +45,11 @@ public class Sina_Splash extends Activity implements APP_MSG_I {
 		@Override
 		public void run() {
 			try {
-				Thread.sleep(2600);
+				Thread.sleep(CommentConfig.SP_PASS_TIME);
 			} catch (InterruptedException e) {
 
 			}
-			mHandler.sendEmptyMessage(269484033);
+			mHandler.sendEmptyMessage(MSG_TO_MAIN);
 		}
 	}
 
@@ -63,7 +63,7 @@ public class Sina_Splash extends Activity implements APP_MSG_I {
 		@Override
 		public void handleMessage(Message msg) {
 			// 进入主界面
-			if (msg.what == 269484033) {
+			if (msg.what == MSG_TO_MAIN) {
 				Sina_ActivityM.toMain(activity, new Intent());
 				activity.finish();
 				CommentConfig.init = true;
