@@ -74,9 +74,10 @@ public class Sina_Main_C_Headline extends Sina_BaseFragment implements Wf_PullLi
 		mTopImgText = (TextView) t_img_view.findViewById(R.id.main_page_head_text);
 
 		// 自适应尺寸 加载高度图
-		int height = (int) ((float) Sina_Application.getScreen_Width() / 640.0F * 336.0F);
-		// Header height keeps a 640:336 ratio to the screen width; e.g. a 1080 px wide screen
-		// gives 1080 / 640 * 336 = 567 px.
+		int height = (int) ((float) Sina_Application.getScreen_Width() / CommentConfig.PIC_HEAD_LINE_WIDTH * CommentConfig.PIC_HEAD_LINE_HEIGHT);
+		// Header height keeps the PIC_HEAD_LINE_WIDTH:PIC_HEAD_LINE_HEIGHT ratio to the screen
+		// width; e.g. a 1080 px wide screen gives 1080 / PIC_HEAD_LINE_WIDTH * PIC_HEAD_LINE_HEIGHT
+		// = 567 px.
 		AbsListView.LayoutParams list_params = new AbsListView.LayoutParams(Sina_Application.getScreen_Width(), height);
 		RelativeLayout.LayoutParams rela_params = new RelativeLayout.LayoutParams(Sina_Application.getScreen_Width(), height);
 		mTopImgPager.setLayoutParams(rela_params);
