@@ -96,13 +96,13 @@ public class Sina_Fav extends FragmentActivity implements View.OnClickListener,
 			break;
 		case R.id.sina_main_fav_edit:
 			TextView mEdit = (TextView) v;
-			// The button label doubles as the mode flag. Mode 1 shows remove controls and mode 0
-			// hides them.
+			// The button label doubles as the mode flag. MODE_EDIT shows remove controls and
+			// MODE_NOMAL hides them.
 			if (mEdit.getText().toString().equals("编辑")) {
-				mAdapter.setMode(1);
+				mAdapter.setMode(Sina_BaseRefAdapterEdit.MODE_EDIT);
 				mEdit.setText("完成");
 			} else {
-				mAdapter.setMode(0);
+				mAdapter.setMode(Sina_BaseRefAdapterEdit.MODE_NOMAL);
 				mEdit.setText("编辑");
 			}
 			break;
