@@ -7,7 +7,7 @@ public class Sina_Bean {
 	/**
 	 * Starts as CODE_ERROR, so sucess() stays false until a subclass's start() sets CODE_SUCESS.
 	 */
-	private int mErrorCode=1; 
+	private int mErrorCode=CODE_ERROR; 
 	static final String DATA = "data";
 	private boolean fromCache=false;
 	private String page="0";
@@ -21,7 +21,7 @@ public class Sina_Bean {
 	}
 	
 	public boolean sucess() {
-		return mErrorCode == 0 ? true : false;
+		return mErrorCode == CODE_SUCESS ? true : false;
 	}
 	
 	public void end() {
@@ -29,7 +29,7 @@ public class Sina_Bean {
 	}
 
 	/**
-	 * Any int is accepted, but only 0 (CODE_SUCESS) makes sucess() return true.
+	 * Any int is accepted, but only CODE_SUCESS makes sucess() return true.
 	 */
 	public void setState(int code) {
 		mErrorCode = code;
