@@ -16,6 +16,7 @@ import android.view.Window;
 import cn.com.galvevio.ent.R;
 
 import com.sina.client.Sina_Application;
+import com.sina.client.comment.CommentConfig;
 import com.sina.client.contol.activity.frame.Sina_BaseFragment;
 import com.sina.client.contol.activity.frame.Sina_Main_C_Headline;
 import com.sina.client.contol.activity.frame.Sina_Main_LeftFrame;
@@ -95,10 +96,10 @@ public class Sina_Main extends FragmentActivity {
 		mSlidingMenu.setControl(mEventControl);
 		// 在这里给侧滑窗口一个宽度
 		Display mDisplay = getWindowManager().getDefaultDisplay();
-		// Each side panel is 80% of the display width, truncated. For example, 1080 px gives 864
-		// px.
-		mLeftView.getLayoutParams().width = (int) (mDisplay.getWidth() * 0.8F);
-		mRightView.getLayoutParams().width = (int) (mDisplay.getWidth() * 0.8F);
+		// Each side panel is FRAME_LEFT_WIDTH or FRAME_RIGHT_WIDTH of the display width,
+		// truncated. For example, 1080 px gives 864 px.
+		mLeftView.getLayoutParams().width = (int) (mDisplay.getWidth() * CommentConfig.FRAME_LEFT_WIDTH);
+		mRightView.getLayoutParams().width = (int) (mDisplay.getWidth() * CommentConfig.FRAME_RIGHT_WIDTH);
 		mEventControl.updataHierarchy(mSlidingMenu, 3);
 		mEventControl.setHierarchyHeight(3);
 		

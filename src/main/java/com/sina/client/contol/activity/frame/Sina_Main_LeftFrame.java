@@ -11,6 +11,7 @@ import android.widget.ListView;
 import cn.com.galvevio.ent.R;
 
 import com.sina.client.Sina_Application;
+import com.sina.client.comment.CommentConfig;
 import com.sina.client.contol.activity.Sina_LeftConfig;
 import com.sina.client.contol.activity.Sina_LsftDrag;
 import com.sina.client.contol.activity.Sina_Main;
@@ -32,8 +33,8 @@ public class Sina_Main_LeftFrame extends Sina_BaseFragment
 	{
 		System.out.println("Sina_Main_LeftFrame.onCreateView()");
 		View view = inflater.inflate(R.layout.sina_main_leftpage, null);
-		// The panel is 80% of the screen width, e.g. 1080 px gives 864.
-		view.setLayoutParams(new LinearLayout.LayoutParams((int) (Sina_Application.getScreen_Width() * 0.8f),
+		// The panel is FRAME_LEFT_WIDTH of the screen width, e.g. 1080 px gives 864.
+		view.setLayoutParams(new LinearLayout.LayoutParams((int) (Sina_Application.getScreen_Width() * CommentConfig.FRAME_LEFT_WIDTH),
 				LinearLayout.LayoutParams.FILL_PARENT));
 		mListView = (ListView) view.findViewById(R.id.sina_main_left_list);
 		this.inflater = inflater;

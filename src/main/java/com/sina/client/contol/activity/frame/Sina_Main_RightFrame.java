@@ -189,8 +189,8 @@ public class Sina_Main_RightFrame extends Fragment implements View.OnClickListen
 				"https://app.example/callback",
 				"email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write");
 		view = inflater.inflate(R.layout.sina_main_rightpage, null);
-		// Same 80% of the screen width as the left panel.
-		view.setLayoutParams(new LinearLayout.LayoutParams((int) (Sina_Application.getScreen_Width() * 0.8f),
+		// FRAME_RIGHT_WIDTH of the screen width, the same share as the left panel.
+		view.setLayoutParams(new LinearLayout.LayoutParams((int) (Sina_Application.getScreen_Width() * CommentConfig.FRAME_RIGHT_WIDTH),
 				LinearLayout.LayoutParams.FILL_PARENT));
 		WeiboAuth weiboAuth = new WeiboAuth(getActivity(), mAuthInfo);
 		mSsoHandler = new SsoHandler(getActivity(), weiboAuth);
