@@ -112,8 +112,8 @@ public class NotifySetActivity extends BaseActivity {
 
     // A checked toggle is stored as 0, an unchecked one as 1.
     @OnCheckedChanged({
-            2131558623, 2131558624, 2131558625, 2131558626, 2131558627, 2131558628, 2131558629, 2131558630,
-            2131558631, 2131558632
+            R.id.top_push, R.id.weibo_add, R.id.weibo_follow, R.id.weibo_comment, R.id.weibo_prise,
+            R.id.weibo_online, R.id.active, R.id.richeng, R.id.comment_reply, R.id.comment_praise
     })
     void onCheckd(CompoundButton compoundbutton, boolean flag) {
         // Each case maps one toggle to its own flag. An id not listed leaves every flag unchanged.
