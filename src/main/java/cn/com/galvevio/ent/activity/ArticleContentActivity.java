@@ -75,6 +75,7 @@ import com.sina.sinavideo.sdk.VDVideoExtListeners;
 import com.sina.sinavideo.sdk.VDVideoView;
 import com.sina.sinavideo.sdk.data.VDVideoInfo;
 import com.sina.sinavideo.sdk.data.VDVideoListInfo;
+import com.tencent.connect.common.Constants;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -499,7 +500,7 @@ public class ArticleContentActivity extends BaseBackActivity
         super.onActivityResult(requestCode, resultCode, data);
         // These two request codes are handed to SocialSDK.shareToQCallback before the local switch
         // runs.
-        if (requestCode == 10104 || requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QZONE_SHARE || requestCode == Constants.REQUEST_QQ_SHARE) {
             SocialSDK.shareToQCallback(requestCode, resultCode, data);
         }
         switch (requestCode) {

@@ -49,6 +49,7 @@ import com.vellebex.android.socialsdk.SocialSDK;
 import com.vellebex.android.socialsdk.otto.BusProvider;
 import com.vellebex.android.socialsdk.otto.ShareBusEvent;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.common.Constants;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -378,8 +379,8 @@ public class EventDetailsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // QQ / QZone share request codes
-        if (requestCode == 10104 ||
-                requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QZONE_SHARE ||
+                requestCode == Constants.REQUEST_QQ_SHARE) {
             SocialSDK.shareToQCallback(requestCode, resultCode, data);
         }
     }

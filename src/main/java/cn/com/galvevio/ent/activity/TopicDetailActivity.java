@@ -43,6 +43,7 @@ import com.vellebex.android.socialsdk.SocialSDK;
 import com.vellebex.android.socialsdk.model.SocialShareScene;
 import com.vellebex.android.socialsdk.otto.BusProvider;
 import com.vellebex.android.socialsdk.otto.ShareBusEvent;
+import com.tencent.connect.common.Constants;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -319,7 +320,7 @@ public class TopicDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // these request codes are handed to the QQ share callback
-        if (requestCode == 10104 || requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QZONE_SHARE || requestCode == Constants.REQUEST_QQ_SHARE) {
             SocialSDK.shareToQCallback(requestCode, resultCode, data);
         } else if (requestCode == 10 && resultCode == RESULT_OK && data != null) {
             String commentStr = data.getStringExtra("comment");

@@ -43,6 +43,7 @@ import com.vellebex.android.socialsdk.model.SocialShareScene;
 import com.vellebex.android.socialsdk.otto.BusProvider;
 import com.vellebex.android.socialsdk.otto.ShareBusEvent;
 import com.squareup.otto.Subscribe;
+import com.tencent.connect.common.Constants;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -367,7 +368,7 @@ public class StarPageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only these two request codes are forwarded to SocialSDK. All others go to the base class
         // alone.
-        if (requestCode == 10104 || requestCode == 10103) {
+        if (requestCode == Constants.REQUEST_QZONE_SHARE || requestCode == Constants.REQUEST_QQ_SHARE) {
             SocialSDK.shareToQCallback(requestCode, resultCode, intent);
         }
     }
