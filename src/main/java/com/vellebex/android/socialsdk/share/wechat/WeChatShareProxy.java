@@ -52,7 +52,7 @@ public class WeChatShareProxy {
                 com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
                 req.transaction = SocialUtils.buildTransaction("webpage");
                 req.message = message;
-                req.scene = 0;//当前为好友，1为朋友圈，2为收藏
+                req.scene = SendMessageToWX.Req.WXSceneSession;//当前为好友，1为朋友圈，2为收藏
                 WeChat.getIWXAPIInstance(context, appKey).sendReq(req);//向微信分享数据
             }
         }).start();
@@ -117,7 +117,7 @@ public class WeChatShareProxy {
                 com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
                 req.transaction = SocialUtils.buildTransaction("webpage");
                 req.message = msg;
-                req.scene = 1;//当前为好友，1为朋友圈，2为收藏
+                req.scene = SendMessageToWX.Req.WXSceneTimeline;//当前为好友，1为朋友圈，2为收藏
                 WeChat.getIWXAPIInstance(context, appId).sendReq(req);//向微信分享数据
             }
         }).start();
