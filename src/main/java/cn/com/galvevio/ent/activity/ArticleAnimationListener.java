@@ -1,10 +1,10 @@
 package cn.com.galvevio.ent.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * mAddOneView shows only while the animation runs: 0 is View.VISIBLE at the start and 8 is
- * View.GONE at the end.
+ * mAddOneView shows only while the animation runs: VISIBLE at the start and GONE at the end.
  */
 class ArticleAnimationListener implements Animation.AnimationListener {
     final ArticleContentActivity activity;
@@ -15,7 +15,7 @@ class ArticleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationStart(Animation animation) {
-        activity.mAddOneView.setVisibility(0);
+        activity.mAddOneView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -24,6 +24,6 @@ class ArticleAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.mAddOneView.setVisibility(8);
+        activity.mAddOneView.setVisibility(View.GONE);
     }
 }

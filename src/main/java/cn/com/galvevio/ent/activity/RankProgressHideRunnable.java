@@ -1,5 +1,7 @@
 package cn.com.galvevio.ent.activity;
 
+import android.view.View;
+
 class RankProgressHideRunnable implements Runnable {
     final RankWebChromeClient callback;
 
@@ -9,7 +11,7 @@ class RankProgressHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the hidden progress view also stops taking layout space.
-        callback.activity.loadingView.setVisibility(8);
+        // GONE rather than INVISIBLE, so the hidden progress view also stops taking layout space.
+        callback.activity.loadingView.setVisibility(View.GONE);
     }
 }

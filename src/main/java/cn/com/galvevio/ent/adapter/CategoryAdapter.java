@@ -1,6 +1,7 @@
 package cn.com.galvevio.ent.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.galvevio.ent.R;
@@ -44,11 +45,11 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
                 // Only categoryid 3 shows the video badge. Every other row hides it explicitly, so
                 // a recycled view does not keep it.
                 if (categoryEntity.categoryid == 3) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.setImageResource(R.drawable.ic_video);
                     return;
                 }
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 return;
             case 2:
                 viewHolder.setText(R.id.title_tv, categoryEntity.title);

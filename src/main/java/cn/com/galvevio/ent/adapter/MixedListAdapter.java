@@ -3,6 +3,7 @@ package cn.com.galvevio.ent.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,12 +37,11 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
     @Override
     protected void convert(int i, ViewHolder viewHolder, int i2, T t) {
         ImageView imageView = (ImageView) viewHolder.getView(R.id.delete_iv);
-        // Visibility is set on every bind because setShowDelete redraws the whole list. 0 is
-        // VISIBLE and 8 is GONE.
+        // Visibility is set on every bind because setShowDelete redraws the whole list.
         if (this.showDelete) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         TextView textView = (TextView) viewHolder.getView(R.id.title_tv);
         String stringBuilder;

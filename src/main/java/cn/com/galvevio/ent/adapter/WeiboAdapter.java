@@ -64,8 +64,8 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
         WeiBoEntity.WeiboInfoBean weiboInfoBean = weiBoEntity.weiboInfo;
         // The comment line and thumbnail are hidden first. Only the branches that need them make
         // them visible again.
-        viewHolder.setVisibility(R.id.comment_tv, 8);
-        viewHolder.setVisibility(R.id.trunimg_iv, 8);
+        viewHolder.setVisibility(R.id.comment_tv, View.GONE);
+        viewHolder.setVisibility(R.id.trunimg_iv, View.GONE);
         List<String> list;
         NineGridImageView nineGridImageView;
         ImageView imageView2;
@@ -87,19 +87,19 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                     // Exactly one picture goes to the single ImageView. Two or more go to the grid
                     // with a new NineGridImageAdapter, and none hides both.
                     if (list.size() == 1) {
-                        imageView2.setVisibility(0);
-                        nineGridImageView.setVisibility(8);
+                        imageView2.setVisibility(View.VISIBLE);
+                        nineGridImageView.setVisibility(View.GONE);
                         this.imageLoader.displayImage(ShareUtils.buildImageUrl(list.get(0)), imageView2);
                         return;
                     }
-                    imageView2.setVisibility(8);
-                    nineGridImageView.setVisibility(0);
+                    imageView2.setVisibility(View.GONE);
+                    nineGridImageView.setVisibility(View.VISIBLE);
                     nineGridImageView.setAdapter(new NineGridImageAdapter());
                     nineGridImageView.setImagesData(list);
                     return;
                 }
-                nineGridImageView.setVisibility(8);
-                imageView2.setVisibility(8);
+                nineGridImageView.setVisibility(View.GONE);
+                imageView2.setVisibility(View.GONE);
                 return;
             case 2:
                 actionText = "";
@@ -107,13 +107,13 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 // other value leaves action_tv empty.
                 if (type.equals("praiseWeibo")) {
                     actionText = "赞了微博";
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     if (!ListUtils.isEmpty(weiBoEntity.pics)) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         // Only the first picture is shown as the thumbnail.
                         this.imageLoader.displayImage(ShareUtils.buildImageUrl(weiBoEntity.pics.get(0)), imageView);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     textView2.setText(SpannableUtils.buildColoredPrefix(weiBoEntity.userInfo.nick_name, weiBoEntity.text));
                 } else if (type.equals("turnWeibo")) {
@@ -125,14 +125,14 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                         actionText = retweetedStatusBean.text;
                         list = retweetedStatusBean.pics;
                         if (!ListUtils.isEmpty(list)) {
-                            imageView.setVisibility(0);
+                            imageView.setVisibility(View.VISIBLE);
                             this.imageLoader.displayImage(ShareUtils.buildImageUrl(list.get(0)), imageView);
                         } else {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         }
                         retweetTv.setText(SpannableUtils.buildColoredPrefix(retweetedStatusBean.user.nick_name, actionText));
                     }
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     textView.setText(weiBoEntity.text);
                     // actionText first carries the retweet text into sub_content_tv and only then
                     // becomes the label for action_tv.
@@ -142,7 +142,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 return;
             case 3:
                 actionText = "";
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 // Only praiseComment and addComment produce a label; any other type leaves it
                 // empty.
                 if (type.equals("praiseComment")) {
@@ -154,17 +154,17 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 // Type 3 rows need reply_user and weiboInfo with weibo_user to be non-null.
                 textView.setText(SpannableUtils.buildColoredPrefix(weiBoEntity.reply_user.nick_name, weiBoEntity.reply_text));
                 if (!ListUtils.isEmpty(weiboInfoBean.pics)) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     this.imageLoader.displayImage(ShareUtils.buildImageUrl(weiboInfoBean.pics.get(0)), imageView);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 textView2.setText(SpannableUtils.buildColoredPrefix(weiboInfoBean.weibo_user.nick_name, weiboInfoBean.text));
                 return;
             case 4:
                 TextView textView4 = (TextView) viewHolder.getView(R.id.comment_tv);
-                textView.setVisibility(0);
-                textView4.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
+                textView4.setVisibility(View.VISIBLE);
                 viewHolder.setText(R.id.action_tv, "回复了评论");
                 textView.setText(SpannableUtils.colorMention(weiBoEntity.reply_text));
                 // The comment line is filled only when comment_info and its comment_user both
@@ -178,11 +178,11 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                     textView2.setText(SpannableUtils.buildColoredPrefix(weiboInfoBean.weibo_user.nick_name, weiboInfoBean.text));
                 }
                 if (!ListUtils.isEmpty(weiboInfoBean.pics)) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     this.imageLoader.displayImage(ShareUtils.buildImageUrl(weiboInfoBean.pics.get(0)), imageView);
                     return;
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     return;
                 }
             case 5:
@@ -199,10 +199,10 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 View imgLayout = viewHolder.getView(R.id.img_layout);
                 // With no thumb the whole image layout is hidden, not just the ImageView.
                 if (TextUtils.isEmpty(weiBoEntity.thumb)) {
-                    imgLayout.setVisibility(8);
+                    imgLayout.setVisibility(View.GONE);
                     return;
                 }
-                imgLayout.setVisibility(0);
+                imgLayout.setVisibility(View.VISIBLE);
                 this.imageLoader.displayImage(weiBoEntity.thumb, imageView3);
                 return;
             case 7:

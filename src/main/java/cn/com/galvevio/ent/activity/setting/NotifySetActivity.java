@@ -1,6 +1,7 @@
 package cn.com.galvevio.ent.activity.setting;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ToggleButton;
@@ -92,7 +93,7 @@ public class NotifySetActivity extends BaseActivity {
         ImageButton backbt = (ImageButton) findViewById(R.id.title_left_bt);
         if (backbt != null) {
             backbt.setImageResource(R.drawable.ic_back);
-            backbt.setVisibility(0);
+            backbt.setVisibility(View.VISIBLE);
             backbt.setOnClickListener(new NotifyBackClickListener(this));
         }
     }
