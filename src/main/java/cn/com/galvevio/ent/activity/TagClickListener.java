@@ -1,5 +1,6 @@
 package cn.com.galvevio.ent.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,10 +27,10 @@ class TagClickListener implements TagFlowLayout.OnTagClickListener {
             this.activity.selectedPositions.clear();
             Intent intent = new Intent();
             intent.putExtra("value", ((JobInterEneity) this.activity.items.get(position)).content);
-            // Only the tapped position is kept, and it is returned with RESULT_OK (-1).
+            // Only the tapped position is kept, and it is returned with RESULT_OK.
             this.activity.selectedPositions.add(position);
             intent.putExtra("check_pos", this.activity.selectedPositions);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else if (this.activity.mTagLayout.getSelectedList().size() > 5) {
             ToastUtils.showToast("最多只能添加5个标签哦");

@@ -1,5 +1,6 @@
 package cn.com.galvevio.ent.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,11 +28,10 @@ class TagsConfirmClickListener implements View.OnClickListener {
                 this.activity.selectedPositions.add(i);
             }
             Intent intent = new Intent();
-            // Strips the trailing comma: tags "A" and "B" build "A,B," and return "A,B". The
-            // result code -1 is RESULT_OK.
+            // Strips the trailing comma: tags "A" and "B" build "A,B," and return "A,B".
             intent.putExtra("value", data.substring(0, data.length() - 1));
             intent.putExtra("check_pos", this.activity.selectedPositions);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
         }
         this.activity.finish();
     }

@@ -154,8 +154,7 @@ public class CinemaNearbyActivity extends Activity {
     		initUI();
     	} else {
     		loaddingLayout.setVisibility(View.GONE);
-    		// -1 is the value of Activity.RESULT_OK.
-    		this.setResult(-1);
+    		this.setResult(Activity.RESULT_OK);
     		this.finish();
     	}
     }
