@@ -192,9 +192,11 @@ public class TopicDetailActivity extends BaseActivity {
         // When top is not positive, the header already overflows. The placeholder then gets its
         // current height plus that negative amount, e.g. 300 + (-50) = 250.
         if (top > 0) {
-            emptyLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, top));
+            emptyLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, top));
         } else {
-            emptyLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, top + emptyHeight));
+            emptyLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, top + emptyHeight));
         }
     }
 
