@@ -824,7 +824,7 @@ public class ArticleContentActivity extends BaseBackActivity
     private void enforceScrollWebview() {
         // View.setScrollY exists from API 14 on. The current offset is set again, so the position
         // does not change.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             runOnUiThread(new ScrollWebViewRunnable(this));
         }
     }

@@ -98,7 +98,7 @@ public class SaveImageActivity extends Activity {
     private void checkPermissionAndSave() {
         // Runtime permission checks only apply from API 23; older versions grant storage access at
         // install.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             int permsRequestCode = REQUEST_CODE_STORAGE;
             int result = ContextCompat.checkSelfPermission(SaveImageActivity.this, Manifest.permission
@@ -130,7 +130,7 @@ public class SaveImageActivity extends Activity {
     }
 
     private void handlePermissionResult(int requestCode, int grantResults[]) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (requestCode == REQUEST_CODE_STORAGE) {
                 // An empty result array means the request was cancelled, so it is treated like a
                 // denial. Only index 0 is checked because only one permission is requested.
