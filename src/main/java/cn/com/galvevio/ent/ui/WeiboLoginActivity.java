@@ -100,7 +100,7 @@ public class WeiboLoginActivity extends Activity {
 
 		@Override
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if (keyCode == 66)// --this is the value of "enter"
+			if (keyCode == KeyEvent.KEYCODE_ENTER)
 		    { 
 		       // Returning true consumes both the down and up events of enter. Every other key
 		       // falls through.
