@@ -415,7 +415,7 @@ public class PluginDownloadManager {
 	}
 
 	private void clearPluginUpgradeInfoLocal() {
-		SharedPreferences preference = mContext.getSharedPreferences(PLUGIN_INFO_PREF, 0);
+		SharedPreferences preference = mContext.getSharedPreferences(PLUGIN_INFO_PREF, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preference.edit();
 		editor.clear();
 		editor.commit();
