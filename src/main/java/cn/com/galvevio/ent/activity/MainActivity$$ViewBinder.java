@@ -61,8 +61,7 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         view = finder.findRequiredView(source, R.id.level_tv, "field 'levelTv'");
         target.levelTv = finder.castView(view, R.id.level_tv, "field 'levelTv'");
         view = finder.findRequiredView(source, R.id.left_menu, "field 'leftView'");
-        // A plain cast is used because the field type is View itself.
-        target.leftView = (View) view;
+        target.leftView = view;
         view = finder.findRequiredView(source, R.id.side_sv, "field 'mSideSv'");
         target.mSideSv = finder.castView(view, R.id.side_sv, "field 'mSideSv'");
         view = finder.findRequiredView(source, R.id.red_dot, "field 'mRedDot'");

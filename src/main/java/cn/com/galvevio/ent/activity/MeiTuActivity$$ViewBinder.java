@@ -1,7 +1,5 @@
 package cn.com.galvevio.ent.activity;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.galvevio.ent.R;
@@ -17,9 +15,9 @@ public class MeiTuActivity$$ViewBinder<T extends MeiTuActivity> implements Butte
 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.mListView = (ListViewFinal) finder.castView((View) finder.findRequiredView(source, R.id.listView, "field 'mListView'"), R.id.listView, "field 'mListView'");
-        target.mPtrFrame = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source, R.id.ptr_layout, "field 'mPtrFrame'"), R.id.ptr_layout, "field 'mPtrFrame'");
-        target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"), R.id.progress_layout, "field 'mProgressLayout'");
+        target.mListView = (ListViewFinal) finder.castView(finder.findRequiredView(source, R.id.listView, "field 'mListView'"), R.id.listView, "field 'mListView'");
+        target.mPtrFrame = (PtrClassicFrameLayout) finder.castView(finder.findRequiredView(source, R.id.ptr_layout, "field 'mPtrFrame'"), R.id.ptr_layout, "field 'mPtrFrame'");
+        target.mProgressLayout = (ProgressLayout) finder.castView(finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'"), R.id.progress_layout, "field 'mProgressLayout'");
     }
 
     /**

@@ -17,7 +17,7 @@ public class SaveImageActivity$$ViewBinder<T extends cn.com.galvevio.ent.activit
     View view;
     // Throws if the layout has no view with this id.
     view = finder.findRequiredView(source, R.id.save_image, "field 'mSaveImage' and method 'onClick'");
-    target.mSaveImage = (View) view;
+    target.mSaveImage = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
@@ -28,7 +28,7 @@ public class SaveImageActivity$$ViewBinder<T extends cn.com.galvevio.ent.activit
         }
       });
     view = finder.findRequiredView(source, R.id.cancel, "field 'mCanel' and method 'onClick'");
-    target.mCanel = (View) view;
+    target.mCanel = view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override

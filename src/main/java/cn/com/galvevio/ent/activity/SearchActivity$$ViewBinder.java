@@ -64,7 +64,7 @@ public class SearchActivity$$ViewBinder<T extends cn.com.galvevio.ent.activity.S
     target.mProgressLayout = finder.<ProgressLayout>castView(view, R.id.progress_layout, "field 'mProgressLayout'");
     // main_layout is looked up only for its listener; no field keeps it.
     view = finder.findRequiredView(source, R.id.main_layout, "method 'onTouch'");
-    ((View)view).setOnTouchListener(
+    view.setOnTouchListener(
       new View.OnTouchListener() {
         @Override
         public boolean onTouch(

@@ -1,7 +1,5 @@
 package cn.com.galvevio.ent.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.galvevio.ent.R;
@@ -12,11 +10,11 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class LikeFragment$$ViewBinder<T extends LikeFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mListView = (ListViewFinal) finder.castView((View) finder.findRequiredView(source, R.id.listView,
+    target.mListView = (ListViewFinal) finder.castView(finder.findRequiredView(source, R.id.listView,
         "field 'mListView'"), R.id.listView, "field 'mListView'");
-    target.mPrtLayout = (PtrClassicFrameLayout) finder.castView((View) finder.findRequiredView(source,
+    target.mPrtLayout = (PtrClassicFrameLayout) finder.castView(finder.findRequiredView(source,
         R.id.prt_layout, "field 'mPrtLayout'"), R.id.prt_layout, "field 'mPrtLayout'");
-    target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source,
+    target.mProgressLayout = (ProgressLayout) finder.castView(finder.findRequiredView(source,
         R.id.progress_layout, "field 'mProgressLayout'"), R.id.progress_layout, "field 'mProgressLayout'");
   }
 

@@ -1,7 +1,5 @@
 package cn.com.galvevio.ent.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import cn.com.galvevio.ent.R;
@@ -12,7 +10,7 @@ import cn.com.galvevio.ent.view.TimeLineView;
  */
 public class StarOnlineNotifyFragment$$ViewBinder<T extends StarOnlineNotifyFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, T target, Object source) {
-    target.mTimeLine = (TimeLineView) finder.castView((View) finder.findRequiredView(source, R.id.time_line,
+    target.mTimeLine = (TimeLineView) finder.castView(finder.findRequiredView(source, R.id.time_line,
         "field 'mTimeLine'"), R.id.time_line, "field 'mTimeLine'");
   }
 

@@ -78,12 +78,12 @@ public class RadionView extends LinearLayout {
         resultANum=(TextView)view.findViewById(R.id.result_a_num);
         resultAVoted=(TextView)view.findViewById(R.id.result_a_voted);
         resultBVoted=(TextView)view.findViewById(R.id.result_b_voted);
-        resultAProgress=(View)view.findViewById(R.id.result_a_progress);
+        resultAProgress=view.findViewById(R.id.result_a_progress);
         resultBLl=(LinearLayout)view.findViewById(R.id.result_b_ll);
         resultBName=(TextView)view.findViewById(R.id.result_b_name);
         resultBNum=(TextView)view.findViewById(R.id.result_b_num);
         resultVsTv=(TextView)view.findViewById(R.id.result_vs_tv);
-        resultBProgress=(View)view.findViewById(R.id.result_b_progress);
+        resultBProgress=view.findViewById(R.id.result_b_progress);
         mProgressLayout=(ProgressLayout) view.findViewById(R.id.progress_layout);
     }
 

@@ -14,7 +14,7 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements Butte
         View view;
         // The Weibo view is both the mWeiboTv field and a click target; the rest, apart from
         // main_layout, are click targets only.
-        view = (View) finder.findRequiredView(source, R.id.weibo, "field 'mWeiboTv' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.weibo, "field 'mWeiboTv' and method 'onClick'");
         target.mWeiboTv = (TextView) finder.castView(view, R.id.weibo, "field 'mWeiboTv'");
         // Debouncing drops a second click that arrives before the next frame, so one tap cannot
         // start two shares.
@@ -24,43 +24,43 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements Butte
                 target.onClick(p0);
             }
         });
-        target.mView = (View) finder.findRequiredView(source, R.id.main_layout, "field 'mView'");
-        view = (View) finder.findRequiredView(source, R.id.weixin, "method 'onClick'");
+        target.mView = finder.findRequiredView(source, R.id.main_layout, "field 'mView'");
+        view = finder.findRequiredView(source, R.id.weixin, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.frient_circle, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.frient_circle, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.qq, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.qq, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.qzone, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.qzone, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.link, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.link, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.close_bt, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.close_bt, "method 'onClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

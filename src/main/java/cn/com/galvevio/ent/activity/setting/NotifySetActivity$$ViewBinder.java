@@ -19,36 +19,36 @@ public class NotifySetActivity$$ViewBinder<T extends NotifySetActivity> implemen
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         // findRequiredView fails when an id is missing from the bound layout, so all ten toggle
         // ids must exist there. The same view variable is reused for each toggle.
-        View view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.top_push, "field 'mTopPush' and method 'onCheckd'");
+        View view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.top_push, "field 'mTopPush' and method 'onCheckd'");
         // The field is stored before the listener is attached, so onCheckd can rely on the fields
         // being bound.
         t.mTopPush = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.top_push, "field 'mTopPush'");
         ((CompoundButton) view).setOnCheckedChangeListener(new TopPushCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_add, "field 'mWeiboAdd' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_add, "field 'mWeiboAdd' and method 'onCheckd'");
         t.mWeiboAdd = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.weibo_add, "field 'mWeiboAdd'");
         ((CompoundButton) view).setOnCheckedChangeListener(new WeiboAddCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_follow, "field 'mWeiboFollow' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_follow, "field 'mWeiboFollow' and method 'onCheckd'");
         t.mWeiboFollow = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.weibo_follow, "field 'mWeiboFollow'");
         ((CompoundButton) view).setOnCheckedChangeListener(new WeiboFollowCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_comment, "field 'mWeiboComment' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_comment, "field 'mWeiboComment' and method 'onCheckd'");
         t.mWeiboComment = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.weibo_comment, "field 'mWeiboComment'");
         ((CompoundButton) view).setOnCheckedChangeListener(new WeiboCommentCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_prise, "field 'mWeiboPrise' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_prise, "field 'mWeiboPrise' and method 'onCheckd'");
         t.mWeiboPrise = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.weibo_prise, "field 'mWeiboPrise'");
         ((CompoundButton) view).setOnCheckedChangeListener(new WeiboPriseCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_online, "field 'mWeiboOnline' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.weibo_online, "field 'mWeiboOnline' and method 'onCheckd'");
         t.mWeiboOnline = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.weibo_online, "field 'mWeiboOnline'");
         ((CompoundButton) view).setOnCheckedChangeListener(new WeiboOnlineCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.active, "field 'mActive' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.active, "field 'mActive' and method 'onCheckd'");
         t.mActive = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.active, "field 'mActive'");
         ((CompoundButton) view).setOnCheckedChangeListener(new ActiveCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.richeng, "field 'mRicheng' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.richeng, "field 'mRicheng' and method 'onCheckd'");
         t.mRicheng = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.richeng, "field 'mRicheng'");
         ((CompoundButton) view).setOnCheckedChangeListener(new RichengCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.comment_reply, "field 'mCommentReply' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.comment_reply, "field 'mCommentReply' and method 'onCheckd'");
         t.mCommentReply = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.comment_reply, "field 'mCommentReply'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CommentReplyCheckListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.comment_praise, "field 'mCommentPraise' and method 'onCheckd'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.comment_praise, "field 'mCommentPraise' and method 'onCheckd'");
         t.mCommentPraise = (ToggleButton) finder.castView(view, cn.com.galvevio.ent.R.id.comment_praise, "field 'mCommentPraise'");
         ((CompoundButton) view).setOnCheckedChangeListener(new CommentPraiseCheckListener(this, t));
     }

@@ -19,12 +19,12 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     public void bind(ButterKnife.Finder finder, T t, Object obj) {
         // findRequiredView fails on a missing id, so every id bound here must exist in the bound
         // layout.
-        t.mCacheSizeTv = (TextView) finder.castView((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.cache_size_tv, "field 'mCacheSizeTv'"), cn.com.galvevio.ent.R.id.cache_size_tv, "field 'mCacheSizeTv'");
-        t.mloginTv = (TextView) finder.castView((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'"), cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'");
-        View view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.feed_ll, "field 'mFeedLl' and method 'onClick'");
+        t.mCacheSizeTv = (TextView) finder.castView(finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.cache_size_tv, "field 'mCacheSizeTv'"), cn.com.galvevio.ent.R.id.cache_size_tv, "field 'mCacheSizeTv'");
+        t.mloginTv = (TextView) finder.castView(finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'"), cn.com.galvevio.ent.R.id.login_tv, "field 'mloginTv'");
+        View view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.feed_ll, "field 'mFeedLl' and method 'onClick'");
         t.mFeedLl = (LinearLayout) finder.castView(view, cn.com.galvevio.ent.R.id.feed_ll, "field 'mFeedLl'");
         view.setOnClickListener(new SettingFeedBackClickListener(this, t));
-        view = (View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.logout_ll, "field 'mLogoutLl' and method 'onClick'");
+        view = finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.logout_ll, "field 'mLogoutLl' and method 'onClick'");
         t.mLogoutLl = (LinearLayout) finder.castView(view, cn.com.galvevio.ent.R.id.logout_ll, "field 'mLogoutLl'");
         view.setOnClickListener(new SettingLogoutClickListener(this, t));
         ((View) finder.findRequiredView(obj, cn.com.galvevio.ent.R.id.clear_cache_ll, "method 'onClick'")).setOnClickListener(new SettingClearCacheClickListener(this, t));
