@@ -30,7 +30,7 @@ class TopicListAdapter extends DefaultAdapter<TopicEntity> {
         holder.setText(R.id.topic_name_tv, data.title);
         holder.setText(R.id.reply_num_tv, NumberFormatUtils.formatCommentCountRaw(data.comment_count));
         holder.setText(R.id.time_tv, DateUtils.formatRelativeTime(data.pub_time));
-        ImageView iv = (ImageView) holder.getView(R.id.img_iv);
+        ImageView iv = holder.getView(R.id.img_iv);
         // Loads on every bind so a recycled row gets this topic's picture.
         ImageLoader2.loadImage(context, data.pic, iv);
         if (data.is_top == 1) {

@@ -37,7 +37,7 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
             case 1:
             case 3:
             case 6:
-                ImageView imageView = (ImageView) viewHolder.getView(R.id.type_iv);
+                ImageView imageView = viewHolder.getView(R.id.type_iv);
                 viewHolder.setText(R.id.title_tv, categoryEntity.title);
                 viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeTime(categoryEntity.datetime));
                 viewHolder.setText(R.id.comment_num_tv, NumberFormatUtils.formatCommentCount(categoryEntity.comment_total));
@@ -57,7 +57,7 @@ public class CategoryAdapter extends DefaultAdapter<CategoryEntity> {
                 viewHolder.setText(R.id.comment_num_tv, NumberFormatUtils.formatCommentCount(categoryEntity.comment_total));
                 // A null or empty images list shows "0".
                 viewHolder.setText(R.id.img_num_tv, String.valueOf(!ListUtils.isEmpty(categoryEntity.images) ? categoryEntity.images.size() : 0));
-                ImageView imageView2 = (ImageView) viewHolder.getView(R.id.cover_iv);
+                ImageView imageView2 = viewHolder.getView(R.id.cover_iv);
                 DensityUtils.setCoverSize(imageView2);
                 ImageLoader2.displayImage(this.context, imageUrl, imageView2);
                 return;

@@ -42,7 +42,7 @@ public class JoyAdapter extends DefaultAdapter<JoyEntity> {
 
         if (viewType == StarEventProvider.TYPE_EVENT) {
             helper.setText(R.id.date_tv, DateUtils.formatRelativeTime(item.start_time));
-            TextView statusTv = (TextView) helper.getView(R.id.status_tv);
+            TextView statusTv = helper.getView(R.id.status_tv);
             // Status codes 1 to 4 map to label and background. Any other value leaves the view as
             // it was. Code 2 sets a color, while the others use drawables.
             switch (item.status) {
@@ -63,7 +63,7 @@ public class JoyAdapter extends DefaultAdapter<JoyEntity> {
                     statusTv.setBackgroundResource(R.drawable.bg_status_over);
                     break;
             }
-            ImageView coverIv = (ImageView) helper.getView(R.id.cover_iv);
+            ImageView coverIv = helper.getView(R.id.cover_iv);
             ImageLoader2.display(context, item.pic, coverIv);
         } else {
             // Expects start_time like "YYYY-MM-DD hh:mm". day_tv gets DD, and year_month_tv gets

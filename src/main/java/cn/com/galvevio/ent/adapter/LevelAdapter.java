@@ -34,7 +34,7 @@ public class LevelAdapter extends DefaultAdapter<LevelEntity> implements Optimiz
     @Override
     protected void convert(int position, ViewHolder helper, int viewType, LevelEntity item) {
         int grade = item.grade;
-        TextView gradeTv = (TextView) helper.getView(R.id.grade_tv);
+        TextView gradeTv = helper.getView(R.id.grade_tv);
         gradeTv.setText(String.valueOf(grade));
         helper.setText(R.id.score_tv, item.score);
         // Badge ranges: 9 and below use gradle_1, 10–24 gradle_2, 25–44 gradle_3, 45–64 gradle_4,

@@ -28,7 +28,7 @@ public class MeiTuAdapter extends DefaultAdapter<MeiTuEntity> {
         helper.setText(R.id.time_tv, DateUtils.formatRelativeTime(item.createtime));
         helper.setText(R.id.comment_num_tv, NumberFormatUtils.formatCommentCount(item.comment_total));
         helper.setText(R.id.img_num_tv, item.img_count);
-        ImageView coverIv = (ImageView) helper.getView(R.id.cover_iv);
+        ImageView coverIv = helper.getView(R.id.cover_iv);
         // The cover view is adjusted by fitView before the image is loaded into it.
         DensityUtils.fitView(coverIv);
         ImageLoader2.display(context, item.big_img, coverIv);

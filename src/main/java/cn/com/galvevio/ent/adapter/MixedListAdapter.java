@@ -36,14 +36,14 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
 
     @Override
     protected void convert(int i, ViewHolder viewHolder, int i2, T t) {
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.delete_iv);
+        ImageView imageView = viewHolder.getView(R.id.delete_iv);
         // Visibility is set on every bind because setShowDelete redraws the whole list.
         if (this.showDelete) {
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);
         }
-        TextView textView = (TextView) viewHolder.getView(R.id.title_tv);
+        TextView textView = viewHolder.getView(R.id.title_tv);
         String stringBuilder;
         int color;
         Drawable drawable;
@@ -73,7 +73,7 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
                 color = 0;
                 textView.setText(joyEntity.title);
                 viewHolder.setText(R.id.publish_time_tv, joyEntity.start_time);
-                TextView textView2 = (TextView) viewHolder.getView(R.id.status_tv);
+                TextView textView2 = viewHolder.getView(R.id.status_tv);
                 if (joyEntity.status == 2) {
                     stringBuilder = "进行中";
                     color = ResourceUtils.getColor(R.color.c_ebb309);

@@ -35,7 +35,7 @@ public class ReplyMeAdapter extends DefaultAdapter<CommentEntity> {
             subReplayEntity = subReplyList.get(0);
         }
 
-        ImageView headIv = (ImageView) helper.getView(R.id.head_iv);
+        ImageView headIv = helper.getView(R.id.head_iv);
         ImageLoader2.display(context, item.wb_profile_img, headIv);
         helper.setText(R.id.user_name_tv, item.nick);
         if (subReplayEntity != null) {

@@ -35,9 +35,9 @@ public class SearchStarAdapter extends DefaultAdapter<SearchEntity> {
     @Override
     protected void convert(int position, ViewHolder helper, int viewType, SearchEntity item) {
         helper.setText(R.id.title_tv, SpannableUtils.highlightKeyword(keyword, item.name));
-        ImageView headIv = (ImageView) helper.getView(R.id.head_iv);
+        ImageView headIv = helper.getView(R.id.head_iv);
         ImageLoader2.display(context, item.img, headIv, R.drawable.default_header);
-        TextView statusTv = (TextView) helper.getView(R.id.status_tv);
+        TextView statusTv = helper.getView(R.id.status_tv);
         bindFollowStatus(statusTv, item);
     }
 

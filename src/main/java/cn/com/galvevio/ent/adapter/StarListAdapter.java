@@ -37,8 +37,8 @@ public class StarListAdapter extends DefaultAdapter<StarEntity> {
     @Override
     protected void convert(int position, ViewHolder helper, int viewType, StarEntity item) {
         View contentLl = helper.getView(R.id.content_ll);
-        CircleImageView headIv = (CircleImageView) helper.getView(R.id.head_iv);
-        TextView statusTv = (TextView) helper.getView(R.id.status_tv);
+        CircleImageView headIv = helper.getView(R.id.head_iv);
+        TextView statusTv = helper.getView(R.id.status_tv);
         View followLl = helper.getView(R.id.follow_ll);
 
         // Runs on every bind so a reused view always gets the margin for its current type.

@@ -58,9 +58,9 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
         }
         viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeMinuteTime(weiBoEntity.pub_time));
         String type = weiBoEntity.type;
-        TextView textView = (TextView) viewHolder.getView(R.id.content_tv);
-        TextView textView2 = (TextView) viewHolder.getView(R.id.sub_content_tv);
-        ImageView imageView = (ImageView) viewHolder.getView(R.id.trunimg_iv);
+        TextView textView = viewHolder.getView(R.id.content_tv);
+        TextView textView2 = viewHolder.getView(R.id.sub_content_tv);
+        ImageView imageView = viewHolder.getView(R.id.trunimg_iv);
         WeiBoEntity.WeiboInfoBean weiboInfoBean = weiBoEntity.weiboInfo;
         // The comment line and thumbnail are hidden first. Only the branches that need them make
         // them visible again.
@@ -81,8 +81,8 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 viewHolder.setText(R.id.action_tv, "发布了微博");
                 viewHolder.setText(R.id.content_tv, weiBoEntity.text);
                 list = weiBoEntity.pics;
-                nineGridImageView = (NineGridImageView) viewHolder.getView(R.id.mul_img);
-                imageView2 = (ImageView) viewHolder.getView(R.id.one_img_iv);
+                nineGridImageView = viewHolder.getView(R.id.mul_img);
+                imageView2 = viewHolder.getView(R.id.one_img_iv);
                 if (!ListUtils.isEmpty(list)) {
                     // Exactly one picture goes to the single ImageView. Two or more go to the grid
                     // with a new NineGridImageAdapter, and none hides both.
@@ -117,7 +117,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                     }
                     textView2.setText(SpannableUtils.buildColoredPrefix(weiBoEntity.userInfo.nick_name, weiBoEntity.text));
                 } else if (type.equals("turnWeibo")) {
-                    retweetTv = (TextView) viewHolder.getView(R.id.sub_content_tv);
+                    retweetTv = viewHolder.getView(R.id.sub_content_tv);
                     WeiBoEntity.RetweetedStatusBean retweetedStatusBean = weiBoEntity.retweeted_status;
                     // Without retweeted_status, only the reposter's own text and the label are
                     // set.
@@ -162,7 +162,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 textView2.setText(SpannableUtils.buildColoredPrefix(weiboInfoBean.weibo_user.nick_name, weiboInfoBean.text));
                 return;
             case 4:
-                TextView textView4 = (TextView) viewHolder.getView(R.id.comment_tv);
+                TextView textView4 = viewHolder.getView(R.id.comment_tv);
                 textView.setVisibility(View.VISIBLE);
                 textView4.setVisibility(View.VISIBLE);
                 viewHolder.setText(R.id.action_tv, "回复了评论");
@@ -195,7 +195,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                 viewHolder.setText(R.id.time_tv, DateUtils.formatRelativeMinuteTime(weiBoEntity.datetime));
                 viewHolder.setText(R.id.comment_num_tv,
                         (TextUtils.isEmpty(weiBoEntity.comment_count) ? "0" : weiBoEntity.comment_count) + "评论");
-                ImageView imageView3 = (ImageView) viewHolder.getView(R.id.image_iv);
+                ImageView imageView3 = viewHolder.getView(R.id.image_iv);
                 View imgLayout = viewHolder.getView(R.id.img_layout);
                 // With no thumb the whole image layout is hidden, not just the ImageView.
                 if (TextUtils.isEmpty(weiBoEntity.thumb)) {
@@ -212,7 +212,7 @@ public class WeiboAdapter extends DefaultAdapter<WeiBoEntity> {
                         (TextUtils.isEmpty(weiBoEntity.comment_count) ? "0" : weiBoEntity.comment_count) + "评论");
                 // imgCount is shown as it is, with no check against the thumbs list.
                 viewHolder.setText(R.id.img_num_tv, "" + weiBoEntity.imgCount);
-                ImageView imageView4 = (ImageView) viewHolder.getView(R.id.cover_iv);
+                ImageView imageView4 = viewHolder.getView(R.id.cover_iv);
                 List<String> list3 = weiBoEntity.thumbs;
                 DensityUtils.setCoverSize(imageView4);
                 // Only the first thumb is loaded into the cover.

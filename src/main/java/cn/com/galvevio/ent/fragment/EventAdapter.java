@@ -26,7 +26,7 @@ class EventAdapter extends DefaultAdapter<JoyEntity> {
     protected void convert(int position, ViewHolder holder, int viewType, final JoyEntity item) {
         holder.setText(R.id.event_title_tv, item.title);
         holder.setText(R.id.publish_time_tv, item.start_time);
-        TextView statusTv = (TextView) holder.getView(R.id.status_tv);
+        TextView statusTv = holder.getView(R.id.status_tv);
         // Checks run in order: running, then not yet started, then ended. If none match, this call
         // sets neither badge text nor background.
         if ("1".equals(item.running)) {
@@ -41,7 +41,7 @@ class EventAdapter extends DefaultAdapter<JoyEntity> {
         }
 
         holder.setText(R.id.like_num_tv, item.like_num);
-        ImageView coverIv = (ImageView) holder.getView(R.id.cover_iv);
+        ImageView coverIv = holder.getView(R.id.cover_iv);
         ImageLoader2.load(fragment.context, item.pic, coverIv);
         // A new listener bound to this item is set on every bind.
         holder.setOnClickListener(R.id.like_ll, new EventLikeClickListener(this, item));

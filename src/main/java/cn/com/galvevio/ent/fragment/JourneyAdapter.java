@@ -44,7 +44,7 @@ class JourneyAdapter extends DefaultAdapter<JoyEntity> {
         viewHolder.setText(R.id.like_num_tv, NumberFormatUtils.formatCountString(joyEntity.like_num));
 
         View likeView = viewHolder.getView(R.id.like_ll);
-        ImageView coverView = (ImageView) viewHolder.getView(R.id.cover_iv);
+        ImageView coverView = viewHolder.getView(R.id.cover_iv);
         ImageLoader2.load(fragment.context, joyEntity.pic, coverView);
         // LikeClickListener reads this tag back as a JoyEntity.
         likeView.setTag(joyEntity);

@@ -27,13 +27,13 @@ class PraiseAdapter extends DefaultAdapter<PraiseList.DataBean> {
 
     @Override
     protected void convert(int position, ViewHolder holder, int type, PraiseList.DataBean item) {
-        CircleImageView iconIv = (CircleImageView) holder.getView(R.id.head_iv);
+        CircleImageView iconIv = holder.getView(R.id.head_iv);
         View tipDelete = holder.getView(R.id.tip_delete);
         //设置图片和名字
         ImageLoader2.loadImage(activity.activity, item.weibo_image, iconIv);
         holder.setText(R.id.name_tv, item.nick_name);
 
-        ImageView imgIv = (ImageView) holder.getView(R.id.img_iv);
+        ImageView imgIv = holder.getView(R.id.img_iv);
         // is_delete 1 marks the liked item as deleted, and the delete tip replaces its image. Both
         // branches set both views because rows are reused.
         if (item.is_delete == 1) {

@@ -26,7 +26,7 @@ class FollowStarAdapter extends DefaultAdapter<FollowList.DataBean> {
     @Override
     protected void convert(int position, ViewHolder holder, int type, FollowList.DataBean dataBean) {
         holder.setText(R.id.name_tv, dataBean.name);
-        CircleImageView imageView = (CircleImageView) holder.getView(R.id.head_iv);
+        CircleImageView imageView = holder.getView(R.id.head_iv);
         // activity.activity is passed as the image-loading context.
         ImageLoader2.loadImage(activity.activity, dataBean.image, imageView);
         View redV = holder.getView(R.id.red_dot);

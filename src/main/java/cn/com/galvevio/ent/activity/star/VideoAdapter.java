@@ -23,7 +23,7 @@ class VideoAdapter extends DefaultAdapter<VideoEntity> {
     @Override
     protected void convert(int position, ViewHolder holder, int type, VideoEntity model) {
         holder.setText(R.id.video_title_tv, model.title);
-        ImageView imageView = (ImageView) holder.getView(R.id.video_img_iv);
+        ImageView imageView = holder.getView(R.id.video_img_iv);
         // activity.activity is passed as the image-loading context.
         ImageLoader2.loadImage(activity.activity, model.imgurl, imageView);
     }
