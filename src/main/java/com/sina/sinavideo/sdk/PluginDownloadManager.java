@@ -356,9 +356,7 @@ public class PluginDownloadManager {
 
 		ThreadSafeClientConnManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
 
-		DefaultHttpClient client = new DefaultHttpClient(cm, params);
-
-		return client;
+		return new DefaultHttpClient(cm, params);
 	}
 
 	protected boolean check(String tempFilePath, String mdFilePath) {

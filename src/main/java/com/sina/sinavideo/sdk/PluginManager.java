@@ -389,8 +389,7 @@ public class PluginManager implements ISinaSplayer {
                         Toast.LENGTH_LONG);
             }
         } 
-        ISinaVideoView remoteView = DLPluginManager.getInstance(mContext).getVideoView();
-        return remoteView;
+        return DLPluginManager.getInstance(mContext).getVideoView();
     }
 
     /**

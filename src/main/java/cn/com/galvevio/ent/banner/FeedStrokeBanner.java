@@ -37,8 +37,7 @@ public class FeedStrokeBanner extends BaseBanner<FeedEntity.ListBean, FeedStroke
     @Override
     public View onCreateItemView(int position) {
         // position and mDatas are not read, so every page looks alike, whatever the list holds.
-        View itemView = View.inflate(mContext, R.layout.adapter_feed_journey, null);
-        return itemView;
+        return View.inflate(mContext, R.layout.adapter_feed_journey, null);
     }
 
     @Override

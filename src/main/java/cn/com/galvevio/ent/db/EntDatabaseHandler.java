@@ -47,9 +47,8 @@ public class EntDatabaseHandler {
 		EntDatabaseHandler.UFHelper = UFHelper;
 		SQLiteDatabase db = EntDatabaseHandler.UFHelper.getReadableDatabase();
 		// The cursor is returned open; the caller owns it and must close it.
-		Cursor c = db.query(distinct, tableName, columns, selection,
+		return db.query(distinct, tableName, columns, selection,
 				selectionArgs, groupBy, having, orderBy, limit);
-		return c;
 	}
 
 	// SQL游标查询
@@ -57,8 +56,7 @@ public class EntDatabaseHandler {
 			String sql, String[] selectionArgs) {
 		EntDatabaseHandler.UFHelper = UFHelper;
 		SQLiteDatabase db = EntDatabaseHandler.UFHelper.getReadableDatabase();
-		Cursor c = db.rawQuery(sql, selectionArgs);
-		return c;
+		return db.rawQuery(sql, selectionArgs);
 	}
 
 	/**

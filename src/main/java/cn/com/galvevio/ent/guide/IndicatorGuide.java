@@ -52,8 +52,7 @@ public class IndicatorGuide {
     }
 
     protected IndicatorLayer createIndicator(Context context) {
-        IndicatorLayer layer = null;
-        return layer;
+        return null;
     }
 
     /**

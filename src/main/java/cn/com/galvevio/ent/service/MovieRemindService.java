@@ -149,8 +149,7 @@ public class MovieRemindService extends Service {
 	 * @return milliseconds until the movie starts, -1 if its time has passed
 	 */
 	protected Long getNextMovieTime(MovieTimeItem movieItem) {
-		long nextMovieMills = getNextMovieMillsFromItem(movieItem);
-		return nextMovieMills;
+		return getNextMovieMillsFromItem(movieItem);
 	}
 
 	/**

@@ -116,8 +116,7 @@ public class MovieCustActivity extends Activity{
 	private String getNameMD5Key(MovieTimeItem movieItem) {
 		String nameLink = movieItem.getFilmId() + movieItem.getCinemaName()
         		+ movieItem.getShowDate() + movieItem.getShowTime();
-        String md5Value = EntUtils.getMD5String(nameLink);
-        return md5Value;
+        return EntUtils.getMD5String(nameLink);
 	}
 	
 	public void init() {

@@ -242,8 +242,7 @@ public class MovieSearchActivity extends Activity {
 	
 	public int[] getTimeIntValueArray(String timeValue){
 		String[] strArray = timeValue.split(":");
-		int[] values = new int[strArray.length];
-		return values;
+		return new int[strArray.length];
 	}
 	
 	protected String getValidDateString() {

@@ -59,8 +59,7 @@ public class EntUtils {
 	public static String getIMEI(Context mContext) {
 		TelephonyManager tm = (TelephonyManager) mContext
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String uuid = tm.getDeviceId();
-		return uuid;
+		return tm.getDeviceId();
 	}
 
 	public static void setDialogText(View view) {
@@ -84,8 +83,7 @@ public class EntUtils {
 	public static String escapeSpaces(String text) {
 		if (text != null) {
 			// Removes only the plain space character. Tabs and other whitespace stay.
-			String str = text.replaceAll("\\ ", "");
-			return str;
+			return text.replaceAll("\\ ", "");
 		}
 		return text;
 	}
@@ -136,9 +134,8 @@ public class EntUtils {
 		DisplayMetrics dMetrics = getDisplayMetrics(activity);
 		// Returns the smaller side so the result does not depend on orientation. For example,
 		// 800x480 gives 480.
-		int width = dMetrics.widthPixels < dMetrics.heightPixels ?
+		return dMetrics.widthPixels < dMetrics.heightPixels ?
 				dMetrics.widthPixels : dMetrics.heightPixels ;
-		return width ;
 	}
 	
 	/**
@@ -254,8 +251,7 @@ public class EntUtils {
     } 
     public static String getHourByMillis(long millis){
     	Date d = new Date(millis);
-    	String hour = simpleDateFormat_Hour.format(d);
-    	return hour ;    	
+    	return simpleDateFormat_Hour.format(d);
     }    
     public static String getDateByMillis(long millis){
     	return simpleDateFormat_Month_Day.format(new Date(millis));    	
@@ -273,8 +269,7 @@ public class EntUtils {
     {
     	// Truncation happens in the default time zone through a format and parse round trip.
     	String yyyy_mm_dd_hh = simpleDateFormat_YYYY_MM_DD_HH.format(new Date(millis));
-    	long hourPointMillis = getCalendar(simpleDateFormat_NewsText,yyyy_mm_dd_hh+":00:00").getTimeInMillis();
-    	return hourPointMillis ;
+    	return getCalendar(simpleDateFormat_NewsText,yyyy_mm_dd_hh+":00:00").getTimeInMillis();
     }
     /**
      * 获取距给定日期已过去的时间描述
@@ -518,8 +513,7 @@ public class EntUtils {
 	}
     public static  String getDateStringWithoutYear(Date date){
     	SimpleDateFormat sf =new SimpleDateFormat("MM-dd HH:mm");
-    	String result = sf.format(date);
-    	return result;
+    	return sf.format(date);
     }
     // url须已带查询参数，参数以&逐个追加
     public static String getURLWithParams(String url, List<NameValuePair> params) {

@@ -388,8 +388,7 @@ public class ArticleContentImageUrlHelper {
         int width = (int) (sAdaptedScreenWidth / 2);
         int height = width * 3 / 2;
         int quality = URL_QUALITY_DEFAULT;
-        String imgUrl = refactorImageUrl(url, width, height, quality);
-        return imgUrl;
+        return refactorImageUrl(url, width, height, quality);
     }
 
     /**
@@ -400,8 +399,7 @@ public class ArticleContentImageUrlHelper {
         // 4:3; 720 gives 360 by 270.
         int height = width * 3 / 4;
         int quality = URL_QUALITY_DEFAULT;
-        String imgUrl = refactorImageUrl(url, width, height, quality);
-        return imgUrl;
+        return refactorImageUrl(url, width, height, quality);
     }
 
     public static String getPicModuleFourCoversImageUrl(String url) {
@@ -409,8 +407,7 @@ public class ArticleContentImageUrlHelper {
         // 3:2; 720 gives 360 by 240.
         int height = width * 2 / 3;
         int quality = URL_QUALITY_DEFAULT;
-        String imgUrl = refactorImageUrl(url, width, height, quality);
-        return imgUrl;
+        return refactorImageUrl(url, width, height, quality);
     }
 
     public static String getPicModuleFiveCoversLeftImageUrl(String url) {
@@ -418,8 +415,7 @@ public class ArticleContentImageUrlHelper {
         // Square; 720 gives 360 by 360.
         int height = width;
         int quality = URL_QUALITY_DEFAULT;
-        String imgUrl = refactorImageUrl(url, width, height, quality);
-        return imgUrl;
+        return refactorImageUrl(url, width, height, quality);
     }
 
     /**
@@ -430,8 +426,7 @@ public class ArticleContentImageUrlHelper {
         int width = (int) (sAdaptedScreenWidth / 4);
         int height = width * 3 / 4;
         int quality = URL_QUALITY_DEFAULT;
-        String imgUrl = refactorImageUrl(url, width, height, quality);
-        return imgUrl;
+        return refactorImageUrl(url, width, height, quality);
     }
 
 }
