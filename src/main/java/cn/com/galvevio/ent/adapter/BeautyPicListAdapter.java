@@ -2,7 +2,6 @@ package cn.com.galvevio.ent.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,7 +179,7 @@ public class BeautyPicListAdapter extends BaseAdapter {
 				if (uiData.getDataSet() != null) {
 					byte[] data = (byte[]) uiData.getDataSet();
 					BitmapCenter.addCuttedBitmapToCache(context, data, imgUrl);
-					Bitmap loaded = BitmapFactory.decodeByteArray(data, 0, data.length);
+					Bitmap loaded = BitmapCenter.getCuttedImageBitmapFromLocalDire(context, imgUrl, null);
 					if (loaded != null && imgUrl.equals(view.getTag())) {
 						view.setImageBitmap(loaded);
 					}

@@ -2,7 +2,6 @@ package cn.com.galvevio.ent.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,7 +167,7 @@ public class MoviewNewsListAdapter extends BaseAdapter {
 				if(uiData.getDataSet() != null){
 					byte[] data=(byte[]) uiData.getDataSet();
 					BitmapCenter.addCuttedBitmapToCache(context, data, wImgUrl);
-					Bitmap loaded = BitmapFactory.decodeByteArray(data, 0, data.length);
+					Bitmap loaded = BitmapCenter.getCuttedImageBitmapFromLocalDire(context, wImgUrl, null);
 					if(loaded != null && wImgUrl.equals(wView.getTag())) {
 						wView.setImageBitmap(loaded);
 					}
