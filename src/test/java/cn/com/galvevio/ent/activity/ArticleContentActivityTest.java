@@ -223,6 +223,9 @@ public class ArticleContentActivityTest {
         } finally {
             Screens.server(true);
         }
+        // share before the article has loaded does nothing
+        article.mShareIv.performClick();
+        assertNull(Screens.nextStarted());
         // the activity keeps the client it started with: retry reaches the server once it is back
         article.mApiService = ApiClient.getService();
         Screens.retry(article.mProgressLayout);
@@ -234,25 +237,6 @@ public class ArticleContentActivityTest {
         });
     }
 
-    @Test
-    public void shareBeforeTheArticleHasLoadedDoesNothing() throws Exception {
-        Screens.server(false);
-        final ArticleContentActivity article;
-        try {
-            Intent intent = new Intent().putExtra("docid", DOC + "-comos-ent-cms").putExtra("pageurl", URL);
-            article = Screens.launch(ArticleContentActivity.class, intent);
-            Screens.waitUntil(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return article.mProgressLayout.getCurrentState() == ProgressLayout.LAYOUT_TYPE.ERROR;
-                }
-            });
-        } finally {
-            Screens.server(true);
-        }
-        article.mShareIv.performClick();
-        assertNull(Screens.nextStarted());
-    }
 
     static void touch(View view) {
         long t = SystemClock.uptimeMillis();
