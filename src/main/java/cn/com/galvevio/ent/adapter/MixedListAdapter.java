@@ -64,8 +64,8 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
                 viewHolder.setText(R.id.publish_time_tv, dataBean.create_time);
-                // The listener captures the item and its position i2 as they were at bind time.
-                viewHolder.setOnClickListener(R.id.delete_iv, new LikeNewsDeleteListener(this, dataBean, i2));
+                // The listener captures the item and its position i as they were at bind time.
+                viewHolder.setOnClickListener(R.id.delete_iv, new LikeNewsDeleteListener(this, dataBean, i));
                 return;
             case 1:
                 joyEntity = (JoyEntity) t;
@@ -90,7 +90,7 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
                 textView2.setTextColor(color);
                 viewHolder.setText(R.id.time_tv, joyEntity.create_time);
                 viewHolder.setText(R.id.publish_time_tv, joyEntity.start_time);
-                viewHolder.setOnClickListener(R.id.delete_iv, new JoyDeleteListener(this, joyEntity, i2));
+                viewHolder.setOnClickListener(R.id.delete_iv, new JoyDeleteListener(this, joyEntity, i));
                 return;
             case 2:
                 joyEntity = (JoyEntity) t;
@@ -102,13 +102,13 @@ public class MixedListAdapter<T> extends DefaultAdapter<T> {
                 viewHolder.setText(R.id.publish_time_tv, joyEntity.start_time);
                 viewHolder.setText(R.id.location_tv, joyEntity.detail);
                 viewHolder.setText(R.id.time_tv, joyEntity.create_time);
-                viewHolder.setOnClickListener(R.id.delete_iv, new JoyDetailDeleteListener(this, joyEntity, i2));
+                viewHolder.setOnClickListener(R.id.delete_iv, new JoyDetailDeleteListener(this, joyEntity, i));
                 return;
             case 3:
                 topicEntity = (TopicEntity) t;
                 textView.setText(topicEntity.title);
                 viewHolder.setText(R.id.time_tv, topicEntity.create_time);
-                viewHolder.setOnClickListener(R.id.delete_iv, new TopicDeleteListener(this, topicEntity, i2));
+                viewHolder.setOnClickListener(R.id.delete_iv, new TopicDeleteListener(this, topicEntity, i));
                 return;
             default:
                 return;

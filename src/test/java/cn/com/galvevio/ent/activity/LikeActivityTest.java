@@ -70,23 +70,35 @@ public class LikeActivityTest {
     }
 
     @Test
-    public void editModeDeletesTheLastLikeAndResetsTheButton() throws Exception {
+    public void editModeDeletesTheTappedRowThenTheLastLikeAndResetsTheButton() throws Exception {
         UserPrefs.saveToken("test-token-2");
         ApiService api = ApiClient.getService();
         for (JoyEntity stroke : api.getLikedStrokes("test-token-2", 1).execute().body().data) {
             api.unlikeUser(RequestParams.buildIdTypeParams(stroke.id, "stroke")).execute();
         }
+        api.likeUser(RequestParams.buildIdTypeParams("501", "stroke")).execute();
         api.likeUser(RequestParams.buildIdTypeParams("502", "stroke")).execute();
 
         final LikeActivity like = launch();
         final LikeFragment journeys = like.fragments[2];
-        View row = row(like, 2, STROKE);
+        final ListView rows = list(like, 2);
+        Screens.row(rows, STROKE);
+        Screens.row(rows, "林一然出席品牌活动");
+        String first = ((JoyEntity) rows.getItemAtPosition(rows.getHeaderViewsCount())).title;
+        final String second = ((JoyEntity) rows.getItemAtPosition(rows.getHeaderViewsCount() + 1)).title;
         TextView edit = (TextView) like.findViewById(R.id.title_right_tv);
         Screens.click(edit);
         assertTrue(journeys.isEditMode());
         assertEquals("取消编辑", edit.getText().toString());
 
-        Screens.click(row.findViewById(R.id.delete_iv));
+        Screens.click(row(like, 2, second).findViewById(R.id.delete_iv));
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !Screens.texts(rows).contains(second);
+            }
+        });
+        Screens.click(row(like, 2, first).findViewById(R.id.delete_iv));
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
