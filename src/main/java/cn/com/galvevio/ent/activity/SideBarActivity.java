@@ -20,6 +20,7 @@ import cn.com.galvevio.ent.activity.setting.SettingActivity;
 import cn.com.galvevio.ent.activity.star.FollowStarActivity;
 import cn.com.galvevio.ent.activity.star.StarListActivity;
 import cn.com.galvevio.ent.model.entity.UserEntity;
+import cn.com.galvevio.ent.utils.ResourceUtils;
 import cn.com.galvevio.ent.utils.UserPrefs;
 import cn.com.galvevio.ent.view.NoScrollGridView;
 
@@ -90,7 +91,7 @@ public class SideBarActivity extends Activity {
 
 
     /**
-     * One handler for all these ids. intent stays null for back, the category toggle and a
+     * One handler for all these ids. intent stays null for back, the category toggle, rank and a
      * logged-out profile tap, so nothing extra is started for them.
      */
     @OnClick({R.id.attention_tv, R.id.back_iv, R.id.user_info_ll, R.id.like_tv,R.id.msg_tv, R.id.star_bt, R.id.journey_bt, R.id.topic_bt, R.id.cate_ll,R.id.setting_tv, R.id.rank_bt }) void onClick(View v) {
@@ -139,6 +140,9 @@ public class SideBarActivity extends Activity {
                 break;
             case R.id.setting_tv:
                 intent = new Intent(context, SettingActivity.class);
+                break;
+            case R.id.rank_bt:
+                WebViewForRankActivity.start(context, "http://chart.weibo.cn/", ResourceUtils.getString(R.string.rank), "星光明星榜");
                 break;
         }
         if(intent!=null) {

@@ -28,5 +28,8 @@ public class SideBarActivityTest {
         assertEquals(TopicListActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         side.findViewById(R.id.journey_bt).performClick();
         assertEquals(EventJourneyActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        Screens.idle();
+        side.findViewById(R.id.rank_bt).performClick();
+        assertEquals(WebViewForRankActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }
