@@ -271,7 +271,7 @@ def search(host, path, q, h):
             hits.append((n, t))
     rows = []
     for n, t in page_of(hits, q, 10):
-        url = link_of(n) + ("?from=search" if t == "5" else "")
+        url = link_of(n)
         rows.append({"title": n["title"], "origin_title": n["title"], "short_title": n["title"][:12],
                      "intro": n["intro"], "datetime": n["date"], "imgurl": n["img"], "imgurl2": "", "kl": kw,
                      "media": n["source"], "calchint": "", "sl_list": "", "type": int(t), "url": url,

@@ -107,11 +107,11 @@ public class NewsSearchActivity extends Activity {
 					Log.i("url", url);
 					// Album ids come from the file name. For ".../x_y_12_34.html?a=b", the cut
 					// keeps "/x_y_12_34.html", dropping the extension gives "/x_y_12_34", and the
-					// split gives ids[2]="12" (sid) and ids[3]="34" (id). The URL needs a "?"
-					// after the last "/", a "." in between, and at least four "_" parts.
+					// split gives ids[2]="12" (sid) and ids[3]="34" (id). The query is optional;
+					// the URL needs a "." after the last "/" and at least four "_" parts.
 					int index = url.lastIndexOf("/");
 					int enIndex = url.lastIndexOf("?");
-					url = url.substring(index, enIndex);
+					url = url.substring(index, enIndex < 0 ? url.length() : enIndex);
 					int rIndex = url.lastIndexOf(".");
 					url = url.substring(0, rIndex);
 					String[] ids = url.split("_");
