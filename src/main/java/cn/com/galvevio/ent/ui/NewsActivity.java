@@ -84,6 +84,7 @@ public class NewsActivity extends TabActivity {
 	 */
 	public static int target_pos=3;
 	private NewsTypeAdapter newsTypeAdapter;
+	private NewsPageResetActionReceiver newsReceiver;
 	
 	/**
 	 * Indexed by tab position. It must keep the same order and count as newsTypeItems and the
@@ -376,17 +377,27 @@ public class NewsActivity extends TabActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// A new receiver for ACTION_RESET_PAGE is registered on every resume and is given this
-		// activity.
-		NewsPageResetActionReceiver newsReceiver = new NewsPageResetActionReceiver(this);  
-        IntentFilter intentFilter = new IntentFilter();  
-        intentFilter.addAction(ACTION_RESET_PAGE);
-        registerReceiver(newsReceiver, intentFilter);
+		// The receiver for ACTION_RESET_PAGE is registered on the first resume and stays until
+		// destroy, since the reset arrives after this tab has been paused.
+		if (newsReceiver == null) {
+			newsReceiver = new NewsPageResetActionReceiver(this);
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(ACTION_RESET_PAGE);
+			registerReceiver(newsReceiver, intentFilter);
+		}
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (newsReceiver != null) {
+			unregisterReceiver(newsReceiver);
+		}
+		super.onDestroy();
 	}
 	
 	/**

@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +55,25 @@ public class NewsActivityTest {
         Screens.idle();
         assertEquals("头条", title.getText().toString());
         assertEquals(0, NewsActivity.target_pos);
+    }
+
+    @Test
+    public void theResetReceiverIsRegisteredOnceAndLeavesAtDestroy() {
+        ActivityController<NewsActivity> news = Robolectric.buildActivity(NewsActivity.class).setup();
+        news.pause().resume().pause().resume();
+        assertEquals(1, resetReceivers());
+        news.pause().stop().destroy();
+        assertEquals(0, resetReceivers());
+    }
+
+    private static int resetReceivers() {
+        int count = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction(NewsActivity.ACTION_RESET_PAGE)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test
