@@ -16,9 +16,9 @@ public class StarListActivity$$ViewBinder<T extends StarListActivity> implements
         target.mListView = finder.castView(view, R.id.listView, "field 'mListView'");
         view = finder.findRequiredView(source, R.id.progress_layout, "field 'mProgressLayout'");
         target.mProgressLayout = finder.castView(view, R.id.progress_layout, "field 'mProgressLayout'");
-        // header_layout is required even though only its click is used. unbind leaves this
+        // star_attention_tv is required even though only its click is used. unbind leaves this
         // listener in place and only clears the fields.
-        view = finder.findRequiredView(source, R.id.header_layout, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.star_attention_tv, "method 'onClick'");
         view.setOnClickListener(new StarListHeaderClickListener(this, target));
     }
 

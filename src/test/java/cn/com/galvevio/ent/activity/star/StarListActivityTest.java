@@ -77,7 +77,7 @@ public class StarListActivityTest {
     @Test
     public void headerOpensFollowedStarsAndSearchIconOpensSearch() {
         StarListActivity list = Screens.launch(StarListActivity.class);
-        list.findViewById(R.id.header_layout).performClick();
+        list.findViewById(R.id.star_attention_tv).performClick();
         assertEquals(FollowStarActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         list.findViewById(R.id.title_right_bt).performClick();
         assertEquals(SearchActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
