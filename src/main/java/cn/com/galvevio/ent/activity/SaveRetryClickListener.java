@@ -2,11 +2,9 @@ package cn.com.galvevio.ent.activity;
 
 import android.view.View;
 
-import cn.com.galvevio.ent.R;
-import cn.com.galvevio.ent.utils.ToastUtils;
-
 /**
- * Click listener handed to the error view after a profile save fails.
+ * Click listener handed to the error view after a profile save fails: it brings the form back and
+ * sends the save again.
  */
 class SaveRetryClickListener implements View.OnClickListener {
     final SaveUserInfoCallback callback;
@@ -17,6 +15,7 @@ class SaveRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ToastUtils.showToast(R.string.tip_modify_userinfo_suc);
+        callback.listener.activity.mProgressLayout.showContent();
+        callback.listener.onClick(v);
     }
 }
