@@ -48,16 +48,16 @@ public class Sina_Comment extends Sina_Bean {
 				// sent as a string or as an object.
 				String countString = new JSONObject(result).getString(COUNT);
 				mMap=JQ_GsonHelper.getMapCommentCount(countString);
+				if (mMap==null) {
+					this.setState(CODE_ERROR);
+					return;
+				}
 				System.out.println("Sina_Comment.CommentCount.start()-->"+mMap.size());
 				Set<String> key_Set = mMap.keySet();
 				String[] tStrings=new String[key_Set.size()];
 				key_Set.toArray(tStrings);
 				for (int i = 0; i < tStrings.length; i++) {
 					System.out.println("Sina_Comment.CommentCount.start()-->"+mMap.get(tStrings[i]).toString());
-				}
-				if (mMap==null) {
-					this.setState(CODE_ERROR);
-					return;
 				}
 				this.setState(CODE_SUCESS);
 			} catch (JSONException e) {
