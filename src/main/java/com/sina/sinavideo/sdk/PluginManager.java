@@ -87,7 +87,7 @@ public class PluginManager implements ISinaSplayer {
      * Set to true once loading finishes or gives up. The proxy getters spin or wait on it before
      * they read mPluginInfo.
      */
-    static boolean mIsReady = false;
+    static volatile boolean mIsReady = false;
 
     /**
      * Copies and loads the plugin off the calling thread. Waiters are woken and mIsReady is set
@@ -103,9 +103,9 @@ public class PluginManager implements ISinaSplayer {
                 Looper.prepare();
                 copyMINIcore();
                 synchronized (sPluginManager) {
+                    mIsReady = true;
                     sPluginManager.notifyAll();
                 }
-                mIsReady = true;
             }
         }.start();
     };
@@ -124,9 +124,9 @@ public class PluginManager implements ISinaSplayer {
                 break;
             case 1:
                 synchronized (sPluginManager) {
+                    mIsReady = true;
                     sPluginManager.notifyAll();
                 }
-                mIsReady = true;
                 break;
             default:
                 break;
@@ -272,20 +272,29 @@ public class PluginManager implements ISinaSplayer {
     String mClassName = "com.sina.sinavideo.coreplayer.splayer.";
     String mDlnaClassName = "com.sina.sinavideo.sdk.dlna.SinaDLNA";
     String mPlayerClassName = "com.sina.sinavideo.coreplayer.splayer.SPlayer";
+    /** Set while the copy and load runs again for a missing player class, so it runs once. */
+    private boolean mReloading;
 
     /**
      * Finds the player class in the loaded plugin and calls its initialize(Context, ISinaSplayer)
-     * by reflection. If the class is not found, the whole copy and load is run again.
+     * by reflection. If the class is not found, the whole copy and load is run again once.
      */
     public void initSplayerCore(Context context, ISinaSplayer sprCore) {
         Class<?> testserviceClass = DLPluginManager.getInstance(mContext)
                 .getPluginClass(mPluginInfo.packageName, mPlayerClassName);
         if (testserviceClass == null) {
+            if (mReloading) {
+                return;
+            }
+            mReloading = true;
             try {
                 copyMINIcore();
             } catch (Exception e1) {
                 return;
+            } finally {
+                mReloading = false;
             }
+            return;
         }
         try {
             Method testServiceStop = testserviceClass.getMethod("initialize",
@@ -537,8 +546,8 @@ public class PluginManager implements ISinaSplayer {
     public DLProxyApplication getDLProxyApplication() {
         // Unlike the other getters, this blocks on the sPluginManager monitor. It is woken by
         // notifyAll from the loader thread or from the handler.
-        if (!mIsReady) {
-            synchronized (sPluginManager) {
+        synchronized (sPluginManager) {
+            while (!mIsReady) {
                 try {
                     sPluginManager.wait();
                 } catch (InterruptedException e) {
