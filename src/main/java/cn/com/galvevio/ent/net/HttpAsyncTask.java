@@ -48,7 +48,7 @@ public class HttpAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 				resp = SinaHttpUtils.httpPost(null,setting.getUrl(), setting.getParams());
 			}
 		}catch(Exception e){
-			// After a failure resp stays null, so onPostExecute skips the callback entirely.
+			// After a failure resp stays null, and onPostExecute hands the callback null.
 			Log.e("http error", String.valueOf(e.getMessage()), e);
 		}
 		return resp;
@@ -73,6 +73,8 @@ public class HttpAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 			if(callback != null){
 				callback.onDataReturned(uiData);
 			}
+		}else if(callback != null){
+			callback.onDataReturned(null);
 		}
 	}
 	

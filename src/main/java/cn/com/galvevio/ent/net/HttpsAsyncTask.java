@@ -35,7 +35,7 @@ public class HttpsAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 		HttpResponseInfo resp = null;
 		try{
 			// The inner catch logs Exceptions, and the outer catch also absorbs Errors. Either way
-			// resp stays null and no callback fires.
+			// resp stays null and the callback gets null.
 			try{
 				if(setting.getMethod() == HttpSetting.HttpMethod.GET){
 					if(setting.isLinkDirectly()){
@@ -78,6 +78,8 @@ public class HttpsAsyncTask extends AsyncTask<Void, Integer, HttpResponseInfo>{
 					callback.onDataReturned(uiData);
 				}
 			}
+		}else if(callback != null){
+			callback.onDataReturned(null);
 		}
 	}
 	
