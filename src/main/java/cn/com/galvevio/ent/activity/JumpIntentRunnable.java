@@ -1,7 +1,7 @@
 package cn.com.galvevio.ent.activity;
 
 /**
- * Runnable that calls JumpIntentActivity.openMainActivity when run.
+ * Runnable that calls JumpIntentActivity.launchMain when run.
  */
 class JumpIntentRunnable implements Runnable {
     final JumpIntentActivity activity;
@@ -12,6 +12,6 @@ class JumpIntentRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.openMainActivity();
+        activity.launchMain();
     }
 }
